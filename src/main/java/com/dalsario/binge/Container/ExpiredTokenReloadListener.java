@@ -1,0 +1,17 @@
+package com.dalsario.binge.Container;
+
+import com.dalsario.binge.api_util.webUtil.webUtilInterface;
+
+/**
+ * When the token has expired, the owner's venue-status query runs again.
+ */
+class ExpiredTokenReloadListener implements webUtilInterface{
+	final newepxfragment owner;
+	ExpiredTokenReloadListener(newepxfragment evs){
+		this.owner = evs;
+	}
+	@Override
+	public void expiredTokenCall() {
+		owner.queryAllVenueStatus();
+	}
+}

@@ -1,0 +1,182 @@
+package com.dalsario.binge.Container;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.rhshome.RHS_HomePage;
+import com.dalsario.commonlibrary.basicsUtil.LogUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows one content fragment at a time in containerFrameLayout under the tag "newcontent". Push
+ * and slide-up add back-stack entries over a base page that has no entry.
+ */
+public class rightContainerFragment extends BaseFragment
+  implements newContainerNavigationInterface
+{
+  protected static final String TAG = rightContainerFragment.class.getSimpleName();
+  /**
+   * Stays 0 in this class; popContentFragment never pops below this count.
+   */
+  private int initialBackStackCount = 0;
+
+  public static rightContainerFragment newInstance()
+  {
+    return new rightContainerFragment();
+  }
+
+  /**
+   * The result is passed to every child fragment. If one child throws, the error is logged and the
+   * remaining children still get the result; a null list skips them all.
+   */
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    LogUtils.i(TAG, "onActivityResult:" + paramInt1 + "resultCode" + paramInt2 + "___" + paramIntent);
+    List localList = getChildFragmentManager().getFragments();
+    if (localList != null)
+    {
+      Iterator localIterator = localList.iterator();
+      while (true)
+      {
+        if (!localIterator.hasNext())
+          return;
+        Fragment localFragment = (Fragment)localIterator.next();
+        try
+        {
+          localFragment.onActivityResult(paramInt1, paramInt2, paramIntent);
+        }
+        catch (Exception localException)
+        {
+          LogUtils.i(TAG, "onActivityResult error exception!");
+        }
+      }
+    }
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(R.layout.container_content_fragment, paramViewGroup, false);
+    // On restore, the fragment saved under "myfragment" replaces the content. If it is missing,
+    // the fresh home page is built instead.
+    if (paramBundle != null)
+    {
+      LogUtils.d(TAG, "BackStackEntryCount===" + getChildFragmentManager().getBackStackEntryCount());
+      FragmentTransaction localFragmentTransaction1 = getChildFragmentManager().beginTransaction();
+      Fragment localFragment = getChildFragmentManager().getFragment(paramBundle, "myfragment");
+      if (localFragment != null)
+      {
+        localFragmentTransaction1.replace(R.id.containerFrameLayout, localFragment, "newcontent");
+        localFragmentTransaction1.commit();
+        return localView;
+      }
+    }
+    FragmentTransaction localFragmentTransaction2 = getChildFragmentManager().beginTransaction();
+    // The home page is added without a back-stack entry, so it is the base that pops never remove.
+    epxfragment localepxfragment = epxfragment.getInstance();
+    localepxfragment.configureWithContent(RHS_HomePage.getInstance(localepxfragment));
+    localFragmentTransaction2.add(R.id.containerFrameLayout, localepxfragment, "newcontent").commit();
+    return localView;
+  }
+
+  public void onSaveInstanceState(Bundle paramBundle)
+  {
+    LogUtils.d(TAG, "rightContainerFragment onSaveInstanceState");
+    Fragment localFragment = getChildFragmentManager().findFragmentByTag("newcontent");
+    LogUtils.d(TAG, "onSaveInstanceState myfragment=====" + localFragment);
+    // Stored under "myfragment", which is the key onCreateView reads back.
+    if (localFragment != null)
+      getChildFragmentManager().putFragment(paramBundle, "myfragment", localFragment);
+    super.onSaveInstanceState(paramBundle);
+  }
+
+  /**
+   * popBackStack is asynchronous, so the returned count may still include the entry just queued
+   * for popping.
+   */
+  public int popContentFragment()
+  {
+    FragmentManager localFragmentManager = getChildFragmentManager();
+    LogUtils.i(TAG, "childManager.getBackStackEntryCount()======" + localFragmentManager.getBackStackEntryCount());
+    if (localFragmentManager.getBackStackEntryCount() != this.initialBackStackCount)
+      getChildFragmentManager().popBackStack();
+    return localFragmentManager.getBackStackEntryCount();
+  }
+
+  public void pushNewContentFragment(Fragment paramFragment)
+  {
+    LogUtils.i(TAG, "BackStackEntryCount==" + getChildFragmentManager().getBackStackEntryCount());
+    
+    // Only when pushing directly over the base: if the new fragment's simple name is epxfragment,
+    // its inner content fragment gets "rhs_back"=true merged into its existing arguments. That
+    // inner fragment must not be null.
+    if (getChildFragmentManager().getBackStackEntryCount() == this.initialBackStackCount){
+    	LogUtils.i(TAG, "putBoolean(rhs_back)==true");
+    	 Bundle localBundle = new Bundle();
+    	 LogUtils.d(TAG, "aNewFragment.getClass().getSimpleName()==" + paramFragment.getClass().getSimpleName());
+    	 if (paramFragment.getClass().getSimpleName().equalsIgnoreCase("epxfragment")){
+    		 Fragment  localFragment=( (epxfragment)paramFragment).getiContentFragment();
+    		 if (localFragment.getArguments()!=null){
+    			 localBundle.putAll(localFragment.getArguments());
+    		 }
+        	 localBundle.putBoolean("rhs_back", true);
+        	 localFragment.setArguments(localBundle);
+
+    	 }
+    }
+       
+    
+    FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
+    // Custom animations apply only from API 11 and when the flag allows them. The order is enter,
+    // exit, pop-enter, pop-exit.
+    if ((Build.VERSION.SDK_INT >= 11)&&!RootContainerActivity.removeFragmentAnimation)
+    {
+      int i = R.anim.fragment_slide_left_enter;
+      int j = R.anim.fragment_slide_left_exit;
+      int k = R.anim.fragment_slide_right_enter;
+      int l = R.anim.fragment_slide_right_exit;
+      localFragmentTransaction.setCustomAnimations(i, j,k, l);
+    }
+    
+     localFragmentTransaction.replace(R.id.containerFrameLayout, paramFragment, "newcontent");
+    // The back-stack entry lets popContentFragment bring the previous content back.
+    localFragmentTransaction.addToBackStack(null);
+    
+   
+    localFragmentTransaction.commit();
+   
+  }
+
+  /**
+   * Same as pushNewContentFragment, but with slide-up and fade animations and no "rhs_back"
+   * handling.
+   */
+  public void slideUpNewFragment(Fragment paramFragment)
+  {
+    LogUtils.i(TAG, "rhs_home slideUpNewFragment");
+    FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
+    if ((Build.VERSION.SDK_INT >= 11)&&!RootContainerActivity.removeFragmentAnimation)
+    {
+      int i = R.anim.fragment_slide_up_enter;
+      int j = R.anim.fragment_translucent_fade_out;
+      int k = R.anim.fragment_translucent_fade_in;
+      int l = R.anim.fragment_slide_up_exit;
+      localFragmentTransaction.setCustomAnimations(i, j,k, l);
+    }
+      
+    localFragmentTransaction.replace(R.id.containerFrameLayout, paramFragment, "newcontent");
+    localFragmentTransaction.addToBackStack(null);
+    localFragmentTransaction.commit();
+  }
+}

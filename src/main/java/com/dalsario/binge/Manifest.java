@@ -1,0 +1,7 @@
+package com.dalsario.binge;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+}

@@ -1,0 +1,7 @@
+package com.dalsario.binge.albumpage;
+
+/**
+ * Empty class. AlbumContentData$AlbumBean keeps a reference to one.
+ */
+public class AlbumContentData {
+}

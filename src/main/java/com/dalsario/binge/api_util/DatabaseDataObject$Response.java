@@ -1,0 +1,1 @@
+package com.dalsario.binge.api_util;

@@ -1,0 +1,47 @@
+package com.dalsario.binge.deal;
+
+import android.app.AlarmManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+
+import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
+import com.dalsario.binge.util.MyDialogInterface;
+import com.dalsario.commonlibrary.basicsUtil.LogUtils;
+
+/**
+ * Handles the two buttons of the update prompt. Both store a time on the
+ * SystemClock.elapsedRealtime clock, which counts from boot, so the value is not a wall-clock
+ * date.
+ */
+class UpdateDialogCallback implements MyDialogInterface {
+    final AdminHome adminHome;
+
+    UpdateDialogCallback(AdminHome adminHome) {
+        this.adminHome = adminHome;
+    }
+
+    @Override
+    public void negativeIntent(DialogInterface dialog) {
+        dialog.dismiss();
+        // Declining pushes the stored time two days ahead: 2 × 86,400,000 ms = 172,800,000 ms
+        // after now.
+        long date = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY * 2 ;
+        LogUtils.d(this.adminHome.logTag, "storeUpdateVersionDate========" + date);
+        StoreSharedPreferUtil.storeUpdateVersionDate(date);
+    }
+
+    @Override
+    public void positiveIntent(DialogInterface dialog) {
+        dialog.dismiss();
+        Uri uri = Uri.parse("http://pan.baidu.com/");
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
+        this.adminHome.startActivity(it);
+        // Accepting pushes it only one day ahead. This runs after the browser intent has been
+        // started.
+        long date = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY;
+        LogUtils.d(this.adminHome.logTag, "positiveIntent storeUpdateVersionDate========" + date);
+        StoreSharedPreferUtil.storeUpdateVersionDate(date);
+    }
+}

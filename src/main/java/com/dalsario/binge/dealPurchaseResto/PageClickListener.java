@@ -1,0 +1,143 @@
+package com.dalsario.binge.dealPurchaseResto;
+
+import android.view.View;
+import android.widget.DatePicker;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.set.customDatePicker;
+import com.dalsario.binge.util.DealUtils;
+
+import java.util.Date;
+
+/**
+ * Handles the page's tab, date and filter-arrow taps. Every tap is ignored until the page has
+ * finished loading its data.
+ */
+class PageClickListener implements View.OnClickListener {
+	
+	final RestoPurchasePage page;
+	
+	PageClickListener(RestoPurchasePage frag) {
+		page = frag;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(page.dataLoaded) {
+			switch (v.getId()) {
+			case R.id.dealpurchased_tab_all: // tabstatus
+				// Reselecting the current filter does nothing, which avoids reloading the list.
+				if(page.currentFilter != page.filterAll) {
+					page.currentFilter = page.filterAll;
+					page.updateTabBackgrounds();
+					page.updateOrderList();
+				}
+				break;
+			case R.id.dealpurchased_tab_unused: // tabstatus
+				if(page.currentFilter != page.filterUnused) {
+					page.currentFilter = page.filterUnused;
+					page.updateTabBackgrounds();
+					page.updateOrderList();
+				}
+				break;
+			case R.id.dealpurchased_tab_expired: // tabstatus
+				if(page.currentFilter != page.filterExpired) {
+					page.currentFilter = page.filterExpired;
+					page.updateTabBackgrounds();
+					page.updateOrderList();
+				}
+				break;
+			case R.id.startTimeParent: // Start time
+				// Builds the picker once and reuses it. The page stores months 1-based while
+				// DatePicker uses 0-based, hence the -1.
+				if(page.startDatePicker == null) {
+					page.startDatePicker = new customDatePicker(page.getActivity(),
+							new StartDatePickedListener(this), page.startYear, page.startMonth-1, page.startDay);
+					page.startDatePicker.setOnDateChangedListener(new StartDateChangedListener(this));
+					Date date = new Date();
+					DatePicker datePicker = page.startDatePicker.getDatePicker();
+					// Dates can range from 1910/1/1 up to the current moment; future dates can't
+					// be picked.
+					datePicker.setMaxDate(date.getTime());
+					String minDateStr = "1910/1/1";
+					String pattern = "yyyy/MM/dd";
+					datePicker.setMinDate(DealUtils.getInstance().getDateByTimeStr(minDateStr, pattern, null).getTime());
+				}
+				// The title is set again on every show, so it stays the fixed label.
+				page.startDatePicker.setTitle(page.getString(R.string.content_resto_purchased_start_date));
+				page.startDatePicker.show();
+				page.hideBottomUIMenu(page.startDatePicker);
+				break;
+			case R.id.endTimeParent: // End time
+				if(page.endDatePicker == null) {
+					// The end picker opens on the stored end date, which is kept in the
+					// todayYear/todayMonth/todayDay fields.
+					page.endDatePicker = new customDatePicker(page.getActivity(),
+							new EndDatePickedListener(this), page.todayYear, page.todayMonth-1, page.todayDay);
+					page.endDatePicker.setOnDateChangedListener(new EndDateChangedListener(this));
+					Date date = new Date();
+					DatePicker datePicker = page.endDatePicker.getDatePicker();
+					datePicker.setMaxDate(date.getTime());
+					String minDateStr = "1910/1/1";
+					String pattern = "yyyy/MM/dd";
+					datePicker.setMinDate(DealUtils.getInstance().getDateByTimeStr(minDateStr, pattern, null).getTime());
+				}
+				page.endDatePicker.setTitle(page.getString(R.string.content_resto_purchased_end_date));
+				page.endDatePicker.show();
+				page.hideBottomUIMenu(page.endDatePicker);
+				break;
+			case R.id.dealpurchased_arrowBackground: // Extend Filter Options.
+				// The arrow toggles the extra filter options on the filterExpanded flag.
+				if(!page.filterExpanded) { // show some options
+					page.performVisibleAnimate();
+				} else { // hide some options
+					page.performHideAnimate();
+				}
+				break;
+			case R.id.purchased_deal_statusBar_tabAll:
+				if(page.currentFilter != page.tabAll) {
+					page.currentTab = page.tabAll;
+					page.updateTabStyle();
+					page.updateOrderList();
+				}
+				break;
+			case R.id.purchased_deal_statusBar_tabUnused:
+				if(page.currentFilter != page.tabUnused) {
+					page.currentTab = page.tabUnused;
+					page.updateTabStyle();
+					page.updateOrderList();
+				}
+				break;
+			case R.id.purchased_deal_statusBar_tabUsed:
+				if(page.currentFilter != page.tabUsed) {
+					page.currentTab = page.tabUsed;
+					page.updateTabStyle();
+					page.updateOrderList();
+				}
+				break;
+			case R.id.purchased_deal_statusBar_tabExpired:
+				if(page.currentFilter != page.tabExpired) {
+					page.currentTab = page.tabExpired;
+					page.updateTabStyle();
+					page.updateOrderList();
+				}
+				 break;
+			case R.id.purchased_deal_statusBar_tabRefunded:
+				if(page.currentFilter != page.tabRefunded) {
+					page.currentTab = page.tabRefunded;
+					page.updateTabStyle();
+					page.updateOrderList();
+				}
+				 break;
+			case R.id.purchased_deal_statusBar_tabOther:
+				if(page.currentFilter != page.tabOther) {
+					page.currentTab = page.tabOther;
+					page.updateTabStyle();
+					page.updateOrderList();
+				}
+				 break;
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,43 @@
+package com.dalsario.binge.dealPurchaseUser;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Restaurant and QR taps are ignored until dataLoaded, since restaurantId and dealRules are set
+ * only by the response.
+ */
+class RoDetailClickListener implements View.OnClickListener {
+		final PurchaseDetailRo detailRo;
+
+		RoDetailClickListener(PurchaseDetailRo detailRo) {
+			this.detailRo = detailRo;
+		}
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case 2131101365:
+				if(detailRo.dataLoaded){
+					Bundle restoBundle = new Bundle();
+					restoBundle.putInt("rid", detailRo.restaurantId);
+					detailRo.toolbarConfig.getRoot().pushToRightNewFragmentByName("resto_main", restoBundle);
+				}
+				break;
+			case 2131101383:
+				if(detailRo.dataLoaded){
+					detailRo.showQrCode(detailRo.dealRules);
+				}
+				break;
+			case 2131101384:
+				if (detailRo.expanded) {
+					detailRo.performHideAnimate();
+				} else {
+					detailRo.performVisibleAnimate();
+				}
+				break;
+			default:
+				break;
+			}
+			
+		}
+	}

@@ -1,0 +1,40 @@
+package com.dalsario.binge.dealRoUserReply;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalsario.binge.Container.epxfragment;
+import com.dalsario.binge.api_util.commonUtil;
+
+class UserAlipayPayTouchListener implements View.OnTouchListener{
+	final UserAlipayPage page;
+
+
+	UserAlipayPayTouchListener(UserAlipayPage page){
+		this.page = page;
+	}
+	@SuppressLint("ClickableViewAccessibility")
+	@Override
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		// pressed or moving: pressed background; otherwise normal background
+		if ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2))
+			commonUtil.setBackgroundBitmap(page.payButton, 2130839151);
+		else{
+			commonUtil.setBackgroundBitmap(page.payButton, 2130839150);
+			// Only ACTION_UP (1) opens the payment choice, and only once roData has loaded;
+			// ACTION_CANCEL just restores the normal background.
+			if ((paramMotionEvent.getAction() == 1) && (page.roData != null)){
+
+				commonUtil.MobclickAgentSend("roDetailPage_pay", null);
+
+				epxfragment localepxfragment = new epxfragment();
+				localepxfragment.configureWithContent(ChoicePaymentPage.getInstance(localepxfragment,1,page.roData.iReplyId,page.roData.iDealName,page.roData.iDealPrice,page.remainSeconds,-1,-1.0f,null,-1));
+				page.toolbar.getRoot().pushNewContentFragment(false, localepxfragment);
+			}
+		}
+		// Returning false passes events on to the view's onTouchEvent; the UP only arrives if that
+		// consumes the DOWN, as a clickable view does.
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalsario.binge.dealRoUserReply;
+
+import android.content.DialogInterface;
+
+import com.dalsario.binge.util.MyDialogInterface;
+
+class UserAlipayPostRoDialogListener implements MyDialogInterface {
+	final UserAlipayPage page;
+
+
+	UserAlipayPostRoDialogListener(UserAlipayPage page){
+		this.page = page;
+	}
+	@Override
+	public void negativeIntent(DialogInterface paramDialogInterface) {
+	}
+
+	@Override
+	public void positiveIntent(DialogInterface paramDialogInterface) {
+		// The dialog is cancelled before pushToPostRoPage(false) runs; the negative answer is
+		// ignored.
+		paramDialogInterface.cancel();
+		page.pushToPostRoPage(false);
+	}
+}

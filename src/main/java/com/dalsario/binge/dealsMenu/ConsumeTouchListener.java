@@ -1,0 +1,22 @@
+package com.dalsario.binge.dealsMenu;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalsario.binge.dealsMenu.MenuDealsAdapter.HoldView;
+
+class ConsumeTouchListener implements View.OnTouchListener {
+    final HoldView holder;
+
+    ConsumeTouchListener(HoldView holdView) {
+        this.holder = holdView;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View v, MotionEvent event) {
+        // Consumes every touch, so nothing beneath this view receives it.
+        return true;
+    }
+}

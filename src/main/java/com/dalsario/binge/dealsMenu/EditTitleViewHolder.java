@@ -1,0 +1,31 @@
+package com.dalsario.binge.dealsMenu;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.Util_ui;
+
+class EditTitleViewHolder  {
+
+    final MenuChooserEditAdapter adapter;
+    TextView titleText;
+
+    EditTitleViewHolder(MenuChooserEditAdapter myadapter, View rowView){
+        super();
+
+        adapter = myadapter;
+
+        titleText = (TextView) rowView.findViewById(R.id.menu_chooser_contentlist_title);
+        commonUtil.setBackgroundBitmap(titleText, 2130837731);
+        // 320x25 units with text size 50, against 28 and 52 in TitleViewHolder.
+        Util_ui.getInstance().adapterView(titleText, adapter.screenWidth, 320, 25);
+        titleText.setPadding(adapter.screenWidth  * 10 / 320, 0, 0, 0);
+        titleText.setTextColor(0xFFFB6400);
+        int textSize = Util_ui.getInstance().getTextSizeWithPix(50, adapter.screenWidth);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    }
+
+}

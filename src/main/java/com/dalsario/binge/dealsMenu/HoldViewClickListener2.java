@@ -1,0 +1,21 @@
+package com.dalsario.binge.dealsMenu;
+
+import android.view.View;
+
+import com.dalsario.binge.dealsMenu.MenuDealsAdapter.HoldView;
+
+class HoldViewClickListener2 implements View.OnClickListener {
+    final HoldView holder;
+
+    HoldViewClickListener2(HoldView holdView) {
+        this.holder = holdView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Day clicks are handled only while the owning adapter has a click listener.
+        if (holder.owner.clickListener != null) {
+            holder.onDayClicked(v);
+        }
+    }
+}

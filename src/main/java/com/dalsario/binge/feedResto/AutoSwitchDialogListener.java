@@ -1,0 +1,52 @@
+package com.dalsario.binge.feedResto;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.MyDialogInterface;
+
+import java.util.HashMap;
+
+/**
+ * Confirm handler for the auto-switch dialog: flips page.manualState between 1 and 0, logs it,
+ * then sends it to the server.
+ */
+class AutoSwitchDialogListener implements MyDialogInterface {
+    final ButtonClickHandler host;
+
+    AutoSwitchDialogListener(ButtonClickHandler host) {
+        this.host = host;
+    }
+
+    @Override
+    public void negativeIntent(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+    }
+
+    @Override
+    public void positiveIntent(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        // Any value other than 1 becomes 1, so after this the state is always 0 or 1.
+        if (host.page.manualState == 1) {
+            host.page.manualState = 0;
+            host.page.switchAutoBtn(host.page.manualState);
+
+        } else {
+            host.page.manualState = 1;
+            host.page.switchAutoBtn(host.page.manualState);
+        }
+        // Both the log event and the request carry the state after the flip, e.g. 1 is sent as
+        // "0".
+        HashMap<String, String> map_auto = new HashMap<String, String>();
+        map_auto.put("autoOn", host.page.manualState + "");
+        commonUtil.MobclickAgentSend("resto_receivedROPage_autoSwitch", map_auto);
+        host.page.loadingView.setVisibility(View.VISIBLE);
+        host.page.addprogressbar(host.page.loadingLayout, 2131100124);
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("manual", String.valueOf(host.page.manualState));
+        host.page.iWebUtil.restopostToServer(
+                "resto_changemanual",
+                map, null, true, host.page);
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalsario.binge.feedResto;
+
+import android.view.View;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.util.Util_ui;
+
+class ButtonClickHandler implements View.OnClickListener {
+	final AdminReplayPage	page;
+	
+	ButtonClickHandler(AdminReplayPage adminReplayPage) {
+		this.page	=	adminReplayPage;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.right_btn:
+				// Show all refills roList in place from allRoList. Otherwise roList is replaced by
+				// a filtered list.
+				page.updateShowAll(!page.showAll);
+				if(page.showAll) {
+					page.roList.clear();
+					page.roList.addAll(page.allRoList);
+				} else
+					page.roList	=	page.filterRoList(page.allRoList);
+				// The adapter keeps its own sorted copy, so roList itself is not re-sorted.
+				page.adapter.setlistdata(page.roList);
+				page.adapter.notifyDataSetChanged();
+				if ((page.roList == null) || (page.roList.size() == 0)) {
+					page.emptyView.setVisibility(View.VISIBLE);
+				} else
+					page.emptyView.setVisibility(View.GONE);
+				break;
+			case R.id.del_btn:
+				String title=null;
+				if(page.pageType == 1)
+					title	=	page.getString(2131165650);
+				else
+					title	=	page.getString(2131165651);
+				// This case has no break and falls into default, which only breaks.
+				Util_ui.getInstance().showAlertDialogByStyle(page.getActivity(), null, 
+       				    title, page.getString(2131165225), page.getString(2131165207), 
+       				    true, false, new DeleteConfirmListener(this));
+			default:
+				break;
+		}
+		
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.dalsario.binge.food;
+
+import android.view.View;
+
+import com.dalsario.binge.BellaTixApplication;
+import com.dalsario.binge.R;
+import com.dalsario.binge.api_util.commonUtil;
+
+class FoodUserCommentClickListener implements android.view.View.OnClickListener {
+    final Food_user_comment userComment;
+
+    FoodUserCommentClickListener(Food_user_comment food_user_comment) {
+        userComment = food_user_comment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean flag = true;
+        switch (view.getId()) {
+            case com.dalsario.binge.R.id.tv_fd_title:
+                userComment.toolbarConfig.popContentFragmentFromepx();
+                break;
+            // The two type buttons swap backgrounds so only one looks selected, and isComment
+            // chooses which list showContentList shows.
+            case R.id.causeTypeButton:
+                commonUtil.setBackgroundBitmap(userComment.favoriteButton, 2130837653);
+                commonUtil.setBackgroundBitmap(userComment.commentButton, 2130837651);
+                userComment.isComment = false;
+                userComment.showContentList();
+                break;
+            case R.id.evaluateTypeButton:
+                commonUtil.setBackgroundBitmap(userComment.commentButton, 2130837650);
+                commonUtil.setBackgroundBitmap(userComment.favoriteButton, 2130837652);
+                userComment.isComment = true;
+                userComment.showContentList();
+                break;
+            // Both write views open the editor only with a network connection and a logged-in
+            // user. The network is checked first, so its toast takes precedence.
+            case R.id.edittextWrite:
+            case R.id.textWrite:
+                flag = commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext());
+                boolean flag1 = BellaTixApplication.getInstance().getRootActivity().isUserLogin;
+                if (!flag) {
+                    commonUtil.showToast(2131165906);
+                } else if (!flag1) {
+                    commonUtil.showToast(2131165907);
+                } else {
+                    // The overlay and the edit container become visible together.
+                    userComment.overlayView.setVisibility(View.VISIBLE);
+                    userComment.editContainer.setVisibility(View.VISIBLE);
+                    userComment.editFragment.getEdittextEmoji();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalsario.binge.login;
+
+import android.os.Build;
+import android.view.View;
+
+import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.RootContainerActivity;
+
+/**
+ * Closes the modal screen through the host container.
+ */
+class ChangePwdGetcodeCloseListener implements View.OnClickListener {
+    final ChangePwd_Getcode getcode;
+
+    ChangePwdGetcodeCloseListener(ChangePwd_Getcode getcode) {
+        this.getcode = getcode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((ModalActivityContainer) getcode.initViews).finish();
+        // The override follows finish so the exit animation applies. It is skipped when animations
+        // are globally disabled.
+        if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
+            getcode.getActivity().overridePendingTransition(2130968576, 2130968580);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalsario.binge.login;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalsario.binge.api_util.commonUtil;
+
+/**
+ * Pressed background for the get-code button while a finger is down or moving.
+ */
+class ChangePwdGetcodeTouchHighlighter implements View.OnTouchListener {
+    final ChangePwd_Getcode getcode;
+
+    ChangePwdGetcodeTouchHighlighter(ChangePwd_Getcode getcode) {
+        this.getcode = getcode;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        //
+        // Change button's background
+        //
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+            commonUtil.setBackgroundBitmap(getcode.getCodeButton, 2130839095);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            commonUtil.setBackgroundBitmap(getcode.getCodeButton, 2130839094);
+        }
+        // Returns false, so the touch is not consumed and click handling still runs.
+        return false;
+    }
+}

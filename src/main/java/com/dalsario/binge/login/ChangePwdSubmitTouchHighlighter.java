@@ -1,0 +1,27 @@
+package com.dalsario.binge.login;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalsario.binge.api_util.commonUtil;
+
+class ChangePwdSubmitTouchHighlighter implements View.OnTouchListener {
+    final ChangePwd_Submit submit;
+
+    ChangePwdSubmitTouchHighlighter(ChangePwd_Submit submit) {
+        this.submit = submit;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Pressed background for the submit button on down and move.
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+            commonUtil.setBackgroundBitmap(submit.submitButton, 2130837626);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            commonUtil.setBackgroundBitmap(submit.submitButton, 2130837625);
+        }
+        return false;
+    }
+}

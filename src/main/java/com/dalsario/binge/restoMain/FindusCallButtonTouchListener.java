@@ -1,0 +1,50 @@
+package com.dalsario.binge.restoMain;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.Util_ui;
+
+/**
+ * Swaps the call button's background while it is pressed and offers a call dialog on release.
+ */
+class FindusCallButtonTouchListener implements View.OnTouchListener
+{
+    final FindusFragment fragment;
+    private final Button button;
+
+    FindusCallButtonTouchListener(FindusFragment paramFindusFragment, Button paramButton)
+    {
+        this.fragment = paramFindusFragment;
+        this.button = paramButton;
+    }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        // Actions other than down (0) and move (2) restore the normal background. Only up (1) also
+        // opens the dialog, so a cancel just resets the look.
+        if ((paramMotionEvent.getAction() != 0) && (paramMotionEvent.getAction() != 2))
+        {
+            commonUtil.setBackgroundBitmap(this.button, 2130838945);
+            if (paramMotionEvent.getAction() == 1)
+            {
+                commonUtil.MobclickAgentSend("restaurantpage_callphone", null);
+                String str = this.fragment.phoneTextView.getText().toString().trim();
+                // A blank or whitespace-only number shows no dialog.
+                if (str.length() > 0) {
+                    Util_ui.getInstance().showAlertDialogByStyle(this.fragment.getActivity(), "", str, this.fragment.getString(2131165434), this.fragment.getString(2131165207), true, true, new CallDialogListener(this, str));
+                }
+            }
+        }
+        else
+        {
+            commonUtil.setBackgroundBitmap(this.button, 2130838946);
+        }
+        // Returning false lets the button's own touch and click handling run as well.
+        return false;
+    }
+}

@@ -1,0 +1,59 @@
+package com.dalsario.binge.restoMain;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * isChalkPanelOpen keeps its old value for the whole animation and flips only at the end. That is
+ * how the start callback tells opening from closing.
+ */
+class RestoAnimatorListener implements Animator.AnimatorListener
+{
+    final RestoFragment fragment;
+
+    RestoAnimatorListener(RestoFragment paramRestoFragment)
+    {
+        this.fragment = paramRestoFragment;
+    }
+
+    /**
+     * A cancelled Animator still calls onAnimationEnd, so the state flips even on cancel.
+     */
+    public void onAnimationCancel(Animator paramAnimator) {}
+
+    public void onAnimationEnd(Animator paramAnimator)
+    {
+        if (this.fragment.isChalkPanelOpen)
+        {
+            this.fragment.isChalkPanelOpen = false;
+            this.fragment.greenButtonBar.setVisibility(View.VISIBLE);
+            this.fragment.refreshContent(false);
+        }
+        else
+        {
+            this.fragment.isChalkPanelOpen = true;
+            // This undoes the non-clickable cover set when the close button started the animation.
+            this.fragment.chalkPanelCover.setClickable(true);
+            this.fragment.chalkPanelCover.setFocusable(true);
+            this.fragment.refreshContent(false);
+        }
+        // Cleared last, after the state flip and the refresh.
+        fragment.setAnimating(false);
+    }
+
+    public void onAnimationRepeat(Animator paramAnimator) {}
+
+    public void onAnimationStart(Animator paramAnimator)
+    {
+        if (this.fragment.isChalkPanelOpen)
+        {
+            if (this.fragment.currentTab == 2) {
+                this.fragment.onChalkPanelClosing();
+            }
+        }
+        else
+        {
+            this.fragment.greenButtonBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalsario.binge.restoMain;
+
+import com.dalsario.binge.adapter.CommentAdapter;
+import com.dalsario.binge.api_util.commonUtil;
+
+class RestoCommentReplyListener implements CommentAdapter.CommentReplyInterface
+{
+    final RestoFragment fragment;
+
+    RestoCommentReplyListener(RestoFragment paramRestoFragment)
+    {
+        this.fragment = paramRestoFragment;
+    }
+
+    public void replyToMsgId(int paramInt, String paramString)
+    {
+        // When the panel is closed, the first tap only opens it. No reply target is recorded until
+        // a tap made while it is open.
+        if (!this.fragment.isChalkPanelOpen)
+        {
+            this.fragment.toggleChalkPanel();
+            return;
+        }
+        // Replying to yourself or to the page owner is refused with a toast, and replyId is left
+        // unchanged.
+        if (paramInt == this.fragment.selfUserId)
+        {
+            commonUtil.showToast(this.fragment.getString(2131165471));
+            return;
+        }
+        if (paramInt == this.fragment.ownerUserId)
+        {
+            commonUtil.showToast(this.fragment.getString(2131165934));
+            return;
+        }
+        this.fragment.replyId = paramInt;
+        // replyId is set before the delayed run so that the input opened by the click already
+        // targets this comment.
+        this.fragment.rootView.postDelayed(new RestoReplyRunnable(this, paramString), 5L);
+    }
+}

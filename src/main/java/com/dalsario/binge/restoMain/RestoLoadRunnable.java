@@ -1,0 +1,15 @@
+package com.dalsario.binge.restoMain;
+
+class RestoLoadRunnable implements Runnable {
+	final RestoFragment fragment;
+
+	RestoLoadRunnable(RestoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Calls loadData(true), the same as RestoLoadAltRunnable.
+		fragment.loadData(true);
+	}
+}

@@ -1,0 +1,29 @@
+package com.dalsario.binge.restoMain;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.Util_ui;
+
+class RestoMenuHeaderHolder
+{
+    final RestoMenuPageAdapter adapter;
+    TextView header;
+
+    public RestoMenuHeaderHolder(RestoMenuPageAdapter paramRestoMenuPageAdapter, View paramView)
+    {
+        adapter = paramRestoMenuPageAdapter;
+        // A list row needs AbsListView layout params. -2 for both dimensions means wrap content.
+        paramView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        this.header = ((TextView)paramView.findViewById(2131101577));
+        commonUtil.setBackgroundBitmap(this.header, 2130838962);
+        Util_ui.getInstance().adapterView(this.header, paramRestoMenuPageAdapter.screenWidth, 320, 20);
+
+        int i = Util_ui.getInstance().getTextSizeWithPix(50, paramRestoMenuPageAdapter.screenWidth);
+        this.header.setTextSize(0, i);
+        // The left padding scales against a 320 base: at width 720, 10*720/320 = 22 px.
+        this.header.setPadding(10 * paramRestoMenuPageAdapter.screenWidth / 320, 0, 0, 0);
+    }
+}

@@ -1,0 +1,98 @@
+package com.dalsario.binge.restoMain;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.Util_ui;
+
+/**
+ * View holder for one menu row with four identical slots. Each slot has a view, an icon, a label
+ * and a badge, and all are sized from the adapter's screen width.
+ */
+class RestoMenuHolder
+{
+    View itemFour;
+    ImageView itemFourBadge;
+    ImageView itemFourIcon;
+    TextView itemFourLabel;
+    View itemOne;
+    ImageView itemOneBadge;
+    ImageView itemOneIcon;
+    TextView itemOneLabel;
+    View itemThree;
+    ImageView itemThreeBadge;
+    ImageView itemThreeIcon;
+    TextView itemThreeLabel;
+    View itemTwo;
+    ImageView itemTwoBadge;
+    ImageView itemTwoIcon;
+    TextView itemTwoLabel;
+    final RestoMenuPageAdapter adapter;
+
+    public RestoMenuHolder(RestoMenuPageAdapter paramRestoMenuPageAdapter, View paramView)
+    {
+        this.adapter = paramRestoMenuPageAdapter;
+        ImageView localImageView1 = (ImageView)paramView.findViewById(2131101485);
+        commonUtil.setBackgroundBitmap(localImageView1, 2130839199);
+        Util_ui.getInstance().adapterView(localImageView1, paramRestoMenuPageAdapter.screenWidth, -1, 80);
+        this.itemOne = paramView.findViewById(2131101486);
+        this.itemTwo = paramView.findViewById(2131101491);
+        this.itemThree = paramView.findViewById(2131101496);
+        this.itemFour = paramView.findViewById(2131101501);
+        Util_ui.getInstance().adapterView(this.itemOne, paramRestoMenuPageAdapter.screenWidth, 60, 60);
+        Util_ui.getInstance().adapterView(this.itemTwo, paramRestoMenuPageAdapter.screenWidth, 60, 60);
+        Util_ui.getInstance().adapterView(this.itemThree, paramRestoMenuPageAdapter.screenWidth, 60, 60);
+        Util_ui.getInstance().adapterView(this.itemFour, paramRestoMenuPageAdapter.screenWidth, 60, 60);
+        // All four slots share the adapter's listener, which tells them apart by view id.
+        this.itemOne.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
+        this.itemTwo.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
+        this.itemThree.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
+        this.itemFour.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
+        // Margins scale against a 320 px base. The multiply comes first so integer division does
+        // not truncate the ratio to zero. At width 720: 14*720/320 = 31, 8*720/320 = 18,
+        // 18*720/320 = 40.
+        Util_ui.getInstance().modifyViewMargin(this.itemOne, 14 * paramRestoMenuPageAdapter.screenWidth / 320, 8 * paramRestoMenuPageAdapter.screenWidth / 320, 18 * paramRestoMenuPageAdapter.screenWidth / 320, -1);
+        Util_ui.getInstance().modifyViewMargin(this.itemThree, 18 * paramRestoMenuPageAdapter.screenWidth / 320, -1, 18 * paramRestoMenuPageAdapter.screenWidth / 320, -1);
+        this.itemOneIcon = ((ImageView)paramView.findViewById(2131101487));
+        this.itemTwoIcon = ((ImageView)paramView.findViewById(2131101492));
+        this.itemThreeIcon = ((ImageView)paramView.findViewById(2131101497));
+        this.itemFourIcon = ((ImageView)paramView.findViewById(2131101502));
+        Util_ui.getInstance().adapterView(this.itemOneIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
+        Util_ui.getInstance().adapterView(this.itemTwoIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
+        Util_ui.getInstance().adapterView(this.itemThreeIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
+        Util_ui.getInstance().adapterView(this.itemFourIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
+        this.itemOneLabel = ((TextView)paramView.findViewById(2131101488));
+        this.itemTwoLabel = ((TextView)paramView.findViewById(2131101493));
+        this.itemThreeLabel = ((TextView)paramView.findViewById(2131101498));
+        this.itemFourLabel = ((TextView)paramView.findViewById(2131101503));
+        Util_ui.getInstance().adapterView(this.itemOneLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
+        Util_ui.getInstance().adapterView(this.itemTwoLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
+        Util_ui.getInstance().adapterView(this.itemThreeLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
+        Util_ui.getInstance().adapterView(this.itemFourLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
+        this.itemOneLabel.setBackgroundResource(2130838896);
+        this.itemTwoLabel.setBackgroundResource(2130838896);
+        this.itemThreeLabel.setBackgroundResource(2130838896);
+        this.itemFourLabel.setBackgroundResource(2130838896);
+        // The same size goes to all four labels. Unit 0 makes setTextSize treat it as raw pixels,
+        // not sp.
+        int i = Util_ui.getInstance().getTextSizeWithPix(35, paramRestoMenuPageAdapter.screenWidth);
+        this.itemOneLabel.setTextSize(0, i);
+        this.itemTwoLabel.setTextSize(0, i);
+        this.itemThreeLabel.setTextSize(0, i);
+        this.itemFourLabel.setTextSize(0, i);
+        this.itemOneBadge = ((ImageView)paramView.findViewById(2131101489));
+        this.itemTwoBadge = ((ImageView)paramView.findViewById(2131101494));
+        this.itemThreeBadge = ((ImageView)paramView.findViewById(2131101499));
+        this.itemFourBadge = ((ImageView)paramView.findViewById(2131101504));
+        Util_ui.getInstance().adapterView(this.itemOneBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
+        Util_ui.getInstance().adapterView(this.itemTwoBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
+        Util_ui.getInstance().adapterView(this.itemThreeBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
+        Util_ui.getInstance().adapterView(this.itemFourBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
+        commonUtil.setBackgroundBitmap(this.itemOneBadge, 2130838983);
+        commonUtil.setBackgroundBitmap(this.itemTwoBadge, 2130838983);
+        commonUtil.setBackgroundBitmap(this.itemThreeBadge, 2130838983);
+        commonUtil.setBackgroundBitmap(this.itemFourBadge, 2130838983);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalsario.binge.restoMain;
+
+class RestoReloadRunnable implements Runnable {
+	final RestoFragment fragment;
+
+	RestoReloadRunnable(RestoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// The only runnable here that passes false to loadData.
+		fragment.loadData(false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalsario.binge.restoMain;
+
+/**
+ * Opens the chalk input, then shows a hint naming the comment being replied to.
+ */
+class RestoReplyRunnable implements Runnable
+{
+    final RestoCommentReplyListener listener;
+    private final String text;
+
+    RestoReplyRunnable(RestoCommentReplyListener paramRestoCommentReplyListener, String paramString)
+    {
+        this.listener = paramRestoCommentReplyListener;
+        this.text = paramString;
+    }
+
+    public void run()
+    {
+        // Click first, so the input is shown before its hint is replaced.
+        this.listener.fragment.chalkButton.performClick();
+        this.listener.fragment.emojiInputView.setEdittextHinit(this.listener.fragment.getString(2131165472, new Object[] { this.text }));
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalsario.binge.restoMain;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.dalsario.binge.api_util.ContentData.sayCheese;
+
+class RestoSayCheeseItemClickListener implements OnItemClickListener {
+	final RestoFragment fragment;
+
+	RestoSayCheeseItemClickListener(RestoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The cast assumes sayCheese items. The id is sent under "saycheeseid", which the fragment
+		// registered as "saycheese_main" must read with the same key.
+		sayCheese sayCheese = (sayCheese) parent.getItemAtPosition(position);
+		Bundle bundle = new Bundle();
+		bundle.putInt("saycheeseid", sayCheese.iId);
+		fragment.container.getRoot().pushToRightNewFragmentByName("saycheese_main", bundle);
+	}
+}

@@ -1,0 +1,36 @@
+package com.dalsario.binge.set;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalsario.binge.api_util.commonUtil;
+
+/**
+ * Swaps the pressed and normal background on the touched view itself.
+ */
+class ChangePhoneGetPWTouchListener implements View.OnTouchListener {
+
+    private final ChangePhoneGetPWPage page;
+
+    ChangePhoneGetPWTouchListener(ChangePhoneGetPWPage page) {
+        this.page = page;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View v, MotionEvent event) {
+        // Down and move show the pressed background. Every other action, cancel included, restores
+        // the normal one.
+        if (event.getAction() == MotionEvent.ACTION_DOWN
+                || event.getAction() == MotionEvent.ACTION_MOVE) {
+            commonUtil.setBackgroundBitmap(v,
+                    2130837621);
+        } else {
+            commonUtil.setBackgroundBitmap(v,
+                    2130837622);
+        }
+        // Returning false leaves the event unconsumed, so the view's click listener still fires.
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalsario.binge.set;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+class ChangePhoneWaitResendClickListener implements View.OnClickListener {
+
+    private final ChangePhoneWaitMessagePage page;
+
+    ChangePhoneWaitResendClickListener(ChangePhoneWaitMessagePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A non-null timer means a countdown is active. Clicks during it are ignored.
+        if (page.countdownTimer == null) {
+            page.addprogressbar(page.rootView,
+                    2131102109);
+            // The next countdown starts again from 60 seconds.
+            page.countdownSeconds = 60;
+            HashMap<String, String> queryMap = new HashMap<>();
+            queryMap.put("mobileNumber", page.mobile);
+            page.iWebUtil.postToServer("resendsms",
+                    queryMap,  null, false, page);
+        }
+
+    }
+}

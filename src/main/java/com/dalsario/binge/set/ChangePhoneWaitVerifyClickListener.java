@@ -1,0 +1,35 @@
+package com.dalsario.binge.set;
+
+import android.view.View;
+
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.DealUtils;
+
+import java.util.HashMap;
+
+class ChangePhoneWaitVerifyClickListener implements View.OnClickListener {
+
+    private final ChangePhoneWaitMessagePage page;
+
+    ChangePhoneWaitVerifyClickListener(ChangePhoneWaitMessagePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String code = DealUtils.getInstance().cleanString(page.codeInput.getText().toString());
+        // The cleaned code must be exactly six characters. Otherwise only a toast is shown and no
+        // request is sent.
+        if (code.length() != 6)
+            commonUtil.showToast(2131165881);
+        else {
+            page.addprogressbar(page.rootView,
+                    2131102109);
+            HashMap<String, String> queryMap = new HashMap<>();
+            // The code is sent together with the number stored on the page.
+            queryMap.put("newMobile", page.mobile);
+            queryMap.put("verifiCode", code);
+            page.iWebUtil.postToServer("checkverificode", queryMap, null, true, page);
+        }
+    }
+}

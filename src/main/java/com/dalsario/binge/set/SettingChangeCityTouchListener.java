@@ -1,0 +1,54 @@
+package com.dalsario.binge.set;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.BellaTixApplication;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.post.city.ChangeCityFragment;
+
+class SettingChangeCityTouchListener implements View.OnTouchListener {
+
+    private final setting_main settingPage;
+
+    SettingChangeCityTouchListener(setting_main settingPage) {
+        this.settingPage = settingPage;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // The background change is applied to settingPage.locationText, not to the touched view v.
+        if (event.getAction() == MotionEvent.ACTION_DOWN
+                || event.getAction() == MotionEvent.ACTION_MOVE)
+            commonUtil.setBackgroundBitmap(settingPage.locationText, 2130839042);
+        else {
+            commonUtil.setBackgroundBitmap(settingPage.locationText, 2130839041);
+            // Only finger up opens the city chooser. Cancel just restores the background.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                commonUtil.MobclickAgentSend("settingspage_changecity", null);
+                Intent changeCityIntent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
+                changeCityIntent.putExtra("contentFragment", "com.dalsario.binge.post.city.ChangeCityFragment");
+                changeCityIntent.putExtra(
+                        "argument",
+                        ChangeCityFragment.initArgumentBundle(true, true));
+                // The city chooser's result comes back with request code 565.
+                settingPage.startActivityForResult(changeCityIntent,
+                        565);
+                if (Build.VERSION.SDK_INT >= 11
+                        && !RootContainerActivity.removeActivityAnimation)
+                    settingPage.getActivity().overridePendingTransition(
+                            2130968577, 2130968576);
+            }
+        }
+        // Consuming every touch stops the view's own click handling, so this listener is the only
+        // way the chooser opens.
+        return true;
+    }
+
+}

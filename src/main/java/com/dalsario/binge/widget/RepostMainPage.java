@@ -1,0 +1,309 @@
+package com.dalsario.binge.widget;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalsario.binge.Container.newepxfragment;
+import com.dalsario.binge.api_util.ErrorUtil;
+import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.util.Util_ui;
+import com.dalsario.commonlibrary.basicsUtil.LogUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Report screen: the user picks one of eight reasons, may add text, and submits a complaint about
+ * the post given by the "id" and "type" arguments.
+ */
+public class RepostMainPage extends newepxfragment implements webUtil$webUtilCallback,
+        View.OnClickListener {
+	private String logTag = RepostMainPage.class.getSimpleName();
+	private View rootView;
+	private ArrayList<TextView> titles;
+	private ArrayList<ImageView> icons;
+	private ArrayList<String> textstrings;
+	private ArrayList<RelativeLayout> itemContentView;
+	private ArrayList<TextView> divider;
+	EditText editText;
+	/**
+	 * Index of the selected reason row, or -1 while nothing is picked. onClick sets it from the
+	 * clicked row's tag.
+	 */
+	int choice = -1;
+	int maxLength = 200;
+	/**
+	 * These stay -1 only when there are no arguments. Bundle.getInt returns 0 for a missing key,
+	 * so a bundle without "id" or "type" yields 0.
+	 */
+	private int postid = -1, posttype = -1;
+	private TextWatcher textWatcher = new RepostMainPageTextWatcher(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		titles = new ArrayList<TextView>();
+		icons = new ArrayList<ImageView>();
+		textstrings = new ArrayList<String>();
+		itemContentView = new ArrayList<RelativeLayout>();
+		divider = new ArrayList<TextView>();
+		if (getArguments() != null) {
+			postid = getArguments().getInt("id");
+			posttype = getArguments().getInt("type");
+		}
+		LogUtils.i(logTag, "postid=====" + postid + ",----------posttype="
+				+ "====" + posttype);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Keeps the keyboard hidden on entry and resizes the layout when it opens, so the text box
+		// stays on screen.
+		getActivity()
+				.getWindow()
+				.setSoftInputMode(
+						WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+								| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		View _rootView = inflater.inflate(2130903240,
+				container, false);
+		rootView = _rootView;
+		setToolbar((RelativeLayout) rootView.findViewById(2131102070));
+		showAlertDialog();
+		// bindViews must run before populateViews, which reads the lists it fills by index.
+		bindViews();
+		populateViews();
+
+		return rootView;
+
+	}
+
+	/**
+	 * Configures the toolbar: the left button goes back and the right button submits the
+	 * complaint.
+	 */
+	private void showAlertDialog() {
+		setMidImageView(2130837668);
+		setNavBackground(2130837665);
+		setMiddleText(getString(2131165571));
+		getLeftButton().setText(getString(2131165204));
+		getLeftButton().setBackgroundResource(2130837643);
+		getLeftButton().setOnClickListener(new RepostMainPageBackListener(this));
+		getRightButton().setText(getString(2131165389));
+		getRightButton().setBackgroundResource(2130837679);
+		getRightButton().setOnClickListener(new RepostMainPageSubmitListener(this));
+	}
+
+	/**
+	 * Fills titles, icons, row layouts and dividers in the same row order, eight entries each.
+	 * populateViews depends on equal sizes and matching positions.
+	 */
+	private void bindViews() {
+		titles.add((TextView) rootView.findViewById(2131102074));
+		titles.add((TextView) rootView.findViewById(2131102078));
+		titles.add((TextView) rootView.findViewById(2131102082));
+		titles.add((TextView) rootView.findViewById(2131102086));
+		titles.add((TextView) rootView.findViewById(2131102090));
+		titles.add((TextView) rootView.findViewById(2131102094));
+		titles.add((TextView) rootView.findViewById(2131102098));
+		titles.add((TextView) rootView.findViewById(2131102102));
+		icons.add((ImageView) rootView.findViewById(2131102075));
+		icons.add((ImageView) rootView.findViewById(2131102079));
+		icons.add((ImageView) rootView.findViewById(2131102083));
+		icons.add((ImageView) rootView.findViewById(2131102087));
+		icons.add((ImageView) rootView.findViewById(2131102091));
+		icons.add((ImageView) rootView.findViewById(2131102095));
+		icons.add((ImageView) rootView.findViewById(2131102099));
+		icons.add((ImageView) rootView.findViewById(2131102103));
+		textstrings.add(getString(2131165572));
+		textstrings.add(getString(2131165573));
+		textstrings.add(getString(2131165574));
+		textstrings.add(getString(2131165575));
+		textstrings.add(getString(2131165576));
+		textstrings.add(getString(2131165577));
+		textstrings.add(getString(2131165578));
+		textstrings.add(getString(2131165579));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102073));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102077));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102081));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102085));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102089));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102093));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102097));
+		itemContentView.add((RelativeLayout) rootView
+				.findViewById(2131102101));
+		divider.add((TextView) rootView.findViewById(2131102076));
+		divider.add((TextView) rootView.findViewById(2131102080));
+		divider.add((TextView) rootView.findViewById(2131102084));
+		divider.add((TextView) rootView.findViewById(2131102088));
+		divider.add((TextView) rootView.findViewById(2131102092));
+		divider.add((TextView) rootView.findViewById(2131102096));
+		divider.add((TextView) rootView.findViewById(2131102100));
+		divider.add((TextView) rootView.findViewById(2131102104));
+	}
+
+	private void populateViews() {
+		if (textstrings != null) {
+			// The loop is bounded by textstrings, so the other four lists need at least as many
+			// entries.
+			for (int i = 0; i < textstrings.size(); i++) {
+				titles.get(i).setText(textstrings.get(i));
+				titles.get(i).setTextColor(Color.BLACK);
+				int textSize = Util_ui.getInstance().getTextSizeWithPix(42,
+						screen_w);
+				titles.get(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+				// The tag is the row index, and onClick reads it back as the choice.
+				itemContentView.get(i).setTag(i);
+				itemContentView.get(i).setOnClickListener(this);
+				Util_ui.getInstance().adapterView(
+						itemContentView.get(i), screen_w, 260,
+						40);
+				Util_ui.getInstance().adapterView(icons.get(i), screen_w, 40,
+						20);
+				divider.get(i).setBackgroundColor(Color.LTGRAY);
+				Util_ui.getInstance().adapterView(divider.get(i), screen_w, 290,
+						1);
+			}
+		}
+		TextView reason = (TextView) rootView.findViewById(2131102107);
+		reason.setText(getString(2131165580));
+		reason.setTextColor(Color.BLACK);
+		editText = (EditText) rootView.findViewById(2131102108);
+		editText.setBackgroundResource(2130839101);
+		Util_ui.getInstance().adapterView(editText, screen_w, 260, -1);
+		// Scales against a 320-wide design with integer division. On a 1080-pixel screen this
+		// gives 1080*10/320 = 33 and 1080*20/320 = 67.
+		Util_ui.getInstance().modifyViewMargin(editText, -1, screen_w * 10
+				/ 320, -1, screen_w * 20 / 320);
+		editText.addTextChangedListener(textWatcher);
+		// 85 design units, so a 1080 screen gives a minimum height of 286 pixels.
+		editText.setMinHeight((screen_w * 85) / 320);
+		editText.setOnTouchListener(new RepostMainPageTouchListener(this));
+		View editLayout = rootView.findViewById(2131102106);
+		Util_ui.getInstance().adapterView(editLayout, screen_w,
+				260, -1);
+		editLayout.setPadding(0, screen_w * 10 / 320, 0, screen_w * 30 / 320);
+		rootView.findViewById(2131102071).setOnTouchListener(
+				new HideKeyboardTouchListener(this));
+		TextView text = (TextView) rootView.findViewById(2131102105);
+		Util_ui.getInstance().adapterView(text, screen_w, 320, 35);
+		text.setText(2131165584);
+		TextView text1 = (TextView) rootView.findViewById(2131102072);
+		Util_ui.getInstance().adapterView(text1, screen_w, 320, 35);
+		text1.setText(2131165583);
+		
+		int textSize = Util_ui.getInstance().getTextSizeWithPix(52, screen_w);
+		int sizeee = Util_ui.getInstance().getTextSizeWithPix(48, screen_w);
+		reason.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeee);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		commonUtil.hideOrShowKeyBoard(getActivity(), false, editText);
+		// Clears the previous selection's icon so only one reason shows as picked.
+		if (choice != -1) {
+			commonUtil.setBackgroundBitmap(icons.get(choice), 0);
+		}
+		// Depends on the Integer tag set in populateViews.
+		choice = (Integer) v.getTag();
+		commonUtil.setBackgroundBitmap(icons.get(choice),
+				2130838814);
+		LogUtils.i(logTag, "choice______" + choice);
+	}
+
+	/**
+	 * Produces the arguments onCreate reads back under the same "id" and "type" keys.
+	 */
+	public static Bundle initArgument(int id, int type) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("id", id);
+		bundle.putInt("type", type);
+		return bundle;
+	}
+
+	/**
+	 * Shows progress, then posts the complaint. The reply arrives in didFinishLoading or
+	 * didFailWithError.
+	 */
+	final void sendComplaint() {
+		addprogressbar(rootView, 2131102069);
+		// The comment may be empty after trimming and is then sent as "". With no row picked,
+		// choice is -1, so issue_type goes out as 0.
+		String reason = editText.getText().toString().trim();
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("ref_id", "" + postid);
+        hashMap.put("ref_type", "" +posttype);
+        // the selected reason index is sent 1-based
+        hashMap.put("issue_type", "" + (choice + 1));
+        hashMap.put("issue_comment", "" + reason);
+        iWebUtil.postToServer("sendcomplain", hashMap, null, true, this);
+        commonUtil.MobclickAgentSend("reportpage_sendcomplain",hashMap);
+
+	}
+
+	@Override
+	public void didProgress(int arg0, int arg1) {
+
+	}
+
+	@Override
+	public void didFinishLoading(String whichApi, String apiResult_string) {
+		setProgressbarVisibility(false);
+		LogUtils.i(logTag, "ajson" + apiResult_string);
+		// Only the "sendcomplain" reply is handled. Any other reply just hides the progress bar.
+		if (whichApi.equals("sendcomplain")) {
+			ResultData$getVeriCodeResult result = new Gson().fromJson(
+					apiResult_string, ResultData$getVeriCodeResult.class);
+			// Only status 0 counts as success, and it closes the host activity. Other statuses
+			// leave the screen open.
+			if (result.iStatus == 0) {
+				commonUtil.showToast("Success");
+                getActivity().finish();
+
+			}
+		}
+	}
+
+	@Override
+	public void didFailWithError(String whichApi, final int requestStatus,
+			int errorType, String errorTitle) {
+		// On failure the screen stays open, so the user can submit again.
+		setProgressbarVisibility(false);
+		ErrorUtil.showErrorDialog(requestStatus, errorTitle);
+	}
+
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Hides the keyboard before the view goes, then releases the text box background.
+		commonUtil.hideOrShowKeyBoard(getActivity(), false, editText);
+		commonUtil.recycleViewBitmap(editText);
+	}
+	
+	
+}

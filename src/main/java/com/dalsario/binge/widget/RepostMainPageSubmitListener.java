@@ -1,0 +1,41 @@
+package com.dalsario.binge.widget;
+
+import android.view.View;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.api_util.commonUtil;
+import com.dalsario.binge.util.DealUtils;
+
+/**
+ * Validates the complaint before sending it.
+ */
+class RepostMainPageSubmitListener implements View.OnClickListener {
+
+    final RepostMainPage page;
+
+    RepostMainPageSubmitListener(RepostMainPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps that follow too quickly are ignored, so a complaint is not sent twice.
+        if(!DealUtils.getInstance().isFastDoubleClick()) {
+            commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.contentEdit);
+
+            // A selectedIndex of -1 means no option is chosen.
+            if(page.selectedIndex == -1) {
+                commonUtil.showToast(R.string.tip_choose_complain_option);
+            } else {
+                // 选项为7时，输入框也不能为空
+                if(page.selectedIndex == 7 &&
+                        page.contentEdit.getText().toString().trim().length() == 0) {
+                    commonUtil.showToast(R.string.tip_complain_content);
+                    return;
+                }
+                // 发送投诉
+                page.sendComplaint();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalsario.commonlibrary;
+
+public final class R {
+}
