@@ -1,4 +1,5 @@
 package com.dalsario.binge;
+import com.dalsario.binge.api_util.ContentData$epxmessage;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -154,7 +155,7 @@ class NotificationReceiver extends BroadcastReceiver {
               	
               	// "iP0" holds the sender uid for message and share types.
               	int senderUid = jsonObjectDataPush.getInt("iP0");
-              	ArrayList<ContentData.epxmessage> currentMessageList = MessagingDatabaseHelper.getInstance().getStoredMessagesWithUser(senderUid);
+              	ArrayList<ContentData$epxmessage> currentMessageList = MessagingDatabaseHelper.getInstance().getStoredMessagesWithUser(senderUid);
               	
                   // A sender other than the open conversation gets a notification; messages from
                   // the open conversation are fetched into it silently.

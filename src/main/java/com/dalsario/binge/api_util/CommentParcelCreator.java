@@ -8,22 +8,22 @@ import android.os.Parcelable;
  * Rebuilds a comment from one Bundle. The sender is read back as a nested SubUser parcelable.
  */
 class CommentParcelCreator implements Parcelable.Creator {
-    final ContentData.comment comment;
+    final ContentData$comment comment;
 
-    CommentParcelCreator(ContentData.comment c) {
+    CommentParcelCreator(ContentData$comment c) {
         comment = c;
     }
-    public ContentData.comment createComment(Parcel p) {
+    public ContentData$comment createComment(Parcel p) {
         Bundle b = p.readBundle();
-        ContentData.SubUser user = (ContentData.SubUser)b.getParcelable("iSender");
+        ContentData$SubUser user = (ContentData$SubUser)b.getParcelable("iSender");
         // "iIsResto" and "isResto" are separate keys, passed as the first and last arguments.
-        return comment.contentData.new comment(b.getInt("iIsResto"), user,
+        return new ContentData$comment(comment.contentData, b.getInt("iIsResto"), user,
                 b.getString("iDate"),
                 b.getString("iComment"),
                 b.getInt("isResto"));
     }
-    public ContentData.comment[] newCommentArray(int size) {
-        return new ContentData.comment[size];
+    public ContentData$comment[] newCommentArray(int size) {
+        return new ContentData$comment[size];
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ContentData$userRoReply implements Serializable{
 		public String iReference;
 		public String iIncludedItems;
 		public int iNumberOfPeople;
-		public ArrayList<RestoContentData$dealMenuItem> iMenuItemsList;
+		public ArrayList<RestoContentData.dealMenuItem> iMenuItemsList;
 		final ContentData contentData;
 
 		public ContentData$userRoReply(ContentData data){

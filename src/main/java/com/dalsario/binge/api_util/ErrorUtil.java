@@ -232,9 +232,9 @@ public class ErrorUtil {
 
         // jsonString must be non-empty JSON. Gson yields null for null input, and the field read
         // below would then throw.
-        ResultData.errorJsonResult jsonResult = new Gson()
+        ResultData$errorJsonResult jsonResult = new Gson()
                 .fromJson(jsonString,
-                        ResultData.errorJsonResult.class);
+                        ResultData$errorJsonResult.class);
 
         String val = "";
         // A Chinese locale shows iMsg_zh; every other locale shows iMsg_other.

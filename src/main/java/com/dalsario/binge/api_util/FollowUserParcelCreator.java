@@ -8,16 +8,15 @@ import android.os.Parcelable;
  * Rebuilds a followUser from one Bundle, tied to the template's contentData.
  */
 class FollowUserParcelCreator implements Parcelable.Creator {
-    final ContentData.followUser followUser;
-    FollowUserParcelCreator(ContentData.followUser fu) {
+    final ContentData$followUser followUser;
+    FollowUserParcelCreator(ContentData$followUser fu) {
         followUser = fu;
     }
-    public ContentData.followUser createFollowUser(Parcel p) {
+    public ContentData$followUser createFollowUser(Parcel p) {
         Bundle b = p.readBundle();
         // Fourteen values, in the exact order of the constructor parameters. Any key missing from
         // the bundle comes back as 0 or null.
-        return followUser.contentData.new followUser(
-                b.getInt("iFollowId"),
+        return new ContentData$followUser(followUser.contentData, b.getInt("iFollowId"),
                 b.getInt("iUid"),
                 b.getString("iUserName"),
                 b.getInt("iUserSex"),
@@ -33,8 +32,8 @@ class FollowUserParcelCreator implements Parcelable.Creator {
                 b.getString("iUserBirthday"));
 
     }
-    public ContentData.followUser[] newFollowUserArray(int size) {
-        return new ContentData.followUser[size];
+    public ContentData$followUser[] newFollowUserArray(int size) {
+        return new ContentData$followUser[size];
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.ContentData.SubUser;
-import com.dalsario.binge.api_util.ContentData.conversation;
-import com.dalsario.binge.api_util.ContentData.epxmessage;
+import com.dalsario.binge.api_util.ContentData$SubUser;
+import com.dalsario.binge.api_util.ContentData$conversation;
+import com.dalsario.binge.api_util.ContentData$epxmessage;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
@@ -156,9 +156,9 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		super.onOpen(db);
 	}
 
-	public ArrayList<epxmessage> getStoredMessagesWithUser(long uid)
+	public ArrayList<ContentData$epxmessage> getStoredMessagesWithUser(long uid)
 	{
-		ArrayList<epxmessage> list = new ArrayList<epxmessage>();	
+		ArrayList<ContentData$epxmessage> list = new ArrayList<ContentData$epxmessage>();	
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		// date is stored as text, so ordering is by string comparison.
 		String selectQuery = "SELECT * FROM msg WHERE friend_uid=" + uid + " ORDER BY date ASC ";
@@ -175,7 +175,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		
 		if (cursor.moveToFirst()) {
 			do {	
-				epxmessage aMessage = aContentData.new epxmessage(cursor);
+				ContentData$epxmessage aMessage = new ContentData$epxmessage(aContentData, cursor);
 				aMessage.printMsg();
 				list.add(aMessage);
 			} while (cursor.moveToNext());
@@ -190,7 +190,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 	 * the table untouched. If any insert fails, ending without setTransactionSuccessful rolls
 	 * back, so the old rows remain.
 	 */
-	public int insertConversationResult(ArrayList<conversation> result)
+	public int insertConversationResult(ArrayList<ContentData$conversation> result)
 	{
 
 		if(result.isEmpty())
@@ -207,7 +207,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 			db.delete("conv", "1", null);
 		}
 		
-		for(conversation c : result)
+		for(ContentData$conversation c : result)
 		{
 			long aStatus = db.insert("conv", null, c.getCV());
 			if(aStatus == -1)
@@ -231,7 +231,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 	 * "<uid>_<millis>"; uid 42 at millis 1000 gives "42_1000". The same string goes out as
 	 * randomNumber, and updateMessageId matches on it.
 	 */
-	public void postNewMesage(String msg , SubUser from, boolean needToEncode)
+	public void postNewMesage(String msg , ContentData$SubUser from, boolean needToEncode)
 	{	
 		//Send call to local msg sqlite db
 		String id = "0";
@@ -239,7 +239,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		{
 			//the random string identifies the message locally until the server assigns its real id
 			ContentData aContentData = new ContentData();
-			epxmessage aNewMessage = aContentData.new epxmessage();
+			ContentData$epxmessage aNewMessage = new ContentData$epxmessage(aContentData);
 			aNewMessage.iDate = Util_ui.getInstance().getGMTtimeByMillis(System.currentTimeMillis(), false, null);
 			aNewMessage.iFriendUID = from.iUid;
 			// 0 marks the row as written by the local user rather than the friend.
@@ -279,7 +279,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 	 * Inserts one row in its own transaction. Returns 0 on success, and -1 on a null argument or a
 	 * failed insert. targetuser is checked but not stored.
 	 */
-	public int appendPostMessage(epxmessage aNewMessage, SubUser targetuser)
+	public int appendPostMessage(ContentData$epxmessage aNewMessage, ContentData$SubUser targetuser)
 	{	
 		int status = -1;
 	
@@ -309,7 +309,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 	 * fetching the same messages twice adds no duplicates. Any failed insert rolls back
 	 * everything, including the new conversation row.
 	 */
-	public int appendNewMessages(ArrayList<epxmessage> aNewMessages, SubUser targetuser)
+	public int appendNewMessages(ArrayList<ContentData$epxmessage> aNewMessages, ContentData$SubUser targetuser)
 	{	
 		int status = -1;
 
@@ -337,7 +337,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 
 		if(insertNewConversation)
 		{
-			conversation c = aContentData.new conversation();
+			ContentData$conversation c = new ContentData$conversation(aContentData);
 			c.iFUid = targetuser.iUid;
 			c.iFUsername = targetuser.iUserName;
 			c.iFAvatar = targetuser.iUserAvatar;
@@ -351,7 +351,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 
 
 
-		for(epxmessage msg : aNewMessages)
+		for(ContentData$epxmessage msg : aNewMessages)
 		{
 			String messageQuery = "SELECT * FROM msg WHERE friend_uid="+ targetuser.iUid+(" AND messageId=")+msg.iId;
 			Cursor cursor_msg = db.rawQuery(messageQuery, null);
@@ -476,9 +476,9 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		BellaTixApplication.getInstance().getContext().startService(aIntent);						
 	}
 	
-	public ArrayList<conversation> getConversationList()
+	public ArrayList<ContentData$conversation> getConversationList()
 	{
-		ArrayList<conversation> list = new ArrayList<conversation>();	
+		ArrayList<ContentData$conversation> list = new ArrayList<ContentData$conversation>();	
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		// SQLite's date() drops the time of day, so conversations updated on the same day have no
 		// fixed order among themselves. It returns NULL for text it cannot parse, and those rows
@@ -496,7 +496,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		
 		if (cursor.moveToFirst()) {
 			do {	
-				conversation aConversation = aContentData.new conversation(cursor);
+				ContentData$conversation aConversation = new ContentData$conversation(aContentData, cursor);
 				list.add(aConversation);
 				LogUtils.d("MessagingDatabaseHelper", aConversation.toString());
 			} while (cursor.moveToNext());
@@ -528,7 +528,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		{
 			status = false;
 			do{
-				epxmessage msg = contentdata.new epxmessage(cursor);
+				ContentData$epxmessage msg = new ContentData$epxmessage(contentdata, cursor);
 				String readStatus = "0";
 				if(msgList.contains(msg.iId+""))
 				{

@@ -42,7 +42,7 @@ class MessagingReceiver extends BroadcastReceiver {
         if (success) { // success
             final String jsonstring = bundle.getString("jsonString");
             if (operation.equals("getconversationlist")) {
-                ResultData.getconversationlistResult aResult = new Gson().fromJson(jsonstring, ResultData.getconversationlistResult.class);
+                ResultData$getconversationlistResult aResult = new Gson().fromJson(jsonstring, ResultData$getconversationlistResult.class);
                 Intent intent1 = new Intent("com.dalsario.binge.conversationUpdated");
                 // for onResponse: since there is no action parameter in the method, we initialize with an empty string.
                 intent1.putExtra("action", "");
@@ -60,7 +60,7 @@ class MessagingReceiver extends BroadcastReceiver {
                 }
                 LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).sendBroadcast(intent1);
             } else if (operation.equals("getnewmessages")) {
-                ResultData.getnewmessagesResult aResult = new Gson().fromJson(jsonstring, ResultData.getnewmessagesResult.class);
+                ResultData$getnewmessagesResult aResult = new Gson().fromJson(jsonstring, ResultData$getnewmessagesResult.class);
                 // The unread flag is updated before the messages are stored, so it changes even
                 // when appendNewMessages returns nonzero.
                 sessionUtil.updateNotifFlag(aResult.iUnreadFlag);
@@ -83,7 +83,7 @@ class MessagingReceiver extends BroadcastReceiver {
                     LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).sendBroadcast(intent1);
                 }
             } else if (operation.equals("getoldermessages")) {
-                ResultData.getoldermessagesResult aResult = new Gson().fromJson(jsonstring, ResultData.getoldermessagesResult.class);
+                ResultData$getoldermessagesResult aResult = new Gson().fromJson(jsonstring, ResultData$getoldermessagesResult.class);
                 LogUtils.d("MessagingDatabaseHelper", "________getoldermessages______");
                 int res = helper.appendNewMessages(aResult.iMessagesList, aResult.iTargetUser);
                 if (res == 0) {
@@ -99,7 +99,7 @@ class MessagingReceiver extends BroadcastReceiver {
                 }
             } else if (operation.equals("sendmessage")) {
                 LogUtils.d("msg", "Updating msg status in local db");
-                ResultData.sendmessageResult aResult = new Gson().fromJson(jsonstring, ResultData.sendmessageResult.class);
+                ResultData$sendmessageResult aResult = new Gson().fromJson(jsonstring, ResultData$sendmessageResult.class);
                 // This passes the client's iRandomNumberString tag, the server's new id and true.
                 // The failure branch calls the same method with the same tag, -1 and false.
                 helper.updateMessageId(aResult.iRandomNumberString, aResult.iNewMessageId, true);
@@ -116,7 +116,7 @@ class MessagingReceiver extends BroadcastReceiver {
                 intent1.putExtra("success", true);
                 LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).sendBroadcast(intent1);
             } else if (operation.equals("refreshmsg")) {  // refresh messages
-                ResultData.refreshmessagesResult aResult = new Gson().fromJson(jsonstring, ResultData.refreshmessagesResult.class);
+                ResultData$refreshmessagesResult aResult = new Gson().fromJson(jsonstring, ResultData$refreshmessagesResult.class);
 
                 // update the read status of msg
                 List<String> iUnReadMsgIDList = new ArrayList<>();

@@ -25,7 +25,7 @@ class RestoLoginCallback implements webUtil.webUtilCallback {
     public void didFinishLoading(String op, final String aJSONString) {
         LogUtils.i(restoSession.logTag, "aJSONString===" + aJSONString);
         if (op.equals("resto_gettoken")) {
-            ResultData.restogettokenResult aResult = new Gson().fromJson(aJSONString, ResultData.restogettokenResult.class);
+            ResultData$restogettokenResult aResult = new Gson().fromJson(aJSONString, ResultData$restogettokenResult.class);
 
             // A null parse result, as Gson gives for an empty body, or iStatus -1 counts as a
             // failed login. It is reported through userLoginSuccess(false), not the error

@@ -9,16 +9,15 @@ import android.os.Parcelable;
  * writing.
  */
 class RestoParcelCreator implements Parcelable.Creator {
-    final ContentData.Resto resto;
-    RestoParcelCreator(ContentData.Resto r) {
+    final ContentData$Resto resto;
+    RestoParcelCreator(ContentData$Resto r) {
         resto = r;
     }
-    public ContentData.Resto createResto(Parcel p) {
+    public ContentData$Resto createResto(Parcel p) {
         Bundle b = p.readBundle();
         // The new object belongs to the template's contentData. A missing iId falls back to the
         // template's iId; other missing keys give 0, 0f or null.
-        ContentData.Resto out = resto.contentData.new Resto(
-                b.getInt("iId", resto.iId),
+        ContentData$Resto out = new ContentData$Resto(resto.contentData, b.getInt("iId", resto.iId),
                 b.getInt("iType"),
                 b.getString("iGid"),
                 b.getString("iGref"),
@@ -45,8 +44,8 @@ class RestoParcelCreator implements Parcelable.Creator {
                 b.getString("iOpeningTime"));
         return out;
     }
-    public ContentData.Resto[] newRestoArray(int size) {
-        return new ContentData.Resto[size];
+    public ContentData$Resto[] newRestoArray(int size) {
+        return new ContentData$Resto[size];
     }
 
     @Override

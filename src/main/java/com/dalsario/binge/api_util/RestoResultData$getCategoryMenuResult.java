@@ -10,7 +10,7 @@ public class RestoResultData$getCategoryMenuResult {
       final RestoResultData resultData;
       public int iStatus;
       public String iMenuModifyTime;
-      public ArrayList<RestoContentData$roCategoryMenu> iRestoMenu;
+      public ArrayList<RestoContentData.roCategoryMenu> iRestoMenu;
 
       public RestoResultData$getCategoryMenuResult(RestoResultData paramRestoResultData)
       {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class RestoResultData$getCategoryResult {
       final RestoResultData resultData;
       public int iStatus;
-      public ArrayList<RestoContentData$menuCategory> iMenuList;
+      public ArrayList<RestoContentData.menuCategory> iMenuList;
 
       public RestoResultData$getCategoryResult(RestoResultData paramRestoResultData)
       {

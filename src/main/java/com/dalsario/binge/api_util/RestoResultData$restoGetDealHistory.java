@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class RestoResultData$restoGetDealHistory {
       final RestoResultData resultData;
       public int iStatus;
-      public ArrayList<RestoContentData$dealsResto> iDealList;
+      public ArrayList<RestoContentData.dealsResto> iDealList;
 
       public RestoResultData$restoGetDealHistory(RestoResultData paramRestoResultData)
       {

@@ -10,8 +10,8 @@ public class RestoResultData$restoGetnotifiListResult {
       final RestoResultData resultData;
       public int iStatus;
       public String iUnreadFlag;
-      public ArrayList<RestoContentData$notiEntity> iNotificationList;
-      public ArrayList<RestoContentData$notiEntity> iChalkNotification;
+      public ArrayList<RestoContentData.notiEntity> iNotificationList;
+      public ArrayList<RestoContentData.notiEntity> iChalkNotification;
 
       public RestoResultData$restoGetnotifiListResult(RestoResultData paramRestoResultData)
       {

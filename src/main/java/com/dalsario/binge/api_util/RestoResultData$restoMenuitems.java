@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class RestoResultData$restoMenuitems {
       final RestoResultData resultData;
       public String iStatus;
-      public ArrayList<RestoContentData$menuDetailItem> iMenuItemList;
+      public ArrayList<RestoContentData.menuDetailItem> iMenuItemList;
 
       public RestoResultData$restoMenuitems(RestoResultData paramRestoResultData)
       {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class RestoResultData$resto_getRestoPurchasedResult {
       final RestoResultData resultData;
       public int iStatus;
-      public ArrayList<RestoContentData$restoPurchasedOder> iPurchasedDeals;
+      public ArrayList<RestoContentData.restoPurchasedOder> iPurchasedDeals;
       public String iAllInfoPrice;
       public String iRoInfoPrice;
       public String iDealInfoPrice;

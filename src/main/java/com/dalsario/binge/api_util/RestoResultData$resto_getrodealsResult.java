@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class RestoResultData$resto_getrodealsResult {
       final RestoResultData resultData;
       public int iStatus;
-      public ArrayList<RestoContentData$roDeal> iDealsList;
+      public ArrayList<RestoContentData.roDeal> iDealsList;
 
       public RestoResultData$resto_getrodealsResult(RestoResultData paramRestoResultData)
       {

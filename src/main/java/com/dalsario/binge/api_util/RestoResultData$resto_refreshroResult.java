@@ -9,7 +9,7 @@ public class RestoResultData$resto_refreshroResult {
       final RestoResultData resultData;
       public int iStatus;
       public int iManual;
-      public ArrayList<RestoContentData$restaurantReceivedRo> iRoList;
+      public ArrayList<RestoContentData.restaurantReceivedRo> iRoList;
 
       public RestoResultData$resto_refreshroResult(RestoResultData paramRestoResultData)
       {

@@ -9,7 +9,7 @@ public class RestoResultData$restogetdealsResult {
       final RestoResultData resultData;
       public int iStatus;
       public String iDealModifyTime;
-      public ArrayList<RestoContentData$dealsResto> iDealList;
+      public ArrayList<RestoContentData.dealsResto> iDealList;
 
       public RestoResultData$restogetdealsResult(RestoResultData paramRestoResultData)
       {

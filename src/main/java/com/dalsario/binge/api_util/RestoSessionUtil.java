@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class RestoSessionUtil {
     String logTag = RestoSessionUtil.class.getSimpleName();
     webUtil webClient;
-    private webUtil$restoTokenInfo tokenInfo;
+    private webUtil.restoTokenInfo tokenInfo;
     private static RestoSessionUtil instance = null;
     /**
      * Synchronized so that two threads making the first call cannot build two instances with
@@ -39,13 +39,13 @@ public class RestoSessionUtil {
      * Builds a fresh token info from preferences. Missing keys fall back to "" or 0, so a cleared
      * store gives an empty token and isUserLogin returns false.
      */
-    private webUtil$restoTokenInfo loadLoginInfo()
+    private webUtil.restoTokenInfo loadLoginInfo()
     {
         SharedPreferences localSharedPreferences = BellaTixApplication.getInstance().getContext()
                 .getSharedPreferences("loginInfo_resto", Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
-        webUtil$restoTokenInfo localTokenInfo = new webUtil$restoTokenInfo(webClient);
+        webUtil.restoTokenInfo localTokenInfo = new webUtil.restoTokenInfo(webClient);
         localTokenInfo.iToken = localSharedPreferences.getString("iToken", "");
         localTokenInfo.iUid = localSharedPreferences.getInt("iUid", 0);
         localTokenInfo.iRid = localSharedPreferences.getInt("iRid", 0);
@@ -96,7 +96,7 @@ public class RestoSessionUtil {
         localEditor.commit();
         this.tokenInfo = loadLoginInfo();
     }
-    public webUtil$restoTokenInfo getMainLoginInfo()
+    public webUtil.restoTokenInfo getMainLoginInfo()
     {
         return this.tokenInfo;
     }
@@ -110,7 +110,7 @@ public class RestoSessionUtil {
      * Sends the mobile number, password and device model to "resto_gettoken"; RestoLoginCallback
      * handles the reply.
      */
-    public void login(String mobile, String pwd, sessionUtil$loginCallback callback)
+    public void login(String mobile, String pwd, sessionUtil.loginCallback callback)
     {
         HashMap<String,String> parems = new HashMap<String,String>();
         parems.put("mobile", mobile);
@@ -139,7 +139,7 @@ public class RestoSessionUtil {
      * Keys not written here, the push token and its language code, keep their stored values. The
      * cache is then reloaded from storage rather than taken from the argument.
      */
-    public void storeRestoLoginInfo(webUtil$restoTokenInfo tokenInfo)
+    public void storeRestoLoginInfo(webUtil.restoTokenInfo tokenInfo)
     {
         SharedPreferences localSharedPreferences = BellaTixApplication.getInstance().getContext()
                 .getSharedPreferences("loginInfo_resto", Context.MODE_PRIVATE);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class ResultData$getmenuitemdetailResult {
     public int iStatus;
-    public ArrayList<RestoContentData$menuDetailItem> iMenuItemDetail;//只可能是一个
+    public ArrayList<RestoContentData.menuDetailItem> iMenuItemDetail;//只可能是一个
     public ContentData$Resto iResto;
     public ArrayList<String> iFoodPicList;//第一张显示在框上面
     public ArrayList<ContentData$SubUser> iLikeList;

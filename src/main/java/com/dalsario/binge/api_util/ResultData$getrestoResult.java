@@ -13,7 +13,7 @@ public class ResultData$getrestoResult {
     public ArrayList<ContentData$restoDeals> iRestoDeal;
     public ArrayList<ContentData$SubUser> iRestoLikeUserList;
     public ArrayList<ContentData$comment> iRestoComment;
-    public ArrayList<RestoContentData$roCategoryMenu> iRestoMenu;
+    public ArrayList<RestoContentData.roCategoryMenu> iRestoMenu;
     /**
      * More-to-get flags and totals are ints; omitted ones read as 0.
      */

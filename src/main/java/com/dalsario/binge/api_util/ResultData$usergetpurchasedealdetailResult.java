@@ -20,7 +20,7 @@ public class ResultData$usergetpurchasedealdetailResult {
     public int iRid;
     public String iRName;
     public String iRAddress;
-    public ArrayList<RestoContentData$dealMenuItem> iMenuItemsList; //menu中存在是的对象
+    public ArrayList<RestoContentData.dealMenuItem> iMenuItemsList; //menu中存在是的对象
     public int iDealId;
     public int iType;
     public String iUseStartTime;

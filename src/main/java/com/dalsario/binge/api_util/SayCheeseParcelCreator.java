@@ -10,16 +10,16 @@ import java.util.ArrayList;
  * Rebuilds a sayCheese from one Bundle, tied to the template's contentData.
  */
 class SayCheeseParcelCreator implements Parcelable.Creator {
-    final ContentData.sayCheese sayCheese;
-    SayCheeseParcelCreator(ContentData.sayCheese sc) {
+    final ContentData$sayCheese sayCheese;
+    SayCheeseParcelCreator(ContentData$sayCheese sc) {
         sayCheese = sc;
     }
-    public ContentData.sayCheese createSayCheese(Parcel p) {
+    public ContentData$sayCheese createSayCheese(Parcel p) {
         Bundle b = p.readBundle();
         // The detail list is read back as parcelables, and the image list as strings. Either is
         // null if its key is absent.
         ArrayList detailList = b.getParcelableArrayList("CheeseDetail");
-        return sayCheese.contentData.new sayCheese(b.getInt("iId"),
+        return new ContentData$sayCheese(sayCheese.contentData, b.getInt("iId"),
                 b.getString("iTitle"),
                 b.getString("iImagePath"),
                 b.getString("iDate"),
@@ -28,8 +28,8 @@ class SayCheeseParcelCreator implements Parcelable.Creator {
                 detailList,
                 b.getString("saycheeseThumb"));
     }
-    public ContentData.sayCheese[] newSayCheeseArray(int size) {
-        return new ContentData.sayCheese[size];
+    public ContentData$sayCheese[] newSayCheeseArray(int size) {
+        return new ContentData$sayCheese[size];
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalsario.binge.api_util;
 
 import android.os.Handler;
 
-class ServiceTokenCallback implements webUtil$webUtilInterface  {
+class ServiceTokenCallback implements webUtil.webUtilInterface  {
     final BackgroundWebIntentService service;
 
     ServiceTokenCallback(BackgroundWebIntentService backgroundwebintentservice) {

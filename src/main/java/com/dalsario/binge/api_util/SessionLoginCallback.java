@@ -25,7 +25,7 @@ class SessionLoginCallback implements webUtil.webUtilCallback {
     public void didFinishLoading(String op, final String aJSONString) {
         LogUtils.i("sessionUtil", "aJSONString===" + aJSONString);
         if (op.equals("gettoken")) {
-            ResultData.gettokenResult aResult = new Gson().fromJson(aJSONString, ResultData.gettokenResult.class);
+            ResultData$gettokenResult aResult = new Gson().fromJson(aJSONString, ResultData$gettokenResult.class);
 
             // A null parse result or iStatus -1 is reported as userLoginSuccess(false), not
             // through the error callback.

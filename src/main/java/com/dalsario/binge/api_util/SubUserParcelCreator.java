@@ -8,14 +8,14 @@ import android.os.Parcelable;
  * Rebuilds a SubUser from one Bundle read off the parcel, tied to the template's contentData.
  */
 class SubUserParcelCreator implements Parcelable.Creator {
-    final ContentData.SubUser user;
-    SubUserParcelCreator(ContentData.SubUser su) {
+    final ContentData$SubUser user;
+    SubUserParcelCreator(ContentData$SubUser su) {
         user = su;
     }
-    public ContentData.SubUser createSubUser(Parcel p) {
+    public ContentData$SubUser createSubUser(Parcel p) {
         Bundle b = p.readBundle();
         // Argument order must match the constructor. Missing keys give 0 or null.
-        return user.contentData.new SubUser(b.getInt("iUid"),
+        return new ContentData$SubUser(user.contentData, b.getInt("iUid"),
                 b.getString("iUserName"),
                 b.getString("iUserAvatar"),
                 b.getString("iUserLocation"),
@@ -23,8 +23,8 @@ class SubUserParcelCreator implements Parcelable.Creator {
                 b.getInt("iUserSex"),
                 b.getString("fullName"));
     }
-    public ContentData.SubUser[] newSubUserArray(int size) {
-        return new ContentData.SubUser[size];
+    public ContentData$SubUser[] newSubUserArray(int size) {
+        return new ContentData$SubUser[size];
     }
 
     @Override

@@ -96,7 +96,7 @@ public class sessionUtil {
      */
     public boolean handleRegisterByNumber(String json) {
 
-        ResultData.gettokenResult jsonResult = new Gson().fromJson(json, ResultData.gettokenResult.class);
+        ResultData$gettokenResult jsonResult = new Gson().fromJson(json, ResultData$gettokenResult.class);
         if(jsonResult == null){
 
             return false;
@@ -180,7 +180,7 @@ public class sessionUtil {
         loginInfo.iPushTokenLanguageCode = sharedPreference.getString("iPushTokenLanguageCode",
                                                                       "");
         loginInfo.iUserLocation = sharedPreference.getString("iLocation", "");
-        ContentData.userLoginInfo userloginfo = new ContentData().new userLoginInfo();
+        ContentData$userLoginInfo userloginfo = new ContentData$userLoginInfo(new ContentData());
         userloginfo.birthday = sharedPreference.getString("birthday", "");
         userloginfo.sex = sharedPreference.getInt("sex", 0);
         userloginfo.status = sharedPreference.getString("status", "");

@@ -75,7 +75,7 @@ public class webUtil {
         public String iPushTokenLanguageCode;
         public String iUserLocation;
         public int iLoginType;
-        public ContentData.userLoginInfo iUserLoginInfo;
+        public ContentData$userLoginInfo iUserLoginInfo;
     }
 
     public class restoTokenInfo {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.bomSection;
+import com.dalsario.binge.api_util.ContentData$FoodLite;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class BomSectionAltItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ContentData.FoodLite content = (ContentData.FoodLite) parent
+		ContentData$FoodLite content = (ContentData$FoodLite) parent
 				.getItemAtPosition(position);
 
 		// Type 3 uses the deal id and restaurant name. Type 5 uses the item id. Other types do

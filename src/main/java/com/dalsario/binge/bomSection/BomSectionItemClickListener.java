@@ -1,4 +1,5 @@
 package com.dalsario.binge.bomSection;
+import com.dalsario.binge.api_util.ContentData$FoodLite;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ class BomSectionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The cast assumes the list adapter holds FoodLite items.
-		ContentData.FoodLite content = (ContentData.FoodLite) parent
+		ContentData$FoodLite content = (ContentData$FoodLite) parent
 				.getItemAtPosition(position);
 
 		// Type 3 opens a deal detail page and type 5 opens a restaurant page. Any other type

@@ -1,4 +1,5 @@
 package com.dalsario.binge.bomSection;
+import com.dalsario.binge.api_util.ContentData$FoodLite;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,7 @@ class GlassOthersClickListener implements View.OnClickListener {
 			// A photo with no tag is ignored, so no page opens for it.
 			if (v.getTag(R.id.other_food_item_photo) != null) {
 				Bundle thisdata = new Bundle();
-				ContentData.FoodLite content = (ContentData.FoodLite) v
+				ContentData$FoodLite content = (ContentData$FoodLite) v
 						.getTag(R.id.other_food_item_photo);
 				// Mode 1 opens the food page, mode 2 the say-cheese page and mode 4 the menu food
 				// page. Only mode 1 sends the analytics event. Any other mode ignores the tap.

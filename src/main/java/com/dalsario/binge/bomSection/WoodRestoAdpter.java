@@ -1,4 +1,5 @@
 package com.dalsario.binge.bomSection;
+import com.dalsario.binge.api_util.ContentData$FoodLite;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,11 +28,11 @@ public class WoodRestoAdpter extends BaseAdapter {
 
 	int screenWidth;
 	private Fragment fragment;
-	private ArrayList<ContentData.FoodLite> items;
+	private ArrayList<ContentData$FoodLite> items;
 	private LayoutInflater inflater = null;
 
 	public WoodRestoAdpter(Fragment fragment,
-			ArrayList<ContentData.FoodLite> items) {
+			ArrayList<ContentData$FoodLite> items) {
 		this.items = items;
 		screenWidth = BellaTixApplication.getInstance().screen_w;
 		this.fragment = fragment;
@@ -73,7 +74,7 @@ public class WoodRestoAdpter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		ContentData.FoodLite content = items.get(position);
+		ContentData$FoodLite content = items.get(position);
 		// short non-null image values fall back to the default picture
 		if (content.iImage != null && content.iImage.length() <= 5) {
 			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.default_food).into(holder.image);

@@ -88,7 +88,7 @@ public class Camera_main extends newepxfragment {
     Camera.PictureCallback pictureCallback = new PictureTakenCallback(this);
     private View.OnClickListener clickListener = new CameraButtonListener(this);
     Camera.AutoFocusCallback autoFocusCallback = new FocusResultCallback(this);
-    private CameraItemRecyadapter$CameraRecycleAdapterInterface adapterListener = new AdapterCallbackImpl(this);
+    private CameraItemRecyadapter.CameraRecycleAdapterInterface adapterListener = new AdapterCallbackImpl(this);
 
     /**
      * Returns the picture size for one preview size. Among picture sizes whose aspect ratio is

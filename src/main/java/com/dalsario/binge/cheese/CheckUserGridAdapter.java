@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,7 +22,7 @@ import java.util.List;
 public class CheckUserGridAdapter extends BaseAdapter {
 
     public CheckUserGridAdapter(Fragment fragment,
-                                List<ContentData.SubUser> users) {
+                                List<ContentData$SubUser> users) {
         this.fragment = fragment;
         this.users = users;
         this.inflater = (LayoutInflater) BellaTixApplication.getInstance()
@@ -30,7 +31,7 @@ public class CheckUserGridAdapter extends BaseAdapter {
         this.screenWidth = BellaTixApplication.getInstance().screen_w;
     }
 
-    private List<ContentData.SubUser> users;
+    private List<ContentData$SubUser> users;
     private Fragment fragment;
     private LayoutInflater inflater;
     int screenWidth;
@@ -64,7 +65,7 @@ public class CheckUserGridAdapter extends BaseAdapter {
         }
 
         CheckUserGridHolder holder = (CheckUserGridHolder) convertView.getTag();
-        ContentData.SubUser user = users.get(position);
+        ContentData$SubUser user = users.get(position);
         String userAvatar = user.iUserAvatar;
 
         // Avatar strings of five characters or fewer count as missing, so a value like "abc" shows

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 class CheckUserGridClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ class CheckUserGridClickListener implements View.OnClickListener {
 		case R.id.check_people_header_image:
 		case R.id.check_people_header_name: {
 			if (v.getTag(R.id.check_people_header_image) != null) {
-				SubUser user = (SubUser) v
+				ContentData$SubUser user = (ContentData$SubUser) v
 						.getTag(R.id.check_people_header_image);
 				Bundle args = new Bundle();
 				args.putString("uid", user.iUid + "");

@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,14 +20,14 @@ import java.util.ArrayList;
  */
 public class CheckUserListAdapter extends BaseAdapter {
     private Fragment fragment;
-    private ArrayList<ContentData.SubUser> users;
+    private ArrayList<ContentData$SubUser> users;
     private LayoutInflater inflater;
     int screenWidth;
     private int screenHeight;
     int columns;
 
     public CheckUserListAdapter(Fragment fragment,
-                                ArrayList<ContentData.SubUser> users) {
+                                ArrayList<ContentData$SubUser> users) {
         // Three users per row. Both getCount and bindPage depend on this.
         this.columns = 3;
         this.screenWidth = BellaTixApplication.getInstance().screen_w;
@@ -46,7 +47,7 @@ public class CheckUserListAdapter extends BaseAdapter {
         if (users == null || position > users.size()) {
             return;
         }
-        ArrayList<ContentData.SubUser> lineUsers = new ArrayList<ContentData.SubUser>();
+        ArrayList<ContentData$SubUser> lineUsers = new ArrayList<ContentData$SubUser>();
         // Row 2 with 7 users takes only index 6. Row 1 takes indices 3 to 5.
         for (int i = 0; i < columns
                 && columns * position + i < users.size(); i++) {
@@ -78,7 +79,7 @@ public class CheckUserListAdapter extends BaseAdapter {
     }
 
     @Override
-    public ContentData.SubUser getItem(int position) {
+    public ContentData$SubUser getItem(int position) {
         return users.get(position);
     }
 

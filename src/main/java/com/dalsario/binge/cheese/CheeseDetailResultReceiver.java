@@ -1,4 +1,6 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ContentData$comment;
+import com.dalsario.binge.api_util.ResultData$getSayCheeseDetailResult;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,7 +46,7 @@ class CheeseDetailResultReceiver extends BroadcastReceiver {
                 LogUtils.i(this.owner.logTag, "___onReceive___getsaycheesedetail__");
                 Gson gson = new Gson();
                 this.owner.detailResult = gson.fromJson(aJSONString,
-                  ResultData.getSayCheeseDetailResult.class);
+                  ResultData$getSayCheeseDetailResult.class);
                 LogUtils.i(this.owner.logTag, "__aJSONString__" + aJSONString);
 
                 // Ignore results that belong to a different say-cheese
@@ -62,7 +64,7 @@ class CheeseDetailResultReceiver extends BroadcastReceiver {
                     if (this.owner.detailResult.iSayCheese.iSayCheeseDetail != null) {
                         for (int i = 0; i < this.owner.detailResult.iSayCheese.iSayCheeseDetail
                                                                                                  .size(); i++) {
-                            ContentData.comment tempComment = this.owner.detailResult.iSayCheese.iSayCheeseDetail
+                            ContentData$comment tempComment = this.owner.detailResult.iSayCheese.iSayCheeseDetail
                                                                                                                      .get(i);
                             // A comment that fails to decode keeps its raw received text. The
                             // failure is logged and does not stop the loop.

@@ -1,9 +1,10 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 
 import com.dalsario.binge.adapter.CommentAdapter;
 
 class CommentReplyListener implements
-        CommentAdapter.CommentReplyInterface {
+        CommentAdapter$CommentReplyInterface {
     final Saycheese_detail_comlike owner;
 
     CommentReplyListener(Saycheese_detail_comlike aSaycheese_detail_comlike) {

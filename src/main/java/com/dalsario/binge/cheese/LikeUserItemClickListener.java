@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ class LikeUserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos indexes the like-user adapter directly. The uid travels as a string in the "uid"
         // argument of the userprofile fragment.
-        ContentData.SubUser tempUser = this.owner.likeUserAdapter.getItem(pos);
+        ContentData$SubUser tempUser = this.owner.likeUserAdapter.getItem(pos);
         Bundle bundle = new Bundle();
         bundle.putString("uid", tempUser.iUid + "");
         this.owner.toolbarConfig

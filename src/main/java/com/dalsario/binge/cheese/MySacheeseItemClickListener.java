@@ -2,7 +2,7 @@ package com.dalsario.binge.cheese;
 
 import android.view.View;
 
-import com.dalsario.binge.api_util.ContentData.sayCheese;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 import com.dalsario.binge.util.DealUtils;
 
 class MySacheeseItemClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class MySacheeseItemClickListener implements View.OnClickListener {
 			return;
 		}
 		if(v.getTag(v.getId())!=null){
-			sayCheese item = (sayCheese) v.getTag(v.getId());
+			ContentData$sayCheese item = (ContentData$sayCheese) v.getTag(v.getId());
 			fragment.openCheeseDetail(item);
 		}
 	}

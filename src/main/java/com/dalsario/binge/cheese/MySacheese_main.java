@@ -1,4 +1,6 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ResultData$getSayCheeseResult;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -64,7 +66,7 @@ public class MySacheese_main extends BaseFragment
     
     ArrayList<ImageView> indicators;
     
-    ArrayList<ContentData.sayCheese> cheeses;
+    ArrayList<ContentData$sayCheese> cheeses;
     
     private View emptyView;
     
@@ -225,7 +227,7 @@ public class MySacheese_main extends BaseFragment
                         if (i * 6 + j < loadedCount)
                         {
                             ImageView photo = null, frame = null, badge = null;
-                            ContentData.sayCheese iSayCheese = cheeses.get(i * 6 + j);
+                            ContentData$sayCheese iSayCheese = cheeses.get(i * 6 + j);
                             // Slot j maps to the numbered view ids of this layout, and each slot
                             // has its own frame size in reference units. A new slot needs both a
                             // new id set and a new branch here.
@@ -336,7 +338,7 @@ public class MySacheese_main extends BaseFragment
                         if (i * 6 + j < loadedCount)
                         {
                             ImageView photo = null, frame = null, badge = null;
-                            ContentData.sayCheese iSayCheese = cheeses.get(i * 6 + j);
+                            ContentData$sayCheese iSayCheese = cheeses.get(i * 6 + j);
                             if (j == 0)
                             {
                                 photo = (ImageView)imageSet.findViewById(R.id.sayCheese_two_photo_1);
@@ -484,7 +486,7 @@ public class MySacheese_main extends BaseFragment
     /**
      * Opens the detail fragment for one item by its id. This needs toolbarConfig to be set.
      */
-    private void openCheeseDetail(ContentData.sayCheese iSayCheese)
+    private void openCheeseDetail(ContentData$sayCheese iSayCheese)
     {
         Bundle data = new Bundle();
         data.putInt("saycheeseid", iSayCheese.iId);
@@ -535,7 +537,7 @@ public class MySacheese_main extends BaseFragment
         {
             if (hasEntered)
                 addprogressbar(rootView, R.id.getsaycheesebyuser_progress_bar_container);
-            cheeses = new ArrayList<ContentData.sayCheese>();
+            cheeses = new ArrayList<ContentData$sayCheese>();
             HashMap<String, String> mp = new HashMap<String, String>();
             // These parameters match the intent extras below, so the cached entry and the fresh
             // request describe the same query.
@@ -619,9 +621,9 @@ public class MySacheese_main extends BaseFragment
         dataLoaded = true;
         setProgressbarVisibility(false);
         Gson gson = new Gson();
-        ResultData.getSayCheeseResult result = gson.fromJson(jsonString, ResultData.getSayCheeseResult.class);
+        ResultData$getSayCheeseResult result = gson.fromJson(jsonString, ResultData$getSayCheeseResult.class);
         if (null == this.cheeses)
-            cheeses = new ArrayList<ContentData.sayCheese>();
+            cheeses = new ArrayList<ContentData$sayCheese>();
         if (null != result && null != result.iSayCheeseList)
         {
             // A result with the same number of items as the current list is treated as unchanged

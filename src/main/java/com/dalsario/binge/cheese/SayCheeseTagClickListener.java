@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 
 import android.view.View;
 
@@ -19,7 +20,7 @@ class SayCheeseTagClickListener implements View.OnClickListener {
         // id, are ignored. The tag must be a ContentData.sayCheese, or the cast throws.
         if (DealUtils.getInstance().isFastDoubleClick() || aView.getTag(aView.getId()) == null)
             return;
-        ContentData.sayCheese tempSaycheese = (ContentData.sayCheese) aView.getTag(aView.getId());
+        ContentData$sayCheese tempSaycheese = (ContentData$sayCheese) aView.getTag(aView.getId());
         this.owner.openCheeseDetail(tempSaycheese);
     }
 

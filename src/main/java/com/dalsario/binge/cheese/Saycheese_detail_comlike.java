@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.ResultData$getCommentsResult;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,14 +19,14 @@ import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.adapter.CommentAdapter;
-import com.dalsario.binge.adapter.CommentAdapter.CommentReplyInterface;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 import com.dalsario.binge.api_util.ContentData;
-import com.dalsario.binge.api_util.ContentData.SubUser;
-import com.dalsario.binge.api_util.ContentData.comment;
+import com.dalsario.binge.api_util.ContentData$SubUser;
+import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.EmojiMapUtil;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData;
-import com.dalsario.binge.api_util.ResultData.postsaycheesechalkResult;
+import com.dalsario.binge.api_util.ResultData$postsaycheesechalkResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
@@ -88,9 +89,9 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 
 	boolean isCommentMode;
 
-	ArrayList<comment> comments;
+	ArrayList<ContentData$comment> comments;
 
-	private ArrayList<SubUser> likeUsers;
+	private ArrayList<ContentData$SubUser> likeUsers;
 
 	PullToRefreshView commentRefreshView;
 
@@ -98,7 +99,7 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 
 	CheckUserListAdapter likeUserAdapter;
 
-	private CommentReplyInterface replyCallback = new CommentReplyListener(
+	private CommentAdapter$CommentReplyInterface replyCallback = new CommentReplyListener(
 			this);
 
 	private ListView likeListView;
@@ -203,7 +204,7 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 	 * field, so a recreated fragment gets it from its parent fragment instead.
 	 */
 	public static Saycheese_detail_comlike getInstance(
-			ArrayList<comment> comments, ArrayList<SubUser> okUsers,
+			ArrayList<ContentData$comment> comments, ArrayList<ContentData$SubUser> okUsers,
 			String saycheeseId, toolbarConfigInterface toolbarConfig,
 			boolean isComment, String cheeseTitle, int commentCount,
 			int favoriteCount, boolean showKeyboard) {
@@ -250,17 +251,17 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 		likeRefreshView.onFooterRefreshComplete();
 		LogUtils.d(logTag, "______aJSONString_____" + aJSONString);
 		if (comments == null) {
-			comments = new ArrayList<ContentData.comment>();
+			comments = new ArrayList<ContentData$comment>();
 		}
 		if (opString.equals("postsaycheesechalk")) {
 			replyIndex = 0;
 			editFragment.setEdittextHinit(null);
-			postsaycheesechalkResult newComment = new Gson().fromJson(
-					aJSONString, ResultData.postsaycheesechalkResult.class);
+			ResultData$postsaycheesechalkResult newComment = new Gson().fromJson(
+					aJSONString, ResultData$postsaycheesechalkResult.class);
 			if (newComment != null && newComment.iNewerComments != null) {
 				String commentString = null;
 				for (int i = 0; i < newComment.iNewerComments.size(); ++i) {
-					comment comment = newComment.iNewerComments.get(i);
+					ContentData$comment comment = newComment.iNewerComments.get(i);
 					// A comment that fails to decode keeps its raw text; the failure is only
 					// logged.
 					try {
@@ -292,12 +293,12 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 		// A further page is appended at the tail. The adapter gets only the new page, with false
 		// instead of true. A null result sets loadFailed and shows a toast.
 		if (opString.equalsIgnoreCase("getcheesecomments")) {
-			ResultData.getCommentsResult result = new Gson().fromJson(
-					aJSONString, ResultData.getCommentsResult.class);
+			ResultData$getCommentsResult result = new Gson().fromJson(
+					aJSONString, ResultData$getCommentsResult.class);
 			if (result != null && result.iCommentList != null) {
 				String commentString = null;
 				for (int i = 0; i < result.iCommentList.size(); ++i) {
-					comment comment = result.iCommentList.get(i);
+					ContentData$comment comment = result.iCommentList.get(i);
 					try {
 						commentString = commonUtil
 								.base64decode(comment.iComment);

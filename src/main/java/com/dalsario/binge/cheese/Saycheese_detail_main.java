@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -53,7 +54,7 @@ import java.util.List;
 
 // user can like a cheese and post comments of a cheese
 public class Saycheese_detail_main extends BaseFragment implements
-		BulrEffectView$BulrEffectCallBack, ShareView$shareViewCallBack {
+		BulrEffectView.BulrEffectCallBack, ShareView$shareViewCallBack {
 	/**
 	 * Alpha out of 255 for the dimmed like icon when likeCount is 0. It matches the text alpha
 	 * used in b().
@@ -72,7 +73,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	boolean hasAdver;
 	int adverId;
 	private String adverTime;
-	private webUtil$loginTokenInfo loginInfo;
+	private webUtil.loginTokenInfo loginInfo;
 	boolean dataLoaded;
 	private ContentData$SubUser currentLikeUser;
 
@@ -534,7 +535,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 						// the same object at the head of likeUsers.
 						if (currentLikeUser == null) {
 							// the current login user as a like user
-							currentLikeUser = new ContentData().new SubUser();
+							currentLikeUser = new ContentData$SubUser(new ContentData());
 							currentLikeUser.iUid = Integer
 									.valueOf(loginInfo.iLoginUid);
 							currentLikeUser.iUserAvatar = loginInfo.iLoginUserAvatar;
@@ -1019,6 +1020,6 @@ public class Saycheese_detail_main extends BaseFragment implements
 
 	private View.OnClickListener clickListener = new DetailClickListener(this);
 
-	private ViewPager$OnPageChangeListener pageChangeListener = new DetailPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new DetailPageChangeListener(this);
 	
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.contactList;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import java.util.HashMap;
  * numbers are registered so they can be followed, and invites the rest by SMS. In share mode it
  * only sends SMS with the link from the arguments.
  */
-public class FoodiesContact extends BaseFragment implements webUtil$webUtilCallback{
+public class FoodiesContact extends BaseFragment implements webUtil.webUtilCallback{
 	private boolean needsLoad;
 	String loginUid;
 	ExpandableListView listView;

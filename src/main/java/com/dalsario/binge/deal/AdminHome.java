@@ -1,4 +1,6 @@
 package com.dalsario.binge.deal;
+import com.dalsario.binge.api_util.RestoResultData$restoGetNotiFlagResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -477,7 +479,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		// The method names compared here must match the names passed to iWebUtil when the request
 		// is made. Any other method name is ignored.
 		if(method.equals("resto_checkpurchaseddeals")){
-			RestoResultData.resto_getCheckpurchaseddeals aObject=gson.fromJson(data, RestoResultData.resto_getCheckpurchaseddeals.class);
+			RestoResultData$resto_getCheckpurchaseddeals aObject=gson.fromJson(data, RestoResultData$resto_getCheckpurchaseddeals.class);
 			// Only status 0 opens a result page. Voucher type 2 goes to the deal verification
 			// page, and every other type goes to the RO page.
 			if(aObject.iStatus==0){
@@ -491,7 +493,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 				toolbarConfig.getRoot().pushNewContentFragment(true, aEpxfragment);
 			}
 		}else if(method.equalsIgnoreCase("resto_getnotifflags")){
-			RestoResultData.restoGetNotiFlagResult aNoti=gson.fromJson(data, RestoResultData.restoGetNotiFlagResult.class);
+			RestoResultData$restoGetNotiFlagResult aNoti=gson.fromJson(data, RestoResultData$restoGetNotiFlagResult.class);
 			RestoSessionUtil.updateRestoNotifFlag(aNoti.iUnreadFlags);
 			updateNotificationUI(aNoti.iUnreadFlags);
 			// androidVersion starts at -1, so the first notif-flags response always runs the

@@ -1,4 +1,6 @@
 package com.dalsario.binge.deal;
+import com.dalsario.binge.api_util.RestoResultData$restoClearnotificalist;
+import com.dalsario.binge.api_util.RestoResultData$restoGetnotifiListResult;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -363,8 +365,8 @@ public class AdminNotiDialog extends AlertDialog implements webUtilCallback {
 		Gson gson = new Gson();
 		// apiName is matched ignoring case.
 		if (apiName.equalsIgnoreCase("resto_getnotificationlist")) {
-			RestoResultData.restoGetnotifiListResult resultData = gson.fromJson(
-					result, RestoResultData.restoGetnotifiListResult.class);
+			RestoResultData$restoGetnotifiListResult resultData = gson.fromJson(
+					result, RestoResultData$restoGetnotifiListResult.class);
 			dataLoaded = true;
 			reloadView.setVisibility(View.GONE);
 			// The adapter already on the list is reused, so reloads keep the same instance.
@@ -391,8 +393,8 @@ public class AdminNotiDialog extends AlertDialog implements webUtilCallback {
 			adapter.notifyDataSetChanged();
 		} else if (apiName.equalsIgnoreCase("resto_clearnotification")) {
 			// clear the listview
-			RestoResultData.restoClearnotificalist object = gson.fromJson(
-					result, RestoResultData.restoClearnotificalist.class);
+			RestoResultData$restoClearnotificalist object = gson.fromJson(
+					result, RestoResultData$restoClearnotificalist.class);
 			// Only status 0 clears the list and refreshes the unread flag; any other status
 			// changes nothing.
 			if (object.iStatus == 0) {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.deal;
+import com.dalsario.binge.api_util.ResultData$restogettokenResult;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -1579,8 +1580,8 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 		setProgressbarVisibility(false);
 		LogUtils.i(logTag, "aJSONString=====" + aJSONString);
 		if (sender.equals("resto_updateinformation")) {
-			ResultData.restogettokenResult resultData = new Gson().fromJson(
-					aJSONString, ResultData.restogettokenResult.class);
+			ResultData$restogettokenResult resultData = new Gson().fromJson(
+					aJSONString, ResultData$restogettokenResult.class);
 			webUtil.restoTokenInfo mainInfo = RestoSessionUtil.getSession()
 					.getMainLoginInfo();
 			

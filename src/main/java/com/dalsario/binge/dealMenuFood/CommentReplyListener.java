@@ -1,9 +1,10 @@
 package com.dalsario.binge.dealMenuFood;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 
 import com.dalsario.binge.adapter.CommentAdapter;
 
 class CommentReplyListener implements
-        CommentAdapter.CommentReplyInterface {
+        CommentAdapter$CommentReplyInterface {
     final MenuFood_Comment owner;
 
     CommentReplyListener(MenuFood_Comment menu_Food_Comment) {

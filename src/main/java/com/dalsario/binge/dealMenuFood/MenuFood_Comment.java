@@ -1,4 +1,9 @@
 package com.dalsario.binge.dealMenuFood;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
+import com.dalsario.binge.api_util.ResultData$getCommentsResult;
+import com.dalsario.binge.api_util.ResultData$getfavlistandchalklistResult;
+import com.dalsario.binge.api_util.ContentData$comment;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -87,13 +92,13 @@ public class MenuFood_Comment extends BaseFragment implements
 	private int listAreaHeight;
 
 	/** 喜欢人列表 */
-	private ArrayList<ContentData.SubUser> followList;
+	private ArrayList<ContentData$SubUser> followList;
 
 	/** 评论列表 */
-	ArrayList<ContentData.comment> commentList;
+	ArrayList<ContentData$comment> commentList;
 
 	private webUtil.loginTokenInfo loginInfo;
-	private ContentData.SubUser selfSubUser;// 自己的subuser
+	private ContentData$SubUser selfSubUser;// 自己的subuser
 
 	/**
 	 * The toolbar is set on the instance, not in the bundle, so a fragment recreated by the system
@@ -122,8 +127,8 @@ public class MenuFood_Comment extends BaseFragment implements
 		if (null == toolbar)
 			toolbar = (toolbarConfigInterface) getParentFragment();
 
-		followList = new ArrayList<ContentData.SubUser>();
-		commentList = new ArrayList<ContentData.comment>();
+		followList = new ArrayList<ContentData$SubUser>();
+		commentList = new ArrayList<ContentData$comment>();
 
 		if (getArguments() != null) {
 			menuItem = (RestoContentData.menuDetailItem) getArguments()
@@ -458,14 +463,14 @@ public class MenuFood_Comment extends BaseFragment implements
 		commentPullView.onFooterRefreshComplete();
 		LogUtils.d(logTag, "______aJSONString_____" + aJSONString);
 		if (commentList == null)
-			commentList = new ArrayList<ContentData.comment>();
+			commentList = new ArrayList<ContentData$comment>();
 
 		Gson gson = new Gson();
 		if (aRequestName.equals("getfavlistandchalklist")) {
 			String logincheckStr = aJSONString;
-			final ResultData.getfavlistandchalklistResult result = gson
+			final ResultData$getfavlistandchalklistResult result = gson
 					.fromJson(logincheckStr,
-							ResultData.getfavlistandchalklistResult.class);
+							ResultData$getfavlistandchalklistResult.class);
 
 			// Once set, the input bar and send button respond, and onCreateView will not request
 			// again.
@@ -497,7 +502,7 @@ public class MenuFood_Comment extends BaseFragment implements
 				// selfSubUser is built once and reused on later loads.
 				if (menuItem.iIsLike == 1 && !findline) {
 					if (loginInfo != null && selfSubUser == null) {
-						selfSubUser = new ContentData().new SubUser();
+						selfSubUser = new ContentData$SubUser(new ContentData());
 						selfSubUser.iUid = Integer
 								.valueOf(loginInfo.iLoginUid);
 						selfSubUser.iUserAvatar = loginInfo.iLoginUserAvatar;
@@ -514,7 +519,7 @@ public class MenuFood_Comment extends BaseFragment implements
 			if (null != result.iChalkList) {
 				// 显示评论时把base64编码转码
 				for (int i = 0; i < result.iChalkList.size(); i++) {
-					ContentData.comment comm = result.iChalkList.get(i);
+					ContentData$comment comm = result.iChalkList.get(i);
 					comm.iComment = EmojiMapUtil
 							.replaceCheatSheetEmojis(commonUtil
 									.base64decode(comm.iComment));
@@ -527,16 +532,16 @@ public class MenuFood_Comment extends BaseFragment implements
 			// The reply target and hint are reset even when the result carries no list.
 			replyToId = 0;
 			editFragment.setEdittextHinit(null);
-			final ResultData.getCommentsResult result = gson
+			final ResultData$getCommentsResult result = gson
 					.fromJson(aJSONString,
-							ResultData.getCommentsResult.class);
+							ResultData$getCommentsResult.class);
 
 			if (null == result || result.iCommentList == null) {
 				return;
 			}
             // 显示评论时把base64编码转码
             for (int i = 0; i < result.iCommentList.size(); i++) {
-                ContentData.comment comm = result.iCommentList.get(i);
+                ContentData$comment comm = result.iCommentList.get(i);
                 comm.iComment = EmojiMapUtil
                         .replaceCheatSheetEmojis(commonUtil
                                 .base64decode(comm.iComment));
@@ -558,9 +563,9 @@ public class MenuFood_Comment extends BaseFragment implements
 			menuItem.iChalkCount = chalkCount;
 		} else if (aRequestName.equalsIgnoreCase("getmenucomments")) {
 			String commentsStr = aJSONString;
-			final ResultData.getCommentsResult result = gson.fromJson(
+			final ResultData$getCommentsResult result = gson.fromJson(
 					commentsStr,
-					ResultData.getCommentsResult.class);
+					ResultData$getCommentsResult.class);
 			// A null list is treated as the end: a toast shows and later footer refreshes stop
 			// requesting.
 			if (null == result || result.iCommentList == null) {
@@ -572,7 +577,7 @@ public class MenuFood_Comment extends BaseFragment implements
 
 			// 显示评论时把base64编码转码
 			for (int i = 0; i < result.iCommentList.size(); i++) {
-				ContentData.comment comm = result.iCommentList.get(i);
+				ContentData$comment comm = result.iCommentList.get(i);
 				comm.iComment = EmojiMapUtil
 						.replaceCheatSheetEmojis(commonUtil
 								.base64decode(comm.iComment));
@@ -601,7 +606,7 @@ public class MenuFood_Comment extends BaseFragment implements
 		mainHandler.post(r);
 	}
 
-    private CommentAdapter.CommentReplyInterface replyListener = new CommentReplyListener(this);
+    private CommentAdapter$CommentReplyInterface replyListener = new CommentReplyListener(this);
 
 	private void setupToolbar() {
 		toolbar.setNavBackground(2130837665);

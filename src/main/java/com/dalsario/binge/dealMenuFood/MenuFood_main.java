@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealMenuFood;
+import com.dalsario.binge.api_util.ContentData$Resto;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -26,7 +27,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.adapter.MyPagerAdapter;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.ContentData;
-import com.dalsario.binge.api_util.ContentData.DetailBomEntity;
+import com.dalsario.binge.api_util.ContentData$DetailBomEntity;
 import com.dalsario.binge.api_util.RestoContentData.menuDetailItem;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
@@ -43,19 +44,19 @@ import com.dalsario.binge.widget.QrShowDialog;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.binge.widget.RepostMainPage;
 import com.dalsario.binge.widget.ShareView;
-import com.dalsario.binge.widget.ShareView.shareViewCallBack;
+import com.dalsario.binge.widget.ShareView$shareViewCallBack;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, shareViewCallBack {
+public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, ShareView$shareViewCallBack {
 
 	String logTag = MenuFood_main.class.getSimpleName();
 	private int favoriteType = 6;
 	toolbarConfigInterface toolbarConfig;
-	public ContentData.Resto iResto;
+	public ContentData$Resto iResto;
 	public ArrayList<menuDetailItem> iAllMenuList;
 
 	private String notificationId;
@@ -85,7 +86,7 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, s
 	private TextView addressText;
 	private TextView phoneText;
 	private BomSectionView bomSectionView;
-	public DetailBomEntity iFirstList, iSecondList;
+	public ContentData$DetailBomEntity iFirstList, iSecondList;
 	ArrayList<String> imageUrlList;
 	private boolean isBackToHome;
 	View favoriteButton;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealMenuFood;
+import com.dalsario.binge.api_util.ResultData$getmenuitemdetailResult;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,7 @@ class MenuItemDetailReceiver extends BroadcastReceiver {
         if (success) {
             // Set on every success, even when the menu id below does not match.
             menuFood.isDataReady = true;
-            ResultData.getmenuitemdetailResult result = new Gson().fromJson(jsonString, ResultData.getmenuitemdetailResult.class);
+            ResultData$getmenuitemdetailResult result = new Gson().fromJson(jsonString, ResultData$getmenuitemdetailResult.class);
             // ignore responses for a menu other than the one currently shown
             if(result.iMenuId==menuFood.menuId){
                 menuFood.setProgressbarVisibility(false);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealPurchaseResto;
+import com.dalsario.binge.api_util.RestoResultData$resto_getRestoPurchasedResult;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -34,8 +35,8 @@ import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoContentData;
 import com.dalsario.binge.api_util.RestoResultData;
-import com.dalsario.binge.api_util.RestoResultData.resto_getCheckpurchaseddeals;
-import com.dalsario.binge.api_util.ResultData.errorJsonResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
+import com.dalsario.binge.api_util.ResultData$errorJsonResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.jdpush_receiver.PushNotificationReceiver;
@@ -332,7 +333,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 	
 	final void showErrorDialog(int errorType,String aJsonString){
 		LogUtils.i(TAG, "showErrorDialogWithErrorMsg aJsonString======"+aJsonString);
-		 errorJsonResult result=new Gson().fromJson(aJsonString, errorJsonResult.class);
+		 ResultData$errorJsonResult result=new Gson().fromJson(aJsonString, ResultData$errorJsonResult.class);
 		 // A Chinese locale uses iMsg_zh; every other locale uses iMsg_other.
 		 final String msgStr=Util_ui.getInstance().localeIsCN()?result.iMsg_zh:result.iMsg_other;
 		  Activity	context=getActivity();
@@ -407,7 +408,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 		if(!dataLoaded)PushNotificationReceiver.clearNotiIdsByType(BellaTixApplication.getInstance().getContext(), RootContainerActivity.Resto_kNotifNumber_newUserRoPayment);
 		dataLoaded=true;
 		refreshView.onHeaderRefreshComplete();
-		RestoResultData.resto_getRestoPurchasedResult result  =  new Gson().fromJson(aJsonString, RestoResultData.resto_getRestoPurchasedResult.class);
+		RestoResultData$resto_getRestoPurchasedResult result  =  new Gson().fromJson(aJsonString, RestoResultData$resto_getRestoPurchasedResult.class);
 		
 		purchasedOrders.clear();
 		if(result.iPurchasedDeals!=null)purchasedOrders.addAll(result.iPurchasedDeals);
@@ -817,7 +818,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 		LogUtils.i(TAG, api +"----------"+rootJSON);
 		setProgressbarVisibility(false);
 		if (api.equals("resto_checkpurchaseddeals")) {
-			resto_getCheckpurchaseddeals aData = new Gson().fromJson(rootJSON, resto_getCheckpurchaseddeals.class);
+			RestoResultData$resto_getCheckpurchaseddeals aData = new Gson().fromJson(rootJSON, RestoResultData$resto_getCheckpurchaseddeals.class);
 			// Status 0 opens a verification page. Voucher type 2 gets the deal page and every
 			// other type the ro page, pushed onto the root container.
 			if(aData.iStatus==0){

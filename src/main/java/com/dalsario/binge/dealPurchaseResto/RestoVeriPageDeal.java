@@ -1,4 +1,6 @@
 package com.dalsario.binge.dealPurchaseResto;
+import com.dalsario.binge.api_util.RestoResultData$simpleApiResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -51,7 +53,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
 
     View rootView;
 
-    RestoResultData.resto_getCheckpurchaseddeals resultItem;
+    RestoResultData$resto_getCheckpurchaseddeals resultItem;
 
     RelativeLayout footerLayout;
     private SpecialListView termsList;
@@ -291,7 +293,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
      * Must run after initView. A null item leaves every view as initView set it, but the
      * verification check at the end still runs.
      */
-    private void BindDataSource(RestoResultData.resto_getCheckpurchaseddeals item) {
+    private void BindDataSource(RestoResultData$resto_getCheckpurchaseddeals item) {
         if (item != null) {
 
             Gson gson = new Gson();
@@ -436,7 +438,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
      * fragment through the empty constructor, and onCreate then falls back to the parent fragment.
      */
     public static RestoVeriPageDeal getInstance(toolbarConfigInterface toolbar,
-                                                RestoResultData.resto_getCheckpurchaseddeals item, boolean verDetail) {
+                                                RestoResultData$resto_getCheckpurchaseddeals item, boolean verDetail) {
         RestoVeriPageDeal fragment = new RestoVeriPageDeal();
         fragment.toolbar = toolbar;
         Bundle args = new Bundle();
@@ -456,7 +458,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
         }
         if (getArguments() != null) {
             resultItem =
-                    (RestoResultData.resto_getCheckpurchaseddeals) getArguments().getSerializable(
+                    (RestoResultData$resto_getCheckpurchaseddeals) getArguments().getSerializable(
                             ARG_PARAM1);
             // Defaults to true only when arguments exist without this key. With no arguments at
             // all, isVeriDetail stays false and the footer is shown.
@@ -540,7 +542,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
         setProgressbarVisibility(false);
         Gson gson = new Gson();
         if (urlStr.equals(UseDeal)) {
-            RestoResultData.simpleApiResult useResult = gson.fromJson(result, RestoResultData.simpleApiResult.class);
+            RestoResultData$simpleApiResult useResult = gson.fromJson(result, RestoResultData$simpleApiResult.class);
             // Only status 0 leaves the screen. Any other status keeps the fragment open and shows
             // nothing.
             if (useResult.iStatus == 0) {

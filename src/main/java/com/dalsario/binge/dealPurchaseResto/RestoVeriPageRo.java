@@ -1,4 +1,6 @@
 package com.dalsario.binge.dealPurchaseResto;
+import com.dalsario.binge.api_util.RestoResultData$simpleApiResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -53,7 +55,7 @@ public class RestoVeriPageRo extends BaseFragment implements webUtilCallback{
 	toolbarConfigInterface toolbarConfig;
 	View rootView;
 	
-	RestoResultData.resto_getCheckpurchaseddeals dealResult;
+	RestoResultData$resto_getCheckpurchaseddeals dealResult;
 
 	// page type is for difference between pages.
 	// is_used means in use history page
@@ -92,7 +94,7 @@ public class RestoVeriPageRo extends BaseFragment implements webUtilCallback{
 	 * Serializable to go into the arguments.
 	 */
 	public static RestoVeriPageRo getInstance(toolbarConfigInterface aToolbarConfig,
-			RestoResultData.resto_getCheckpurchaseddeals aDealResult,int aPagetype){
+			RestoResultData$resto_getCheckpurchaseddeals aDealResult,int aPagetype){
 		
 		RestoVeriPageRo aFragment = new RestoVeriPageRo();
 		aFragment.toolbarConfig = aToolbarConfig;
@@ -115,7 +117,7 @@ public class RestoVeriPageRo extends BaseFragment implements webUtilCallback{
 		}
 		
 		if (getArguments() != null) {
-			dealResult = (RestoResultData.resto_getCheckpurchaseddeals) 
+			dealResult = (RestoResultData$resto_getCheckpurchaseddeals) 
 					getArguments().getSerializable("result");
 			// A missing page type falls back to PAGE_TYPE_DEFAULT, which shows the use button when
 			// the deal is valid.
@@ -566,7 +568,7 @@ public class RestoVeriPageRo extends BaseFragment implements webUtilCallback{
 		// keeps the page open.
 		if(apiName.equals("resto_markpurchaseddealsused")){
 			
-			RestoResultData.simpleApiResult aResult = gson.fromJson(result, RestoResultData.simpleApiResult.class);
+			RestoResultData$simpleApiResult aResult = gson.fromJson(result, RestoResultData$simpleApiResult.class);
 			
 			if(aResult.iStatus==0){
 				// A successful mark returns to the previous page, so this page is never shown with

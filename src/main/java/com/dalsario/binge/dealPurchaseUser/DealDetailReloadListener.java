@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealPurchaseUser;
+import com.dalsario.binge.widget.ReloadView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
@@ -9,7 +10,7 @@ import com.dalsario.binge.widget.ReloadView$ReloadInterface;
  * stays.
  */
 class DealDetailReloadListener implements
-		ReloadView$ReloadInterface {
+		ReloadView.ReloadInterface {
 		final PurchaseDetailDeal detailDeal;
 
 		DealDetailReloadListener(PurchaseDetailDeal detailDeal) {

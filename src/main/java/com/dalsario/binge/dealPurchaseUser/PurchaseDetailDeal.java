@@ -1,4 +1,6 @@
 package com.dalsario.binge.dealPurchaseUser;
+import com.dalsario.binge.api_util.ResultData$userrequestrefundResult;
+import com.dalsario.binge.api_util.ResultData$usergetpurchasedealdetailResult;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -54,7 +56,7 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 
 	private String logTag = PurchaseDetailDeal.class.getSimpleName().toString();
 
-	ResultData.usergetpurchasedealdetailResult detailResult;
+	ResultData$usergetpurchasedealdetailResult detailResult;
 	boolean expanded = false;
 	private Viewctrl viewCtrl;
 	private ObjectAnimator expandAnimator;
@@ -695,7 +697,7 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 		setProgressbarVisibility(false);
 		Gson g = new Gson();
 		if (api.equals("userrequestrefund")) {
-			ResultData.userrequestrefundResult result = g.fromJson(response, ResultData.userrequestrefundResult.class);
+			ResultData$userrequestrefundResult result = g.fromJson(response, ResultData$userrequestrefundResult.class);
 			// On success the screen is switched to "refund requested" locally, without reloading.
 			// The status is set to 2 so that later rebinds from detailResult show the same state.
 			if (result.iStatus == 0) {

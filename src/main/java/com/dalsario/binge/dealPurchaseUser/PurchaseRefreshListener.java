@@ -3,7 +3,7 @@ package com.dalsario.binge.dealPurchaseUser;
 import com.dalsario.binge.widget.PullToRefreshView$OnHeaderRefreshListener;
 import com.dalsario.binge.widget.PullToRefreshView;
 
-class PurchaseRefreshListener implements PullToRefreshView$OnHeaderRefreshListener{
+class PurchaseRefreshListener implements PullToRefreshView.OnHeaderRefreshListener{
 	final UserPurchasePage page;
 	PurchaseRefreshListener(UserPurchasePage owner){this.page = owner;}
 

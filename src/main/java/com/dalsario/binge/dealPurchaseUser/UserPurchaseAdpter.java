@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealPurchaseUser;
+import com.dalsario.binge.api_util.ContentData$userPurchasedOder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  */
 public class UserPurchaseAdpter extends BaseAdapter {
 
-	private ArrayList<ContentData.userPurchasedOder> items;
+	private ArrayList<ContentData$userPurchasedOder> items;
 	private Fragment fragment;
 
 	private LayoutInflater inflater = (LayoutInflater) BellaTixApplication
@@ -38,7 +39,7 @@ public class UserPurchaseAdpter extends BaseAdapter {
 	 * do not show.
 	 */
 	public UserPurchaseAdpter(
-			ArrayList<ContentData.userPurchasedOder> items, Fragment fragment) {
+			ArrayList<ContentData$userPurchasedOder> items, Fragment fragment) {
 		this.appendTopListData(items, true);
 		this.fragment = fragment;
 	}
@@ -64,10 +65,10 @@ public class UserPurchaseAdpter extends BaseAdapter {
 	 * With override set, the new items replace the old ones; otherwise they are appended. A null
 	 * list adds nothing. This does not notify the view, so callers must call notifyDataSetChanged.
 	 */
-	public void appendTopListData(ArrayList<ContentData.userPurchasedOder> items,
+	public void appendTopListData(ArrayList<ContentData$userPurchasedOder> items,
 			boolean override) {
 		if (this.items == null) {
-			this.items = new ArrayList<ContentData.userPurchasedOder>();
+			this.items = new ArrayList<ContentData$userPurchasedOder>();
 		} else if (override) {
 			this.items.clear();
 		}
@@ -107,7 +108,7 @@ public class UserPurchaseAdpter extends BaseAdapter {
 			holder = (UserPurchaseViewHolder) convertView.getTag();
 		}
 
-		ContentData.userPurchasedOder deal = items
+		ContentData$userPurchasedOder deal = items
 				.get(position);
 
 		holder.dateText.setText(deal.iRName);

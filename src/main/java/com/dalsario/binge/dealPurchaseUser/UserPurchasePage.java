@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealPurchaseUser;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -36,7 +37,7 @@ import java.util.HashMap;
  * result is shown at once, then replaced when the background service broadcasts the fresh one.
  */
 public class UserPurchasePage extends BaseFragment implements
-		webUtil$webUtilCallback {
+		webUtil.webUtilCallback {
 
 	String TAG = UserPurchasePage.class.getSimpleName().toString();
 	toolbarConfigInterface toolbar;

@@ -1,4 +1,6 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.webUtil;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -40,7 +42,7 @@ import java.util.HashMap;
  * supports an edit mode that saves changes and deletions in one request.
  */
 public class AdminMenuCategoriePage extends BaseFragment implements
-		View.OnClickListener, webUtil$webUtilCallback {
+		View.OnClickListener, webUtil.webUtilCallback {
 	String tag = AdminMenuCategoriePage.class.getSimpleName().toString();
 	/**
 	 * editing is flipped rather than assigned, so the edit, cancel and successful-save paths must
@@ -49,7 +51,7 @@ public class AdminMenuCategoriePage extends BaseFragment implements
 	boolean editing = false;
 	AdminMenuGridAdapter gridAdapter;
 	private SpecialGridView gridView;
-	private ArrayList<RestoContentData$menuCategory> categories;
+	private ArrayList<RestoContentData.menuCategory> categories;
 	private View viewBar;
 	private View editBar;
 	private Button editButton;
@@ -301,7 +303,7 @@ public class AdminMenuCategoriePage extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		categories = new ArrayList<RestoContentData$menuCategory>();
+		categories = new ArrayList<RestoContentData.menuCategory>();
 		// This covers a page created without getInstance; the parent fragment must then implement
 		// toolbarConfigInterface.
 		if (toolbar == null) {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -32,11 +33,11 @@ import java.util.Map;
  */
 public class AdminMenuGridAdapter extends BaseAdapter
 {
-	private ArrayList<RestoContentData$menuCategory> originalCategories = new ArrayList<RestoContentData$menuCategory>();
+	private ArrayList<RestoContentData.menuCategory> originalCategories = new ArrayList<RestoContentData.menuCategory>();
 	int screenWidth = BellaTixApplication.getInstance().screen_w;
 	private LayoutInflater inflater;
 	boolean inProgress;
-	ArrayList<RestoContentData$menuCategory> categories = new ArrayList<RestoContentData$menuCategory>();
+	ArrayList<RestoContentData.menuCategory> categories = new ArrayList<RestoContentData.menuCategory>();
 	boolean editState = false;
 	String deletedIds = "";
 	
@@ -46,7 +47,7 @@ public class AdminMenuGridAdapter extends BaseAdapter
 	 * or empty argument leaves both lists empty. The argument must be an ArrayList, because the
 	 * copies are cast to one.
 	 */
-	public AdminMenuGridAdapter(List<RestoContentData$menuCategory> categories)
+	public AdminMenuGridAdapter(List<RestoContentData.menuCategory> categories)
 	{
 		if (categories != null && categories.size() > 0)
 		{
@@ -54,8 +55,8 @@ public class AdminMenuGridAdapter extends BaseAdapter
 			{
 				// If the first copy succeeds and the second fails, the snapshot stays empty while
 				// the working list holds data.
-				this.categories = (ArrayList<RestoContentData$menuCategory>) copyList(categories);
-				this.originalCategories = (ArrayList<RestoContentData$menuCategory>) copyList(categories);
+				this.categories = (ArrayList<RestoContentData.menuCategory>) copyList(categories);
+				this.originalCategories = (ArrayList<RestoContentData.menuCategory>) copyList(categories);
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -76,7 +77,7 @@ public class AdminMenuGridAdapter extends BaseAdapter
 	 * Serializable, otherwise writeObject throws an IOException.
 	 */
 	@SuppressWarnings("unchecked")
-	private List<RestoContentData$menuCategory> copyList(List<RestoContentData$menuCategory> origin) throws IOException, ClassNotFoundException {
+	private List<RestoContentData.menuCategory> copyList(List<RestoContentData.menuCategory> origin) throws IOException, ClassNotFoundException {
 	    // Write the object out to a byte array
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ObjectOutputStream out = new ObjectOutputStream(bos);
@@ -86,7 +87,7 @@ public class AdminMenuGridAdapter extends BaseAdapter
 		    // a copy of the object back in.
 		ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 		ObjectInputStream in = new ObjectInputStream(bis);
-		List<RestoContentData$menuCategory> result = (List<RestoContentData$menuCategory>) in.readObject();
+		List<RestoContentData.menuCategory> result = (List<RestoContentData.menuCategory>) in.readObject();
 		   
 		out.close();
 		bos.close();
@@ -103,7 +104,7 @@ public class AdminMenuGridAdapter extends BaseAdapter
 		categories.clear();
 		try
 		{
-			categories = (ArrayList<RestoContentData$menuCategory>) copyList(originalCategories);
+			categories = (ArrayList<RestoContentData.menuCategory>) copyList(originalCategories);
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -148,7 +149,7 @@ public class AdminMenuGridAdapter extends BaseAdapter
 		}
 
 		AdminMenuViewHolder holder = (AdminMenuViewHolder) convertView.getTag();
-		RestoContentData$menuCategory tempcategory = categories.get(position);
+		RestoContentData.menuCategory tempcategory = categories.get(position);
 		if(editState)
 		{
 			holder.nameLabel.setVisibility(View.INVISIBLE);
@@ -222,14 +223,14 @@ public class AdminMenuGridAdapter extends BaseAdapter
 	 * Makes mods the new baseline: later calls to getcategory diff against this data, not the
 	 * older snapshot.
 	 */
-	public void refreshList(ArrayList<RestoContentData$menuCategory> mods )
+	public void refreshList(ArrayList<RestoContentData.menuCategory> mods )
 	{
 		categories.clear();
 		originalCategories.clear();
 		try
 		{
-			categories = (ArrayList<RestoContentData$menuCategory>) copyList(mods);
-			originalCategories = (ArrayList<RestoContentData$menuCategory>) copyList(mods);
+			categories = (ArrayList<RestoContentData.menuCategory>) copyList(mods);
+			originalCategories = (ArrayList<RestoContentData.menuCategory>) copyList(mods);
 		}
 		catch (ClassNotFoundException e)
 		{

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		{
 			return;
 		}
-		RestoContentData$menuCategory item = (RestoContentData$menuCategory) parent
+		RestoContentData.menuCategory item = (RestoContentData.menuCategory) parent
 				.getItemAtPosition(position);
 		RestoMenu_Main restoMainPage = RestoMenu_Main.getInstance(page.toolbar.getRoot(),
 				Integer.valueOf(item.iId),

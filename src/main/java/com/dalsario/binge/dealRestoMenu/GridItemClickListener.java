@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,7 +35,7 @@ class GridItemClickListener implements View.OnClickListener {
 			gridAdapter.editText.clearFocus();
 		}
 		int position = (Integer) v.getTag();
-		RestoContentData$menuCategory myItem = gridAdapter.categories.get(position);
+		RestoContentData.menuCategory myItem = gridAdapter.categories.get(position);
 		// Categories with iIsDeal 1 cannot be removed: an info dialog is built once, then shown
 		// again on later taps.
 		if (myItem.iIsDeal == 1)

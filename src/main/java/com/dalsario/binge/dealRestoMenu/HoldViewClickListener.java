@@ -5,9 +5,9 @@ import android.view.View;
 import com.dalsario.binge.api_util.RestoContentData;
 
 class HoldViewClickListener implements View.OnClickListener {
-	final RestoMenuAdapter.HoldView holder;
+	final RestoMenuAdapter$HoldView holder;
 	
-	HoldViewClickListener(final RestoMenuAdapter.HoldView holder) {
+	HoldViewClickListener(final RestoMenuAdapter$HoldView holder) {
 		this.holder = holder;
 	}
 	

@@ -1,10 +1,11 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.widget.ReloadView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.widget.ReloadView$ReloadInterface;
 
-class ReloadListener implements ReloadView$ReloadInterface {
+class ReloadListener implements ReloadView.ReloadInterface {
 	final RestoMenu_Main main;
 
 	ReloadListener(RestoMenu_Main main)

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,17 +32,17 @@ public class RestoMenuAdapter extends
 {
 	int selectedPosition = 0;
 	private Fragment fragment;
-	RecycleItemClickInterface<RestoContentData$menuDetailItem> itemClickListener;
+	RecycleItemClickInterface<RestoContentData.menuDetailItem> itemClickListener;
 	private LayoutInflater inflater = (LayoutInflater) BellaTixApplication
 			.getInstance().getContext()
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-	List<RestoContentData$menuDetailItem> items;
+	List<RestoContentData.menuDetailItem> items;
 	int screenWidth;
 
 	public RestoMenuAdapter(Fragment fragment,
-			List<RestoContentData$menuDetailItem> items,
-			RecycleItemClickInterface<RestoContentData$menuDetailItem> itemClickListener)
+			List<RestoContentData.menuDetailItem> items,
+			RecycleItemClickInterface<RestoContentData.menuDetailItem> itemClickListener)
 	{
 		this.fragment = fragment;
 		// If copying fails, the adapter keeps and later mutates the caller's own list.
@@ -65,7 +66,7 @@ public class RestoMenuAdapter extends
 	 * Same serialization round trip as the grid adapter: all elements must be Serializable.
 	 */
 	@SuppressWarnings("unchecked")
-	private List<RestoContentData$menuDetailItem> copyList(List<RestoContentData$menuDetailItem> origin) throws IOException, ClassNotFoundException {
+	private List<RestoContentData.menuDetailItem> copyList(List<RestoContentData.menuDetailItem> origin) throws IOException, ClassNotFoundException {
 	    // Write the object out to a byte array
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ObjectOutputStream out = new ObjectOutputStream(bos);
@@ -74,7 +75,7 @@ public class RestoMenuAdapter extends
 	    // a copy of the object back in.
 		ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 		ObjectInputStream in = new ObjectInputStream(bis);
-		List<RestoContentData$menuDetailItem> result = (List<RestoContentData$menuDetailItem>) in.readObject();
+		List<RestoContentData.menuDetailItem> result = (List<RestoContentData.menuDetailItem>) in.readObject();
 
 		out.close();
 		bos.close();
@@ -99,7 +100,7 @@ public class RestoMenuAdapter extends
 	@Override
 	public void onBindViewHolder(RestoMenuAdapter$HoldView holder, int position)
 	{
-		RestoContentData$menuDetailItem itemData = items.get(position);
+		RestoContentData.menuDetailItem itemData = items.get(position);
 		String imageUrl = itemData.iImageURL;
 		if (imageUrl != null && imageUrl.trim().length()>5)
 		{
@@ -149,10 +150,10 @@ public class RestoMenuAdapter extends
 	 * A null list is ignored. Otherwise the items are replaced by a deep copy, and the selection
 	 * is clamped.
 	 */
-	public void setListData(List<RestoContentData$menuDetailItem> list){
+	public void setListData(List<RestoContentData.menuDetailItem> list){
 		if (items == null) 
 		{
-			items = new ArrayList<RestoContentData$menuDetailItem>();
+			items = new ArrayList<RestoContentData.menuDetailItem>();
 		}
 		if (list != null) 
 		{

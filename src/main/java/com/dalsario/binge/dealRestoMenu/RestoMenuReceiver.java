@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.RestoResultData$restoMenuitems;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -46,7 +47,7 @@ class RestoMenuReceiver extends BroadcastReceiver {
 		} else if(op.equals("resto_uploaditempic")) {
 			if(isSuccess){
 				String jsonString = intent.getStringExtra("jsonString");
-				RestoResultData.restoMenuitems results = new Gson().fromJson(jsonString,RestoResultData.restoMenuitems.class);
+				RestoResultData$restoMenuitems results = new Gson().fromJson(jsonString,RestoResultData$restoMenuitems.class);
 				// A result without an item list adds nothing, but pending paths and temp files are
 				// still cleared.
 				if(results.iMenuItemList != null){

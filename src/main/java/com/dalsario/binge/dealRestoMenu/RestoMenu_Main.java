@@ -1,4 +1,7 @@
 package com.dalsario.binge.dealRestoMenu;
+import com.dalsario.binge.api_util.webUtil;
+import com.dalsario.binge.api_util.RestoResultData;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -68,7 +71,7 @@ import java.util.HashMap;
  * change is kept as a JSON string in modifiedItems, keyed by the item id as a string. modifiedIds
  * keeps the order in which those ids are sent on save.
  */
-public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallback {
+public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallback {
 	 private int categoryId;
 	 RootContainerActivity activity;
 	 String menuName ="";
@@ -81,12 +84,12 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 	 RestoMenuAdapter menuAdapter;
 	 private IntentFilter uploadFilter ;
 	 ArrayList<String> pendingImagePaths;
-	 ArrayList<RestoContentData$menuDetailItem> menuItems ;
+	 ArrayList<RestoContentData.menuDetailItem> menuItems ;
 	 /**
 	  * Indices must line up with menuItems. It is retaken in refreshEditFields, so edits are
 	  * compared against the item as it was when it was last shown.
 	  */
-	 ArrayList<RestoContentData$menuDetailItem> originalItems ;//deeply cloned version of original items, for comparison
+	 ArrayList<RestoContentData.menuDetailItem> originalItems ;//deeply cloned version of original items, for comparison
 	 ArrayList<String> modifiedIds;// store ids of one or more modified item, sent to server when users hit save
 	 HashMap<String, String> modifiedItems; 
 	 TextView toolbarTitle;
@@ -104,7 +107,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 	private boolean initialized;
 	
     EditText nameEdit,descriptionEdit,priceEdit;
-    RestoContentData$menuDetailItem selectedItem;
+    RestoContentData.menuDetailItem selectedItem;
     private boolean destroyed ;
     CheckBox specialCheckBox,spicyCheckBox;
     View uploadingView;
@@ -130,8 +133,8 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 
 	// deep copy through serialization
 	@SuppressWarnings("unchecked")
-	private ArrayList<RestoContentData$menuDetailItem> deepCopyItems(
-			ArrayList<RestoContentData$menuDetailItem> aItemList)
+	private ArrayList<RestoContentData.menuDetailItem> deepCopyItems(
+			ArrayList<RestoContentData.menuDetailItem> aItemList)
 			throws IOException, ClassNotFoundException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ObjectOutputStream oos = new ObjectOutputStream(bos);
@@ -139,7 +142,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 		ByteArrayInputStream bais = new ByteArrayInputStream(
 				bos.toByteArray());
 		ObjectInputStream ois = new ObjectInputStream(bais);
-		ArrayList<RestoContentData$menuDetailItem> copy = (ArrayList<RestoContentData$menuDetailItem>) ois.readObject();
+		ArrayList<RestoContentData.menuDetailItem> copy = (ArrayList<RestoContentData.menuDetailItem>) ois.readObject();
 		oos.close();
 		bos.close();
 		ois.close();
@@ -263,8 +266,8 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 	  * An item counts as finished only with a non-blank name and a price above zero. A name of "
 	  * " with price 5 stays unfinished.
 	  */
-	 final void addItems(ArrayList<RestoContentData$menuDetailItem> aItemList) {
-			RestoContentData$menuDetailItem tmpitem;
+	 final void addItems(ArrayList<RestoContentData.menuDetailItem> aItemList) {
+			RestoContentData.menuDetailItem tmpitem;
 			for (int i = 0; i < aItemList.size(); i++) {
 				tmpitem = aItemList.get(i);
 				tmpitem.isFinish = tmpitem.iItemName.trim().length() > 0 && tmpitem.iPrice > 0.0f;
@@ -507,7 +510,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 				// Every pending path is sent in one service call. pendingImagePaths is cleared
 				// only after a successful upload result.
 				if (pendingImagePaths.size() != 0) {
-					ArrayList<webUtil$fileDataObject> fileDataList = new ArrayList<webUtil$fileDataObject>();
+					ArrayList<webUtil.fileDataObject> fileDataList = new ArrayList<webUtil.fileDataObject>();
 					// tempFiles is reset here, so only copies made from this point on are tracked
 					// for deletion.
 					tempFiles.clear();
@@ -527,7 +530,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 							break;
 						}
 						// Form field names are 1-based: myPicture1, myPicture2, and so on.
-						fileDataList.add(new webUtil$fileDataObject("myPicture"	+ (i + 1), "image/jpeg", cachePath));
+						fileDataList.add(new webUtil.fileDataObject("myPicture"	+ (i + 1), "image/jpeg", cachePath));
 					}
 					Intent bkService = new Intent(BellaTixApplication.getInstance().getContext(),
 							BackgroundWebIntentService.class);
@@ -580,11 +583,11 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 						LogUtils.d(logTag, "_filename_arrayList_uploaded____"
 								+ json);
 						Gson gson = new Gson();
-						RestoResultData$FileResults fileResults = gson.fromJson(
-								json, RestoResultData$FileResults.class);
+						RestoResultData.FileResults fileResults = gson.fromJson(
+								json, RestoResultData.FileResults.class);
 						if (fileResults != null && fileResults.files != null) {
 							for (int i = 0; i < fileResults.files.length; i++) {
-								RestoContentData$fileResultObject fileResultObject = fileResults.files[i];
+								RestoContentData.fileResultObject fileResultObject = fileResults.files[i];
 								if (fileResultObject != null
 										&& fileResultObject.id != null) {
 									// An id of -1 marks a file the server did not turn into an
@@ -596,14 +599,14 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 									// Each uploaded picture becomes a new item with only category,
 									// id and picture set. It stays unfinished until a name and
 									// price are entered.
-									RestoContentData$menuDetailItem item  = new RestoContentData$menuDetailItem();
+									RestoContentData.menuDetailItem item  = new RestoContentData.menuDetailItem();
 									item.iCategoryId=categoryId;
 									item.iId=id;
 									item.iPicture= fileResultObject.name;
 									menuItems.add(item);
 
 									HashMap<String, String> modifydata = new HashMap<String, String>();
-									RestoContentData$menuDetailItem retitem = new RestoContentData$menuDetailItem();
+									RestoContentData.menuDetailItem retitem = new RestoContentData.menuDetailItem();
 									retitem.iId= item.iId;
 									retitem.iPicture = item.iPicture;
 									// Stored as {"<id>": "<item JSON>"}. The value under the id is
@@ -694,8 +697,8 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 		 public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			pendingImagePaths = new ArrayList<String>();
-			menuItems = new ArrayList<RestoContentData$menuDetailItem>();
-			originalItems = new ArrayList<RestoContentData$menuDetailItem>();
+			menuItems = new ArrayList<RestoContentData.menuDetailItem>();
+			originalItems = new ArrayList<RestoContentData.menuDetailItem>();
 			// Ids are kept as strings, so list removal and map lookups compare by string value.
 			modifiedIds = new ArrayList<String>();// id in string type
 			modifiedItems = new HashMap<String, String>();
@@ -862,7 +865,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
          * Only tags starting with "sel_menu_item_" change the selection. The edits of the old item
          * are written back before the index moves.
          */
-        RecycleItemClickInterface<RestoContentData$menuDetailItem> itemClickListener = new RecycleItemClickInterface<RestoContentData$menuDetailItem>() {
+        RecycleItemClickInterface<RestoContentData.menuDetailItem> itemClickListener = new RecycleItemClickInterface<RestoContentData.menuDetailItem>() {
 		@Override
 		public void onItemClick(int aPos, String tag) {
 				if (tag.startsWith("sel_menu_item_")) {
@@ -951,7 +954,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil$webUtilCallb
 		 final void updateSelectedItem() {
 			if (originalItems != null && originalItems.size() > 0) {
 				Gson userGson = new Gson();
-				RestoContentData$menuDetailItem originalItem = originalItems.get(selectedIndex);
+				RestoContentData.menuDetailItem originalItem = originalItems.get(selectedIndex);
 				HashMap<String, Object> datas = new HashMap<String, Object>();
 				HashMap<String, Object> modifydata = new HashMap<String, Object>();
 				String tmpstr3 = DealUtils.getInstance().cleanString(priceEdit.getText().toString());

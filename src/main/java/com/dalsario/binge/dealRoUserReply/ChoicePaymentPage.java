@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -51,7 +52,7 @@ import java.util.TimerTask;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class ChoicePaymentPage extends BaseFragment implements View.OnClickListener, webUtil$webUtilCallback {
+public class ChoicePaymentPage extends BaseFragment implements View.OnClickListener, webUtil.webUtilCallback {
 	String TAG = ChoicePaymentPage.class.getSimpleName().toString();
 	private View rootView;
 	toolbarConfigInterface toolbarConfig;

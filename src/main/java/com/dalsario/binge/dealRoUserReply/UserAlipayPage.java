@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -44,7 +45,7 @@ import java.util.TimerTask;
  * Detail page for a user's RO reply.
  * Displays deal items, restaurant info, terms, and a countdown timer.
  */
-public class UserAlipayPage extends BaseFragment implements webUtil$webUtilCallback {
+public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallback {
 
     // UI
     View rootView;

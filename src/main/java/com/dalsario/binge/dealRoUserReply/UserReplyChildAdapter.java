@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -25,12 +26,12 @@ import java.util.ArrayList;
  */
 public class UserReplyChildAdapter extends RecyclerView.Adapter<UserReplyChildAdapter.HoldView> {
 
-    public ArrayList<RestoContentData$dealMenuItem> myMenuList;
+    public ArrayList<RestoContentData.dealMenuItem> myMenuList;
     private LayoutInflater inflater;
     private Fragment fragment;
     int screenWidth;
 
-    public UserReplyChildAdapter(ArrayList<RestoContentData$dealMenuItem> menuList, Fragment fragment) {
+    public UserReplyChildAdapter(ArrayList<RestoContentData.dealMenuItem> menuList, Fragment fragment) {
         this.fragment = fragment;
         inflater = (LayoutInflater) BellaTixApplication.getInstance()
                 .getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,7 +61,7 @@ public class UserReplyChildAdapter extends RecyclerView.Adapter<UserReplyChildAd
 
     @Override
     public void onBindViewHolder(UserReplyChildAdapter.HoldView holder, int position) {
-        RestoContentData$dealMenuItem item = myMenuList.get(position);
+        RestoContentData.dealMenuItem item = myMenuList.get(position);
         // Only null uses the placeholder. An empty URL is still passed to the URL loader.
         if (item.iImageURL != null) {
             LoadPicUtil.loadcircularByUrl(fragment, item.iImageURL).into(holder.avatarImage);

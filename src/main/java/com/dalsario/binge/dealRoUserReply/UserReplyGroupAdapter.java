@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.userRoReply;
+import com.dalsario.binge.api_util.ContentData$userRoReply;
 import com.dalsario.binge.dealRestoMenu.RecycleItemClickInterface;
 import com.dalsario.binge.util.LoadPicUtil;
 
@@ -18,15 +18,15 @@ import java.util.ArrayList;
 
 public class UserReplyGroupAdapter extends
 		RecyclerView.Adapter<UserReplyGroupHolder> {
-	private ArrayList<userRoReply> replies;
+	private ArrayList<ContentData$userRoReply> replies;
 	private LayoutInflater inflater;
 	View.OnClickListener clickListener = new UserReplyGroupClickListener(this);
 	int screenWidth;
-	RecycleItemClickInterface<userRoReply> itemClickListener;
+	RecycleItemClickInterface<ContentData$userRoReply> itemClickListener;
 	private Fragment fragment;
 
-	public UserReplyGroupAdapter(ArrayList<userRoReply> replies,
-			RecycleItemClickInterface<userRoReply> itemClickListener,
+	public UserReplyGroupAdapter(ArrayList<ContentData$userRoReply> replies,
+			RecycleItemClickInterface<ContentData$userRoReply> itemClickListener,
 			Fragment fragment) {
 
 		this.fragment = fragment;
@@ -37,9 +37,9 @@ public class UserReplyGroupAdapter extends
 		setReplies(replies);
 	}
 
-	private void setReplies(ArrayList<userRoReply> replies) {
+	private void setReplies(ArrayList<ContentData$userRoReply> replies) {
 		if (this.replies == null) {
-			this.replies = new ArrayList<userRoReply>();
+			this.replies = new ArrayList<ContentData$userRoReply>();
 		} else {
 			this.replies.clear();
 		}
@@ -59,7 +59,7 @@ public class UserReplyGroupAdapter extends
 
 	@Override
 	public void onBindViewHolder(UserReplyGroupHolder h, int position) {
-		userRoReply entity = replies.get(position);
+		ContentData$userRoReply entity = replies.get(position);
 		if (entity.iRestoPicture != null && entity.iRestoPicture.length() > 5) {
 			LoadPicUtil.loadByUrl(fragment, entity.iRestoPicture).into(
 					h.photoView);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.api_util.ContentData$userRoReply;
 
 import android.view.View;
 
@@ -15,7 +16,7 @@ class UserReplyGroupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		if (paramView.getTag() != null) {
-			ContentData.userRoReply localuserRoReply = (ContentData.userRoReply) paramView.getTag();
+			ContentData$userRoReply localuserRoReply = (ContentData$userRoReply) paramView.getTag();
 			switch (paramView.getId())
 			{
 			default:

@@ -26,11 +26,11 @@ import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.ahandler.RootHandlerObj;
-import com.dalsario.binge.api_util.ContentData.userRoReply;
+import com.dalsario.binge.api_util.ContentData$userRoReply;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoContentData;
 import com.dalsario.binge.api_util.RestoContentData.dealMenuItem;
-import com.dalsario.binge.api_util.ResultData.usergetrodealsResult;
+import com.dalsario.binge.api_util.ResultData$usergetrodealsResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil;
 import com.dalsario.binge.dealRestoMenu.RecycleItemClickInterface;
@@ -56,7 +56,7 @@ public class UserReplyPage extends BaseFragment implements webUtil.webUtilCallba
 	private UserReplyGroupAdapter adapter;
 	ImageView headerIcon;
 	Button actionButton;
-	ArrayList<userRoReply> replies;
+	ArrayList<ContentData$userRoReply> replies;
 	toolbarConfigInterface toolbarConfig;
 	View rootView;
 	View headerView;
@@ -83,7 +83,7 @@ public class UserReplyPage extends BaseFragment implements webUtil.webUtilCallba
 	private boolean inBackground;
 	private boolean justCreated;
 	private BroadcastReceiver connectivityReceiver = new NetworkReceiver(this);
-	private RecycleItemClickInterface<userRoReply> itemClickListener = new UserReplyPayClickListener(
+	private RecycleItemClickInterface<ContentData$userRoReply> itemClickListener = new UserReplyPayClickListener(
 			this);
 
 	@Override
@@ -133,7 +133,7 @@ public class UserReplyPage extends BaseFragment implements webUtil.webUtilCallba
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		replies = new ArrayList<userRoReply>();
+		replies = new ArrayList<ContentData$userRoReply>();
 		lastRoId = -1;
 		if (toolbarConfig == null) {
 			toolbarConfig = (toolbarConfigInterface) getParentFragment();
@@ -297,8 +297,8 @@ public class UserReplyPage extends BaseFragment implements webUtil.webUtilCallba
 				startTimer2(false);
 			}
 
-			usergetrodealsResult r = gson.fromJson(aJSONString,
-					usergetrodealsResult.class);
+			ResultData$usergetrodealsResult r = gson.fromJson(aJSONString,
+					ResultData$usergetrodealsResult.class);
 			lastRoId = r.iLastRoId;
 			if (!initialLoaded) {
 				initialLoaded = true;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.api_util.ContentData$userRoReply;
 
 import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.api_util.ContentData;
@@ -20,7 +21,7 @@ class UserReplyPayClickListener implements RecycleItemClickInterface{
 	 * Pushes the Alipay page for this reply with the remaining seconds and lastRoId. Returns false
 	 * without navigating while cancelPending is set.
 	 */
-	public Object onPayClick(final ContentData.userRoReply deal, int sizetype, String bn) {
+	public Object onPayClick(final ContentData$userRoReply deal, int sizetype, String bn) {
 		LogUtils.i(page.logTag, "-----------onPayClick-------------");
 		if (page.cancelPending == true) {
 			return false;
@@ -36,7 +37,7 @@ class UserReplyPayClickListener implements RecycleItemClickInterface{
 	@Override
 	public Object onItemClick(Object o, int tag, String imageurl) {
 		// The tag and imageurl arguments are passed on but never read.
-		return onPayClick((ContentData.userRoReply)o, tag, imageurl);
+		return onPayClick((ContentData$userRoReply)o, tag, imageurl);
 	}
 
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.ResultData.usersyncResult;
+import com.dalsario.binge.api_util.ResultData$usersyncResult;
 import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.api_util.webUtil;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -56,8 +56,8 @@ public class UserRoSysn implements webUtil.webUtilCallback {
 	public void didFinishLoading(String aTag, String aJSONString) {
 		LogUtils.i(logTag, "aJSONString======"+ aJSONString);
 		if (aTag.equalsIgnoreCase("usersync")) {
-			usersyncResult mUsersyncResult = (new Gson()).fromJson(aJSONString,
-					usersyncResult.class);
+			ResultData$usersyncResult mUsersyncResult = (new Gson()).fromJson(aJSONString,
+					ResultData$usersyncResult.class);
 
 			storeUserRoSysnPreferences(mUsersyncResult.iCurrentRoActive,
 					mUsersyncResult.iCurrentRoRemainingTime);

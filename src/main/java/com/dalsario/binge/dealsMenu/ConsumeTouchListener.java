@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalsario.binge.dealsMenu.MenuDealsAdapter.HoldView;
+import com.dalsario.binge.dealsMenu.MenuDealsAdapter$HoldView;
 
 class ConsumeTouchListener implements View.OnTouchListener {
-    final HoldView holder;
+    final MenuDealsAdapter$HoldView holder;
 
-    ConsumeTouchListener(HoldView holdView) {
+    ConsumeTouchListener(MenuDealsAdapter$HoldView holdView) {
         this.holder = holdView;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoContentData.roDeal;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.dealsMenu.MenuDealsAdapter.HoldView;
+import com.dalsario.binge.dealsMenu.MenuDealsAdapter$HoldView;
 import com.dalsario.binge.util.Util_ui;
 
 /**
@@ -14,9 +14,9 @@ import com.dalsario.binge.util.Util_ui;
  * roDeal or its list position.
  */
 class DealItemClickListener implements View.OnClickListener {
-    final HoldView holder;
+    final MenuDealsAdapter$HoldView holder;
 
-    DealItemClickListener(HoldView holdView) {
+    DealItemClickListener(MenuDealsAdapter$HoldView holdView) {
         this.holder = holdView;
     }
 

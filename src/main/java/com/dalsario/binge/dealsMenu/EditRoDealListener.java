@@ -12,7 +12,7 @@ import com.dalsario.binge.api_util.RestoContentData;
  * Launches the same chooser as the add button, seeded with the tapped deal and its people count.
  * It shares request code 121, so the result handler cannot tell add from edit by code alone.
  */
-class EditRoDealListener implements MenuDealsAdapter.EditRoDealItemInterface {
+class EditRoDealListener implements MenuDealsAdapter$EditRoDealItemInterface {
     final MenuDiscountPage page;
 
 

@@ -2,12 +2,12 @@ package com.dalsario.binge.dealsMenu;
 
 import android.view.View;
 
-import com.dalsario.binge.dealsMenu.MenuDealsAdapter.HoldView;
+import com.dalsario.binge.dealsMenu.MenuDealsAdapter$HoldView;
 
 class HoldViewClickListener2 implements View.OnClickListener {
-    final HoldView holder;
+    final MenuDealsAdapter$HoldView holder;
 
-    HoldViewClickListener2(HoldView holdView) {
+    HoldViewClickListener2(MenuDealsAdapter$HoldView holdView) {
         this.holder = holdView;
     }
 

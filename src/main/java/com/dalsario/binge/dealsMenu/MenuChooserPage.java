@@ -33,8 +33,8 @@ import com.dalsario.binge.api_util.RestoContentData.menuDetailItem;
 import com.dalsario.binge.api_util.RestoContentData.newDealMenuItem;
 import com.dalsario.binge.api_util.RestoContentData.roCategoryMenu;
 import com.dalsario.binge.api_util.RestoContentData.roDeal;
-import com.dalsario.binge.api_util.RestoResultData.getCategoryMenuResult;
-import com.dalsario.binge.api_util.RestoResultData.resto_createrodealResult;
+import com.dalsario.binge.api_util.RestoResultData$getCategoryMenuResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_createrodealResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealRestoMenu.DecimalDigitsInputFilter;
@@ -350,7 +350,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
     } else {
 
       if (aFinalURL.equalsIgnoreCase("resto_createrodeal")) {
-        resto_createrodealResult r = gson.fromJson(aJSONString, resto_createrodealResult.class);
+        RestoResultData$resto_createrodealResult r = gson.fromJson(aJSONString, RestoResultData$resto_createrodealResult.class);
         // Only status 0 returns the new iDealId and closes the page. Any other status leaves the
         // page as it is.
         if (r.iStatus == 0) {
@@ -386,7 +386,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
     menuLoaded=true;
 
     Gson gson = new Gson();
-    getCategoryMenuResult r = gson.fromJson(aJSONString, getCategoryMenuResult.class);
+    RestoResultData$getCategoryMenuResult r = gson.fromJson(aJSONString, RestoResultData$getCategoryMenuResult.class);
 
     LogUtils.d(logTag, "iMenuModifyTime===" + menuModifyTime);
     LogUtils.d(logTag, "r.iMenuModifyTime===" + r.iMenuModifyTime);

@@ -29,9 +29,9 @@ import com.dalsario.binge.api_util.RestoContentData.PostDeals;
 import com.dalsario.binge.api_util.RestoContentData.dealMenuItem;
 import com.dalsario.binge.api_util.RestoContentData.newDealMenuItem;
 import com.dalsario.binge.api_util.RestoContentData.roDeal;
-import com.dalsario.binge.api_util.RestoResultData.resto_changeavailability;
-import com.dalsario.binge.api_util.RestoResultData.resto_getrodealsResult;
-import com.dalsario.binge.api_util.ResultData.apiStatusResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_changeavailability;
+import com.dalsario.binge.api_util.RestoResultData$resto_getrodealsResult;
+import com.dalsario.binge.api_util.ResultData$apiStatusResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealRestoMenu.RecycleItemClickInterface;
@@ -74,7 +74,7 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
     private RecycleItemClickInterface<roDeal> peopleClickListener = new DealItemSelectListener(this);
     private RecycleItemClickInterface<roDeal> dealClickListener = new MenuDiscountItemClickListener(this);
     private View.OnClickListener addClickListener = new AddRoDealClickListener(this);
-    private MenuDealsAdapter.EditRoDealItemInterface editListener = new EditRoDealListener(this);
+    private MenuDealsAdapter$EditRoDealItemInterface editListener = new EditRoDealListener(this);
 
 
     /**
@@ -218,7 +218,7 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
         addButton.setVisibility(View.VISIBLE);
         setProgressbarVisibility(false);
         Gson gson = new Gson();
-        final resto_getrodealsResult getDeals = gson.fromJson(aJSONString, resto_getrodealsResult.class);
+        final RestoResultData$resto_getrodealsResult getDeals = gson.fromJson(aJSONString, RestoResultData$resto_getrodealsResult.class);
         deals.clear();
         backupDeals.clear();
         try {
@@ -352,8 +352,8 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
         if (aApi.equals("resto_getrodeals")) {
             loadDeals(aJSONString);
         } else if (aApi.equals("resto_modifyrodeal")) {
-            apiStatusResult apiStatus = gson.fromJson(aJSONString,
-                    apiStatusResult.class);
+            ResultData$apiStatusResult apiStatus = gson.fromJson(aJSONString,
+                    ResultData$apiStatusResult.class);
             // A non-zero status means the save was refused, so local edits are discarded by
             // restoring the last server copy.
             if (apiStatus.iStatus != 0) {
@@ -365,8 +365,8 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
                 filterByPeople(selectedIndex);
             }
         } else if (aApi.equals("resto_changeavailability")) {
-            resto_changeavailability getAvailability = gson.fromJson(aJSONString,
-                    resto_changeavailability.class);
+            RestoResultData$resto_changeavailability getAvailability = gson.fromJson(aJSONString,
+                    RestoResultData$resto_changeavailability.class);
             for(int i = 0; i < deals.size(); i++) {
                 if(deals.get(i).iId == getAvailability.iDealId) {
                     deals.get(i).iAvailability = getAvailability.iAvailability;

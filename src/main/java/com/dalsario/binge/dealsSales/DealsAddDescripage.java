@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -73,7 +74,7 @@ public class DealsAddDescripage extends newepxfragment {
 
 	private Resources resources;
 
-	private RestoContentData$dealsResto resto;
+	private RestoContentData.dealsResto resto;
 
 	private boolean isReSaleHistory;
 
@@ -504,7 +505,7 @@ public class DealsAddDescripage extends newepxfragment {
 	 * The keys here must match those read in onCreate. A non-null resto marks the page as a
 	 * relist, and the path is stored even when null.
 	 */
-	public static Bundle initArgumentBundle(RestoContentData$dealsResto resto, String path) {
+	public static Bundle initArgumentBundle(RestoContentData.dealsResto resto, String path) {
 		Bundle mBundle = new Bundle();
 		if (resto != null) {
 			mBundle.putBoolean("isReSaleHistory", true);
@@ -580,7 +581,7 @@ public class DealsAddDescripage extends newepxfragment {
 			// out using the resto image.
 			if (isReSaleHistory) {
 				Bundle mb = getArguments();
-				resto = (RestoContentData$dealsResto) mb.getSerializable("entity");
+				resto = (RestoContentData.dealsResto) mb.getSerializable("entity");
 				useRestoImage = true;
 			}
 			this.imagePath = getArguments().getString("setpic");

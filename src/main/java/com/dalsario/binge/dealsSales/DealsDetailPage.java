@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Fragment showing one deal. It fetches the deal through BackgroundWebIntentService, receives the
  * result by local broadcast, and serves as callback for the blur overlay and the share panel.
  */
-public class DealsDetailPage extends BaseFragment implements BulrEffectView$BulrEffectCallBack ,ShareView$shareViewCallBack{
+public class DealsDetailPage extends BaseFragment implements BulrEffectView.BulrEffectCallBack ,ShareView$shareViewCallBack{
 	/**
 	 * When false, onCreateView sends a request. When true, it rebuilds the page from the stored
 	 * fields. It also decides whether onDestroyView recycles bitmaps and whether showMyQr may run.

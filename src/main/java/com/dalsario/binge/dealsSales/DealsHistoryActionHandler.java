@@ -13,14 +13,14 @@ import com.dalsario.binge.api_util.RestoContentData;
 import com.dalsario.binge.api_util.RestoContentData.dealsResto;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.dealsSales.DealsHistoryAdapter.DealsHistoryInterface;
+import com.dalsario.binge.dealsSales.DealsHistoryAdapter$DealsHistoryInterface;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
 /**
  * Carries out the history list's item actions on behalf of the page.
  */
-class DealsHistoryActionHandler implements DealsHistoryInterface {
+class DealsHistoryActionHandler implements DealsHistoryAdapter$DealsHistoryInterface {
 
 	final DealsHistoryPage page;
 	

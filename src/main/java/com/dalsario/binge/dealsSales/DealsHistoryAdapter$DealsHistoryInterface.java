@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import com.dalsario.binge.api_util.RestoContentData$dealsResto;
 
@@ -6,11 +7,11 @@ import com.dalsario.binge.api_util.RestoContentData$dealsResto;
  * Row actions and select-all changes from the history list to its host.
  */
 public interface DealsHistoryAdapter$DealsHistoryInterface {
-	public void reSaleIntent(RestoContentData$dealsResto item);
+	public void reSaleIntent(RestoContentData.dealsResto item);
 
-	public void delSaleIntent(RestoContentData$dealsResto item);
+	public void delSaleIntent(RestoContentData.dealsResto item);
 	
-	public void onItemClick(RestoContentData$dealsResto item);
+	public void onItemClick(RestoContentData.dealsResto item);
 	
 	public void isSelectAll(boolean isSelect);
 }

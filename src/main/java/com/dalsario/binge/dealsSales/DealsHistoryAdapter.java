@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  */
 public class DealsHistoryAdapter extends BaseAdapter {
 
-	private ArrayList<RestoContentData$dealsResto> dealsList;
+	private ArrayList<RestoContentData.dealsResto> dealsList;
 	private LayoutInflater inflater;
 	private Fragment fragment;
 	public DealsHistoryAdapter$DealsHistoryInterface historyInterface;
@@ -34,7 +35,7 @@ public class DealsHistoryAdapter extends BaseAdapter {
 	 */
 	View.OnClickListener clickListener = new DealsHistoryItemClickListener(this);
 	
-	public DealsHistoryAdapter(ArrayList<RestoContentData$dealsResto> dealsList, Fragment fragment) {
+	public DealsHistoryAdapter(ArrayList<RestoContentData.dealsResto> dealsList, Fragment fragment) {
 		inflater = (LayoutInflater) BellaTixApplication.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The given list is copied into the adapter's own list, so later appends do not change the
 		// caller's list.
@@ -92,10 +93,10 @@ public class DealsHistoryAdapter extends BaseAdapter {
 	/**
 	 * A true isToRefresh replaces the contents. A null appendData adds nothing.
 	 */
-	public void appendTopListData(ArrayList<RestoContentData$dealsResto> appendData, boolean isToRefresh)
+	public void appendTopListData(ArrayList<RestoContentData.dealsResto> appendData, boolean isToRefresh)
 	{
 		if (dealsList == null) {
-			dealsList = new ArrayList<RestoContentData$dealsResto>();
+			dealsList = new ArrayList<RestoContentData.dealsResto>();
 		} else if (isToRefresh) {
 			dealsList.clear();
 		}
@@ -132,7 +133,7 @@ public class DealsHistoryAdapter extends BaseAdapter {
 		}else {
 			holder.selectArea.setVisibility(View.GONE);
 		}
-		RestoContentData$dealsResto dResto = dealsList.get(position);
+		RestoContentData.dealsResto dResto = dealsList.get(position);
 		// Rows are recycled, so the checkbox state is set on every bind.
 		if (selectedIds!=null 
 				&& selectedIds.contains(dResto.iId)) {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.api_util.RestoResultData$restoGetDealHistory;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,7 +54,7 @@ public class DealsHistoryPage extends BaseFragment
 	 */
 	BroadcastReceiver dataReceiver = new DealsHistoryReceiver(this);
 	private View.OnClickListener clickListener = new DealsHistoryClickListener(this);
-	private DealsHistoryAdapter.DealsHistoryInterface historyInterface = new DealsHistoryActionHandler(this);
+	private DealsHistoryAdapter$DealsHistoryInterface historyInterface = new DealsHistoryActionHandler(this);
 	
 	boolean editMode; // if is in delete state
 	boolean allSelected; // if all the deals selected
@@ -106,7 +107,7 @@ public class DealsHistoryPage extends BaseFragment
 		initialized = true;
 		dealsList.clear();
 		Gson gson = new Gson();
-		RestoResultData.restoGetDealHistory restoGetdealhistory = (RestoResultData.restoGetDealHistory)gson.fromJson(result, RestoResultData.restoGetDealHistory.class);
+		RestoResultData$restoGetDealHistory restoGetdealhistory = (RestoResultData$restoGetDealHistory)gson.fromJson(result, RestoResultData$restoGetDealHistory.class);
 		if (restoGetdealhistory.iDealList != null) {
 			dealsList.addAll(restoGetdealhistory.iDealList);
 		} 

@@ -1,4 +1,6 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.api_util.ResultData$errorJsonResult;
+import com.dalsario.binge.api_util.RestoResultData$restogetdealsResult;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -43,7 +45,7 @@ import com.dalsario.binge.widget.BulrEffectView;
 import com.dalsario.binge.widget.BulrEffectView.BulrEffectCallBack;
 import com.dalsario.binge.widget.PhotoChooseDialog;
 import com.dalsario.binge.widget.QrShowDialog;
-import com.dalsario.binge.widget.ShareView.shareViewCallBack;
+import com.dalsario.binge.widget.ShareView$shareViewCallBack;
 import com.dalsario.binge.widget.ShareViewAdmin;
 import com.dalsario.binge.widget.SpecialListView;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -53,7 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class DealsMainPage extends BaseFragment  implements webUtilCallback, BulrEffectCallBack, shareViewCallBack
+public class DealsMainPage extends BaseFragment  implements webUtilCallback, BulrEffectCallBack, ShareView$shareViewCallBack
 {
 
     String TAG = DealsMainPage.class.getSimpleName().toString();
@@ -354,7 +356,7 @@ public class DealsMainPage extends BaseFragment  implements webUtilCallback, Bul
 
     	Gson aGson = new Gson();
 
-        RestoResultData.restogetdealsResult aResult = aGson.fromJson(aJsonString, RestoResultData.restogetdealsResult.class);
+        RestoResultData$restogetdealsResult aResult = aGson.fromJson(aJsonString, RestoResultData$restogetdealsResult.class);
 
         // A modify time equal to the last parsed one means the list is unchanged, so the slots and
         // selection stay as they are. lastModifyTime starts as "" in onCreate, so the first result
@@ -1341,7 +1343,7 @@ public class DealsMainPage extends BaseFragment  implements webUtilCallback, Bul
 
         LogUtils.i(TAG,"showErrorDialogWithErrorMsg aJsonString======" + aJSONString) ;
         Gson aGson = new Gson();
-        ResultData.errorJsonResult aErrorJsonResult = aGson.fromJson(aJSONString, ResultData.errorJsonResult.class);
+        ResultData$errorJsonResult aErrorJsonResult = aGson.fromJson(aJSONString, ResultData$errorJsonResult.class);
 
         String errorMsg ;
 

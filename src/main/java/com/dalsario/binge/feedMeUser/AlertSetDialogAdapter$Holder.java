@@ -11,7 +11,7 @@ import com.dalsario.binge.util.Util_ui;
 /**
  * Row views are sized from the adapter's screenWidth, so the layout scales with the screen.
  */
-public class AlertSetDialogAdapter$Holder extends RecyclerView$ViewHolder {
+public class AlertSetDialogAdapter$Holder extends RecyclerView.ViewHolder {
 	final AlertSetDialogAdapter adapter;
 	TextView textView;
 

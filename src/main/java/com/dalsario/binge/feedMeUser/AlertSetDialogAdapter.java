@@ -18,7 +18,7 @@ import java.util.List;
  * Shows minute values for the alert dialog, one row per item, and highlights the selected row in
  * green.
  */
-public class AlertSetDialogAdapter extends RecyclerView$Adapter<AlertSetDialogAdapter$Holder> {
+public class AlertSetDialogAdapter extends RecyclerView.Adapter<AlertSetDialogAdapter$Holder> {
 
     
 	private ArrayList<String> items;

@@ -3,7 +3,7 @@ package com.dalsario.binge.feedMeUser;
 import com.dalsario.binge.R;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 
-class PeopleNumClickListener implements AlertSetDialogAdapter.FeedMeAlertAdapterClickInterface {
+class PeopleNumClickListener implements AlertSetDialogAdapter$FeedMeAlertAdapterClickInterface {
 	final UserFindDealPage page;
 	PeopleNumClickListener(UserFindDealPage page) {
 		this.page=page;

@@ -110,7 +110,7 @@ public class UserFindDealPage extends newepxfragment implements
 	private SharedPreferences preferences;
 	AMapLocation lastLocation;
 
-	private AlertSetDialogAdapter.FeedMeAlertAdapterClickInterface recycleriflistener = new AlertSetDialogAdapter.FeedMeAlertAdapterClickInterface() {
+	private AlertSetDialogAdapter$FeedMeAlertAdapterClickInterface recycleriflistener = new AlertSetDialogAdapter$FeedMeAlertAdapterClickInterface() {
 		@Override
 		public void adapteroltemclick(View view, int position) {
 			// Position p in the list stands for p + 1 people. The circle bitmap is rebuilt only

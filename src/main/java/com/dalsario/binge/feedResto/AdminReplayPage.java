@@ -34,11 +34,11 @@ import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoContentData.restaurantReceivedRo;
 import com.dalsario.binge.api_util.RestoContentData.roDeal;
 import com.dalsario.binge.api_util.RestoResultData.resto_changemanual;
-import com.dalsario.binge.api_util.RestoResultData.resto_getCheckpurchaseddeals;
-import com.dalsario.binge.api_util.RestoResultData.resto_refreshroResult;
-import com.dalsario.binge.api_util.RestoResultData.resto_replyuserro;
-import com.dalsario.binge.api_util.RestoResultData.resto_replyuserroRsult;
-import com.dalsario.binge.api_util.ResultData.errorJsonResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
+import com.dalsario.binge.api_util.RestoResultData$resto_refreshroResult;
+import com.dalsario.binge.api_util.RestoResultData$resto_replyuserro;
+import com.dalsario.binge.api_util.RestoResultData$resto_replyuserroRsult;
+import com.dalsario.binge.api_util.ResultData$errorJsonResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealPurchaseResto.RestoVeriPageRo;
@@ -222,7 +222,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 			PushNotificationReceiver.clearNotiIdsByType(BellaTixApplication.getInstance().getContext(),
 					RootContainerActivity.Resto_kNotifNumber_newAutoRoRequest);
 			LogUtils.i(TAG, "-------didFinishLoading----resto_refreshro-------------");
-			resto_refreshroResult roResult = gson.fromJson(jsonString, resto_refreshroResult.class);
+			RestoResultData$resto_refreshroResult roResult = gson.fromJson(jsonString, RestoResultData$resto_refreshroResult.class);
 			lastRefreshTime = SystemClock.elapsedRealtime();
 			if (!allRoList.isEmpty()) {// refresh
 				// Refresh path. Rows at or beyond the old count are treated as new and inserted at
@@ -312,7 +312,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 				startTimer();
 			}
 		} else if (path.equals("resto_changemanual")) {
-			resto_replyuserroRsult userroResult = gson.fromJson(jsonString, resto_replyuserroRsult.class);
+			RestoResultData$resto_replyuserroRsult userroResult = gson.fromJson(jsonString, RestoResultData$resto_replyuserroRsult.class);
 			if (userroResult.iStatus != 0) {
 				// The toggle was flipped before the request was sent; a nonzero status reverts it.
 				manualMode = manualMode == 1 ? 0 : 1;
@@ -320,7 +320,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 			}
 			LogUtils.i(TAG, "iManual===" + manualMode);
 		} else if (path.equals("resto_replyuserro")) {
-			resto_replyuserro headerInfo = gson.fromJson(jsonString, resto_replyuserro.class);
+			RestoResultData$resto_replyuserro headerInfo = gson.fromJson(jsonString, RestoResultData$resto_replyuserro.class);
 			int i, j;
 			// Leaves i at the pending deal whose iId matches the replied RO. That deal is copied
 			// onto the RO and then removed from dealList.
@@ -351,7 +351,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 			adapter.setdeallist(dealList);
 			adapter.notifyDataSetChanged();
 		} else if (path.equals("resto_getrodealsdetail")) {
-			resto_getCheckpurchaseddeals back = gson.fromJson(jsonString, resto_getCheckpurchaseddeals.class);
+			RestoResultData$resto_getCheckpurchaseddeals back = gson.fromJson(jsonString, RestoResultData$resto_getCheckpurchaseddeals.class);
 			if (back.iStatus == 0) {// success, ready for verify
 				epxfragment expframent = new epxfragment();
 				expframent.configureWithContent(RestoVeriPageRo.getInstance(expframent, back, 3));
@@ -431,7 +431,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 						// 等待服务器返回，禁用掉loadingview上事件
 						loadingView.setVisibility(View.VISIBLE);
 						setProgressbarVisibility(true);
-						resto_getCheckpurchaseddeals urlinfoObject = new resto_getCheckpurchaseddeals(
+						RestoResultData$resto_getCheckpurchaseddeals urlinfoObject = new RestoResultData$resto_getCheckpurchaseddeals(
 								String.valueOf(displayedRoList.get(position).iDealId), false);
 						doPostJsonForResult("resto_getrodealsdetail", new Gson().toJson(urlinfoObject));
 					}
@@ -492,7 +492,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		Activity attachedActivity = getActivity();
 		LogUtils.i(TAG, "showErrorDialogWithErrorMsg aJsonString======" + aJsonString);
 		Gson gson = new Gson();
-		errorJsonResult errorResult = gson.fromJson(aJsonString, errorJsonResult.class);
+		ResultData$errorJsonResult errorResult = gson.fromJson(aJsonString, ResultData$errorJsonResult.class);
 		String desc = Util_ui.getInstance().localeIsCN() ? errorResult.iMsg_zh : errorResult.iMsg_other;
 		Window win = Util_ui.getInstance().showAlertDialogByStyle(
 				attachedActivity,

@@ -1,4 +1,6 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.api_util.ContentData$comment;
+import com.dalsario.binge.api_util.ResultData$getfoodResult;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +38,7 @@ class FoodDetailReceiver extends BroadcastReceiver {
 				Gson gson = new Gson();
 				String jsonString = intent.getStringExtra("jsonString");
 				foodMain.foodResult = gson.fromJson(jsonString,
-						ResultData.getfoodResult.class);
+						ResultData$getfoodResult.class);
 
 				// Views update only when the result's food id matches this page's foodId. foodId
 				// must be a decimal integer string, or parseInt throws.
@@ -57,7 +59,7 @@ class FoodDetailReceiver extends BroadcastReceiver {
 
 				if (foodMain.foodResult.iFoodComment != null) {
 					for (int i = 0; i < foodMain.foodResult.iFoodComment.size(); i++) {
-						ContentData.comment c = foodMain.foodResult.iFoodComment.get(i);
+						ContentData$comment c = foodMain.foodResult.iFoodComment.get(i);
 						// Comment text arrives base64-encoded and is decoded in place before
 						// display.
 						c.iComment = EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(c.iComment));

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
  * gives each instance at most 3 users.
  */
 public class FoodFollowGridAdapter extends BaseAdapter {
-	private List<SubUser> users;
+	private List<ContentData$SubUser> users;
 	private LayoutInflater inflater;
 	int screenWidth ;
 	private Fragment frag;
 
-	public FoodFollowGridAdapter(Fragment frag,List<SubUser> users){
+	public FoodFollowGridAdapter(Fragment frag,List<ContentData$SubUser> users){
 		this.frag = frag;
 		this.users = users;
         inflater = (LayoutInflater) BellaTixApplication.getInstance().getContext()
@@ -70,7 +70,7 @@ public class FoodFollowGridAdapter extends BaseAdapter {
 	}
 
     private void bindUser(int position, FoodFollowGridViewHolder holder) {
-    	SubUser user = null;
+    	ContentData$SubUser user = null;
         if (users != null) {
             user = users.get(position);
 		}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import java.util.ArrayList;
 
@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Lists followed users three per row, and each row holds its own FoodFollowGridAdapter.
  */
 public class FoodFollowListAdapter extends BaseAdapter { 
-	private ArrayList<SubUser> users;
+	private ArrayList<ContentData$SubUser> users;
 	private LayoutInflater inflater;
 	int itemsPerRow = 3;
 	int screenWidth ;
 	private Fragment fragment;
 
-    public FoodFollowListAdapter(Fragment frag,ArrayList<SubUser> users){
+    public FoodFollowListAdapter(Fragment frag,ArrayList<ContentData$SubUser> users){
 		this.fragment = frag;
 		screenWidth = BellaTixApplication.getInstance().screen_w;
     	this.users = users;
@@ -47,7 +47,7 @@ public class FoodFollowListAdapter extends BaseAdapter {
     }
 
     @Override
-    public SubUser getItem(int position) {
+    public ContentData$SubUser getItem(int position) {
         return users.get(position);
     }
 
@@ -79,7 +79,7 @@ public class FoodFollowListAdapter extends BaseAdapter {
         if (users != null && position <= users.size()) {
         	// A fresh grid adapter is built on every bind with users position*3 to position*3+2,
         	// e.g. row 1 gets indices 3, 4 and 5. Rows near the end may get fewer users.
-        	ArrayList<SubUser> userList = new ArrayList<>();
+        	ArrayList<ContentData$SubUser> userList = new ArrayList<>();
         	for (int i = 0 ;i < 3 ;i ++) {
         		 int index = position*3 + i;
 				if (index < users.size()) {
@@ -94,7 +94,7 @@ public class FoodFollowListAdapter extends BaseAdapter {
     }
 
     //添加用户并刷新
-	public void appendUser(SubUser user) {
+	public void appendUser(ContentData$SubUser user) {
 		// The list is created lazily, so appending works even if the adapter was built with null.
 		if (users == null) {
 			users = new ArrayList<>();
@@ -110,7 +110,7 @@ public class FoodFollowListAdapter extends BaseAdapter {
 		}
 
 		for (int i = 0; i < users.size(); i++) {
-			SubUser user = users.get(i);
+			ContentData$SubUser user = users.get(i);
 			// userId must be a decimal integer string, otherwise Integer.valueOf throws
 			// NumberFormatException.
 			if (user.iUid == Integer.valueOf(userId)) {

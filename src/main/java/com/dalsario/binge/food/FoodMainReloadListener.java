@@ -1,10 +1,11 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.widget.ReloadView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.widget.ReloadView$ReloadInterface;
 
-class FoodMainReloadListener implements ReloadView$ReloadInterface {
+class FoodMainReloadListener implements ReloadView.ReloadInterface {
     final Food_main foodMain;
 
     FoodMainReloadListener(Food_main food_main) {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.widget.MyEmojiconEditText;
 
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.dalsario.binge.widget.MyEmojiconEditText$backPressListener;
 
 import java.util.HashMap;
 
-class FoodUserCommentInputListener implements MyEmojiconEditText$backPressListener {
+class FoodUserCommentInputListener implements MyEmojiconEditText.backPressListener {
     final Food_user_comment userComment;
 
     FoodUserCommentInputListener(Food_user_comment food_user_comment) {

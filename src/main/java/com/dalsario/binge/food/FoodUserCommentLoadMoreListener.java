@@ -3,7 +3,7 @@ package com.dalsario.binge.food;
 import com.dalsario.binge.widget.PullToRefreshView;
 import com.dalsario.binge.widget.PullToRefreshView$OnFooterRefreshListener;
 
-class FoodUserCommentLoadMoreListener implements PullToRefreshView$OnFooterRefreshListener {
+class FoodUserCommentLoadMoreListener implements PullToRefreshView.OnFooterRefreshListener {
     final Food_user_comment userComment;
 
     FoodUserCommentLoadMoreListener(Food_user_comment food_user_comment) {

@@ -1,4 +1,7 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.api_util.ContentData$comment;
+import com.dalsario.binge.api_util.ResultData$getfoodResult;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -45,7 +48,7 @@ import com.dalsario.binge.widget.QrShowDialog;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.binge.widget.RepostMainPage;
 import com.dalsario.binge.widget.ShareView;
-import com.dalsario.binge.widget.ShareView.shareViewCallBack;
+import com.dalsario.binge.widget.ShareView$shareViewCallBack;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
 import java.util.ArrayList;
@@ -53,7 +56,7 @@ import java.util.List;
 import java.util.Objects;
 
 @SuppressLint("NewApi")
-public class Food_main extends BaseFragment  implements BulrEffectCallBack,shareViewCallBack{
+public class Food_main extends BaseFragment  implements BulrEffectCallBack,ShareView$shareViewCallBack{
 
 	String tag = Food_main.class.getSimpleName();
 	
@@ -71,13 +74,13 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,share
 	private QrShowDialog qrDialog;
 	
 	//data
-	private ContentData.SubUser currentUser;
+	private ContentData$SubUser currentUser;
 	private webUtil.loginTokenInfo loginInfo;
 
 	boolean dataLoaded;
 	toolbarConfigInterface toolbar;
 	private String notificationId;
-	ResultData.getfoodResult foodResult;
+	ResultData$getfoodResult foodResult;
 	private boolean backToHome;
 	String foodId;
 	private String foodPicCount;
@@ -96,8 +99,8 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,share
 	
 	//view
 	private View rootView;
-	ArrayList<ContentData.SubUser> likeUsers;
-	public ArrayList<ContentData.comment> iFoodComment;
+	ArrayList<ContentData$SubUser> likeUsers;
+	public ArrayList<ContentData$comment> iFoodComment;
 	ReloadView reloadView;
 	ArrayList<String> foodPicUrls;
 	
@@ -423,7 +426,7 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,share
 	 * Runs initViews every time, then fills the page only when the result and its food are
 	 * present. Otherwise only the layout and visibility changes apply.
 	 */
-	private void showFoodResult(ResultData.getfoodResult result)
+	private void showFoodResult(ResultData$getfoodResult result)
 	{
 		 this.reloadView.setVisibility(View.GONE);
 		 this.bottomBar.setVisibility(View.VISIBLE);
@@ -746,7 +749,7 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,share
                 // the front of likeUsers.
                 if (this.loginInfo != null && this.currentUser == null)
                 {
-                    this.currentUser = new ContentData.SubUser(Objects.requireNonNull(new ContentData()));
+                    this.currentUser = new ContentData$SubUser(Objects.requireNonNull(new ContentData()));
                     this.currentUser.iUid = Integer.valueOf(this.loginInfo.iLoginUid);
                     this.currentUser.iUserAvatar = this.loginInfo.iLoginUserAvatar;
                     this.currentUser.iUserName = this.loginInfo.iLoginUsername;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.api_util.ResultData$getCommentsResult;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -22,9 +23,9 @@ import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.adapter.CommentAdapter;
-import com.dalsario.binge.adapter.CommentAdapter.CommentReplyInterface;
-import com.dalsario.binge.api_util.ContentData.SubUser;
-import com.dalsario.binge.api_util.ContentData.comment;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
+import com.dalsario.binge.api_util.ContentData$SubUser;
+import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.EmojiMapUtil;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData;
@@ -63,8 +64,8 @@ public class Food_user_comment extends BaseFragment implements
     private int favoriteCount;
     private FoodFollowListAdapter likeAdapter;
     CommentAdapter commentAdapter;
-    private ArrayList<SubUser> likeUsers;
-    ArrayList<comment> comments;
+    private ArrayList<ContentData$SubUser> likeUsers;
+    ArrayList<ContentData$comment> comments;
     private ListView commentList;
     private ListView likeList;
     private boolean showKeyboard;
@@ -91,7 +92,7 @@ public class Food_user_comment extends BaseFragment implements
     int commentOffset = 0;
     View rootView;
     
-    private CommentReplyInterface replyListener = new FoodUserCommentReplyListener(this);
+    private CommentAdapter$CommentReplyInterface replyListener = new FoodUserCommentReplyListener(this);
 
     /**
      * backPressListener for press back event of inputbox
@@ -102,8 +103,8 @@ public class Food_user_comment extends BaseFragment implements
      * toolbarConfig is set as a plain field and is not put in the arguments, so a fragment
      * recreated by the framework comes back without it.
      */
-    public static Food_user_comment getInstance(ArrayList<comment> comments,
-            ArrayList<SubUser> likeUsers,String foodId,toolbarConfigInterface toolbarConfig, Boolean isComment,String foodName,int iCountComment,int iFavoriteCount,boolean isShowKeyBoard){
+    public static Food_user_comment getInstance(ArrayList<ContentData$comment> comments,
+            ArrayList<ContentData$SubUser> likeUsers,String foodId,toolbarConfigInterface toolbarConfig, Boolean isComment,String foodName,int iCountComment,int iFavoriteCount,boolean isShowKeyBoard){
         Food_user_comment mFragment = new Food_user_comment();
         mFragment.toolbarConfig = toolbarConfig;
         Bundle args = new Bundle();
@@ -348,7 +349,7 @@ public class Food_user_comment extends BaseFragment implements
         // Either branch below adds to comments, so it is created here when the arguments carried
         // none.
         if (comments == null) {
-            comments = new ArrayList<comment>();
+            comments = new ArrayList<ContentData$comment>();
         }
 
 		// A post response may hold several comments. They are decoded, sorted by the comment
@@ -357,13 +358,13 @@ public class Food_user_comment extends BaseFragment implements
 		if (requestName.equals("postfoodchalk")) {
 			 commentOffset = 0;
 			 editFragment.setEdittextHinit(null);
-			ResultData.getCommentsResult rPostchalk = new Gson()
+			ResultData$getCommentsResult rPostchalk = new Gson()
 					.fromJson(aJSONString,
-							ResultData.getCommentsResult.class);
+							ResultData$getCommentsResult.class);
 			
 			if (rPostchalk != null && rPostchalk.iCommentList != null) {					
                 for(int i=0 ;i<rPostchalk.iCommentList.size();i++) {
-                    comment c = rPostchalk.iCommentList.get(i);
+                    ContentData$comment c = rPostchalk.iCommentList.get(i);
                     // A comment whose text fails to decode keeps its raw text, and the remaining
                     // comments are still processed.
                     try {
@@ -384,12 +385,12 @@ public class Food_user_comment extends BaseFragment implements
 			}
 		}
 		if (requestName.equalsIgnoreCase("getfoodcomments")) {
-			ResultData.getCommentsResult rGetchalks = new Gson()
+			ResultData$getCommentsResult rGetchalks = new Gson()
 					.fromJson(aJSONString,
-							ResultData.getCommentsResult.class);
+							ResultData$getCommentsResult.class);
 			if (rGetchalks != null && rGetchalks.iCommentList != null) {
 				for(int i=0 ;i<rGetchalks.iCommentList.size();i++) {
-					comment c = rGetchalks.iCommentList.get(i);
+					ContentData$comment c = rGetchalks.iCommentList.get(i);
 					
 					try {
 						c.iComment=EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(c.iComment));

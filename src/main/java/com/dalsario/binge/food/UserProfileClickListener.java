@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 /**
  * Opens the profile of the user whose avatar was tapped. The SubUser comes from the view's tag
@@ -24,7 +24,7 @@ class UserProfileClickListener implements View.OnClickListener {
         case R.id.user_pic:
             if (v.getTag(R.id.user_pic) != null) {
                 Bundle args = new Bundle();
-                SubUser followUserInfo = (SubUser) v.getTag(R.id.user_pic);
+                ContentData$SubUser followUserInfo = (ContentData$SubUser) v.getTag(R.id.user_pic);
                 args.putString("uid", followUserInfo.iUid + "");
                 BellaTixApplication.getInstance().getRootActivity()
                     .pushToRightNewFragmentByName("userprofile", args);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.api_util.ResultData$foodprintResult;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.Container.BaseFragment;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.api_util.ContentData;
-import com.dalsario.binge.api_util.ContentData.restoEaten;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData;
 import com.dalsario.binge.api_util.commonUtil;
@@ -42,7 +43,7 @@ import java.util.HashMap;
 
 public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 	String logTag = FoodPrinrFragment.class.getSimpleName();
-	ArrayList<ContentData.restoEaten> restoEatenList;
+	ArrayList<ContentData$restoEaten> restoEatenList;
 	View rootView;
 	private MapView mapView;
 	private AMap aMap;
@@ -345,7 +346,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 		currentMarker = marker;
 		// the marker title holds the index into restoEatenList
 		int clickKey = Integer.valueOf(marker.getTitle());
-		ContentData.restoEaten entity = restoEatenList.get(clickKey);
+		ContentData$restoEaten entity = restoEatenList.get(clickKey);
 		LogUtils.i(logTag, "___entity______" + entity);
 		// A URL of five or fewer non-blank characters is treated as missing, and the placeholder
 		// is shown instead.
@@ -365,7 +366,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 		LogUtils.i(logTag, "_____aJSONString______" + aJSONString);
 		jsonResponse = aJSONString;
 		Gson gson = new Gson();
-		ResultData.foodprintResult result = gson.fromJson(aJSONString, ResultData.foodprintResult.class);
+		ResultData$foodprintResult result = gson.fromJson(aJSONString, ResultData$foodprintResult.class);
 		restoEatenList = result.iRestoEatenList;
 
 		// restoEatenList may be null or empty here; then no markers are added and the map stays at
@@ -377,7 +378,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 
 	private AMap.InfoWindowAdapter infoWindowAdapter = new MapInfoWindowAdapter(this);
 
-	private void addRestoMarkers(ArrayList<restoEaten> restoList) {
+	private void addRestoMarkers(ArrayList<ContentData$restoEaten> restoList) {
 		// Markers are added once per view; onCreateView resets this flag because a new MapView
 		// starts empty.
 		if (markersAdded) {
@@ -389,7 +390,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 		if (restoList != null) {
 			LogUtils.i(logTag, "__restoList.size()__" + restoList.size());
 			for (int i = 0; i < restoList.size(); i++) {
-				ContentData.restoEaten entity = restoList.get(i);
+				ContentData$restoEaten entity = restoList.get(i);
 				LatLng currentAddressLatLng = new LatLng(entity.iLat, entity.iLon);
 
 				// Stored coordinates are converted to GCJ-02 before placing, since AMap draws in
@@ -420,7 +421,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 
 				return;
 			} else if (restoList.size() > 0) {
-				ContentData.restoEaten entity = restoList.get(0);
+				ContentData$restoEaten entity = restoList.get(0);
 				LatLng currentAddressLatLng = new LatLng(entity.iLat, entity.iLon);
 
 				LatLng iLatLng = DealUtils.getInstance().toGCJ02(currentAddressLatLng);

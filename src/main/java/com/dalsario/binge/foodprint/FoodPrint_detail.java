@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalsario.binge.Container.BaseFragment;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ResultData.foodprintResult;
+import com.dalsario.binge.api_util.ResultData$foodprintResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
 import com.dalsario.binge.util.Util_ui;
@@ -243,7 +243,7 @@ public class FoodPrint_detail extends  BaseFragment{
 		// Without a JSON result, navTitle is shown as the name and every count reads 0. Malformed
 		// JSON makes Gson throw here.
 		if(resultJson!=null){
-			foodprintResult result=new Gson().fromJson(resultJson, foodprintResult.class);
+			ResultData$foodprintResult result=new Gson().fromJson(resultJson, ResultData$foodprintResult.class);
 			userNameView.setText(result.iUserName);
 			// Appending "" turns the number into text. Passing an int to setText would be treated
 			// as a string resource id.

@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
 
 import android.view.View;
 
@@ -20,7 +21,7 @@ class FoodToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getTag() != null) {
-            ContentData.restoEaten Data = (ContentData.restoEaten) v.getTag();
+            ContentData$restoEaten Data = (ContentData$restoEaten) v.getTag();
 
             // Closing resets the saved range and hides the bottom line. The inner adapter stays
             // set, and the outer list is not notified.

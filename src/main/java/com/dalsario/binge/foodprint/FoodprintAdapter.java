@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,8 +12,8 @@ import android.widget.BaseAdapter;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData;
-import com.dalsario.binge.api_util.ContentData.SubUser;
-import com.dalsario.binge.api_util.ContentData.reward;
+import com.dalsario.binge.api_util.ContentData$SubUser;
+import com.dalsario.binge.api_util.ContentData$reward;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.LoadPicUtil;
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public class FoodprintAdapter extends BaseAdapter {
 
-    private ArrayList<ContentData.restoEaten> listData;    
+    private ArrayList<ContentData$restoEaten> listData;    
     private LayoutInflater inflater;
   
     /**
@@ -40,13 +41,13 @@ public class FoodprintAdapter extends BaseAdapter {
     	this.fragment=fragment;
     	screenWidth=BellaTixApplication.getInstance().screen_w;
         inflater = (LayoutInflater) context .getSystemService(Context.LAYOUT_INFLATER_SERVICE);      
-        listData=new ArrayList<ContentData.restoEaten>();
+        listData=new ArrayList<ContentData$restoEaten>();
     }
     
     /**
      * Returns the live backing list. Changes to it show only after notifyDataSetChanged.
      */
-    public List<ContentData.restoEaten> getAdapteData(){
+    public List<ContentData$restoEaten> getAdapteData(){
     	return listData;
     }
     
@@ -56,7 +57,7 @@ public class FoodprintAdapter extends BaseAdapter {
     }
 
     @Override
-    public ContentData.restoEaten getItem(int position) {
+    public ContentData$restoEaten getItem(int position) {
         return listData.get(position);
     }
 
@@ -75,7 +76,7 @@ public class FoodprintAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
     	
     	
-    	ContentData.restoEaten data=listData.get(position);
+    	ContentData$restoEaten data=listData.get(position);
     	
        // Rows are recycled, and the holder travels in the view's tag.
        if(convertView == null) {
@@ -118,12 +119,12 @@ public class FoodprintAdapter extends BaseAdapter {
         		 commonUtil.setBackgroundBitmap(holder.foodButton, R.drawable.food_icon_s);
         		 // Type 1 means reward items and type 2 means SubUser items. The type must match
         		 // the list passed in, or ListBomAdapter fails its cast.
-        		 adapter=new ListBomAdapter<reward>(fragment,data.foodeatenhere,1);
+        		 adapter=new ListBomAdapter<ContentData$reward>(fragment,data.foodeatenhere,1);
         		 holder.recyclerView.setAdapter(adapter);
         	}else{
         		commonUtil.setBackgroundBitmap(holder.likeButton, R.drawable.tv_icon_like_s);
         		commonUtil.setBackgroundBitmap(holder.foodButton, R.drawable.food_icon);
-        		adapter=new ListBomAdapter<SubUser>(fragment,data.iFavouriteList,2);
+        		adapter=new ListBomAdapter<ContentData$SubUser>(fragment,data.iFavouriteList,2);
        		 	holder.recyclerView.setAdapter(adapter);
         	}
         	
@@ -180,7 +181,7 @@ public class FoodprintAdapter extends BaseAdapter {
     /**
      * Copies into the adapter's own list. null just empties it.
      */
-    public void setListData(ArrayList<ContentData.restoEaten> listData) {
+    public void setListData(ArrayList<ContentData$restoEaten> listData) {
         this.listData.clear();
         if(listData!=null){
         	this.listData.addAll(listData);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,7 @@ class FoodprintScrollListener extends RecyclerView.OnScrollListener {
         // The tag must be a ContentData.restoEaten, otherwise the cast throws. Untagged lists are
         // ignored.
         if (recyclerView.getTag() != null) {
-            ContentData.restoEaten Data = (ContentData.restoEaten)recyclerView
+            ContentData$restoEaten Data = (ContentData$restoEaten)recyclerView
                     .getTag();
             LinearLayoutManager layoutLinearManager = (LinearLayoutManager) holder.recyclerView
                     .getLayoutManager();

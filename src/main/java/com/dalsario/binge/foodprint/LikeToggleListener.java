@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
 
 import android.view.View;
 
@@ -17,7 +18,7 @@ class LikeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getTag() != null) {
-            ContentData.restoEaten Data = (ContentData.restoEaten) v.getTag();
+            ContentData$restoEaten Data = (ContentData$restoEaten) v.getTag();
             // With no favourite users the button does nothing, so the like panel never opens
             // empty.
             if (Data.iFavouriteList == null || Data.iFavouriteList.size() == 0)

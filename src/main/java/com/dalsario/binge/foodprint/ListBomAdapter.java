@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.SubUser;
-import com.dalsario.binge.api_util.ContentData.reward;
+import com.dalsario.binge.api_util.ContentData$SubUser;
+import com.dalsario.binge.api_util.ContentData$reward;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
@@ -62,7 +62,7 @@ public class ListBomAdapter<T> extends  RecyclerView.Adapter<ListBomAdapter<T>.H
 
 		
 		if(type==1){
-			reward data=(reward) items.get(position);
+			ContentData$reward data=(ContentData$reward) items.get(position);
 			// Paths of five characters or fewer after trimming count as missing.
 			if(data.iImagePath!=null&&data.iImagePath.trim().length()>5){
 				LoadPicUtil.loadByUrl(fragment,data.iImagePath).into(holder.avatarView);
@@ -72,7 +72,7 @@ public class ListBomAdapter<T> extends  RecyclerView.Adapter<ListBomAdapter<T>.H
 			// Stores the id under the R.id.avatar key for the shared click listener to read.
 			holder.avatarView.setTag(R.id.avatar, data.iId);
 		}else{
-		    SubUser data=(SubUser) items.get(position);
+		    ContentData$SubUser data=(ContentData$SubUser) items.get(position);
 			if(data.iUserAvatar!=null&&data.iUserAvatar.trim().length()>5){
 				LoadPicUtil.loadByUrl(fragment,data.iUserAvatar).into(holder.avatarView);
 			}else{

@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ class OpenRestoListener implements View.OnClickListener {
             // Marker titles hold the index into restoEatenList as a decimal string. A non-numeric
             // title throws NumberFormatException, and an index past the list end fails in get.
             int mposition = Integer.valueOf(fragment.currentMarker.getTitle());
-            ContentData.restoEaten data = fragment.restoEatenList.get(mposition);
+            ContentData$restoEaten data = fragment.restoEatenList.get(mposition);
             Bundle bundle = new Bundle();
             bundle.putInt("rid", data.restoId);
             // The restaurant page is wrapped in a fresh epxfragment container and pushed onto the

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.notifiUnit;
+import com.dalsario.binge.api_util.ContentData$notifiUnit;
 import com.dalsario.binge.api_util.EmojiMapUtil;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.clearNotifiListResult;
-import com.dalsario.binge.api_util.ResultData.getnotifiListResult;
+import com.dalsario.binge.api_util.ResultData$clearNotifiListResult;
+import com.dalsario.binge.api_util.ResultData$getnotifiListResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.api_util.webUtil;
@@ -116,11 +116,11 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 	}
 
 	// Builds the text shown for each notification according to its type
-	private void fillContentText(ArrayList<notifiUnit> notifList){		
+	private void fillContentText(ArrayList<ContentData$notifiUnit> notifList){		
 		// Items are rewritten in place: iTitle and iNotificationContent are overwritten. A list
 		// must go through here only once, or already decoded text would be base64-decoded again.
 		for(int i=0; i < notifList.size(); i++){
-			notifiUnit item= notifList.get(i);
+			ContentData$notifiUnit item= notifList.get(i);
 			// Mention items keep the title from the server; every other type shows the sender as
 			// the title.
 			if(item.iType!=typeMention)
@@ -361,7 +361,7 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 		// The comparison ignores case, so this matches the request that was sent as
 		// "getnotificationlist".
 		if(method.equalsIgnoreCase("getnotificationList")){
-			getnotifiListResult iResult=gson.fromJson(text, getnotifiListResult.class);
+			ResultData$getnotifiListResult iResult=gson.fromJson(text, ResultData$getnotifiListResult.class);
 			// A reply for a different type is dropped, since the dialog may have switched category
 			// while the request was pending.
 			if(notificationType==iResult.iNotificationType){//need refresh				
@@ -384,7 +384,7 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 				adapter.notifyDataSetChanged();
 			}//if
 		}else if(method.equalsIgnoreCase("clearnotification")){
-			clearNotifiListResult iResult= gson.fromJson(text, clearNotifiListResult.class);
+			ResultData$clearNotifiListResult iResult= gson.fromJson(text, ResultData$clearNotifiListResult.class);
 			// Only status 0 clears the list and updates the unread flags.
 			if(iResult.iStatus==0){
 				adapter=(NotifiAdapter)listView.getAdapter();

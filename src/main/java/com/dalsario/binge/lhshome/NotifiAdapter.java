@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.notifiUnit;
+import com.dalsario.binge.api_util.ContentData$notifiUnit;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.LoadPicUtil;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class NotifiAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	private ArrayList<notifiUnit> items;
+	private ArrayList<ContentData$notifiUnit> items;
 
 	int screenWidth;
 	private Context context;
-	private notifiUnit currentItem;
+	private ContentData$notifiUnit currentItem;
 	private int typeNotice = 1;
 	private int typeQuote = 2;
 	private int typeLike = 4;
@@ -56,7 +56,7 @@ public class NotifiAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public notifiUnit getItem(int position) {
+	public ContentData$notifiUnit getItem(int position) {
 		return items.get(position);		
 	}
 
@@ -109,7 +109,7 @@ public class NotifiAdapter extends BaseAdapter {
 		return newView;
 	}	
 
-	public void setData(ArrayList<notifiUnit> notifications) {
+	public void setData(ArrayList<ContentData$notifiUnit> notifications) {
 		items = notifications;
 	}
 }

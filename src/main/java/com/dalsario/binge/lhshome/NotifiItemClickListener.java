@@ -1,4 +1,5 @@
 package com.dalsario.binge.lhshome;
+import com.dalsario.binge.api_util.ContentData$notifiUnit;
 
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +37,7 @@ class NotifiItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 
 		}
-		ContentData.notifiUnit unit = (ContentData.notifiUnit) dialog.listView.getAdapter().getItem(
+		ContentData$notifiUnit unit = (ContentData$notifiUnit) dialog.listView.getAdapter().getItem(
 				position);
 		LogUtils.i(dialog.logTag, "____iType_____" + unit.iType);
 		LogUtils.i(dialog.logTag, "____notifiType_____" + dialog.notificationType);

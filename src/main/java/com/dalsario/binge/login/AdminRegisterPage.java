@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.api_util.ResultData$getRegistersuccess;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -542,8 +543,8 @@ public class AdminRegisterPage extends newepxfragment implements View.OnClickLis
 		// Replies for any other operation are ignored.
 		if (aOperation.equalsIgnoreCase("registernewrestaurant")) {
 			Gson gson = new Gson();
-			ResultData.getRegistersuccess mEntity = gson.fromJson(aJSONString,
-					ResultData.getRegistersuccess.class);
+			ResultData$getRegistersuccess mEntity = gson.fromJson(aJSONString,
+					ResultData$getRegistersuccess.class);
 
 			String 	message_alert = mEntity.iSuccessMessage;
 

@@ -20,7 +20,7 @@ import com.dalsario.binge.Container.BaseFragment;
 import com.dalsario.binge.Container.newContainerNavigationInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.getVeriCodeResult;
+import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
@@ -203,8 +203,8 @@ public class ChangePwd_Getcode extends BaseFragment implements
 		Gson gson = new Gson();
 		// Request names match case-insensitively; the resto_ names come from the admin path.
 		if (requestName.equalsIgnoreCase("getemailverificationcode")||requestName.equalsIgnoreCase("resto_getemailverificationcode")) {
-			getVeriCodeResult getCodeResult = gson.fromJson(result,
-					getVeriCodeResult.class);
+			ResultData$getVeriCodeResult getCodeResult = gson.fromJson(result,
+					ResultData$getVeriCodeResult.class);
 			// Only status 0 advances to the submit screen. Any other status leaves this screen as
 			// it is, with no message.
 			if (getCodeResult.iStatus == 0) {
@@ -214,8 +214,8 @@ public class ChangePwd_Getcode extends BaseFragment implements
 				navigationInterface.pushNewContentFragment(changePwd_Submit);
 			}
 		}else if (requestName.equalsIgnoreCase("getphoneverificationcode")||requestName.equalsIgnoreCase("resto_getphoneverificationcode")) {
-			getVeriCodeResult getCodeResult = gson.fromJson(result,
-					getVeriCodeResult.class);
+			ResultData$getVeriCodeResult getCodeResult = gson.fromJson(result,
+					ResultData$getVeriCodeResult.class);
 			if (getCodeResult.iStatus == 0) {
 				ChangePwd_Submit changePwd_Submit = ChangePwd_Submit.getInstance(navigationInterface);
 				changePwd_Submit.setArguments(resultBundle);

@@ -22,7 +22,7 @@ import com.dalsario.binge.Container.newContainerNavigationInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.apiStatusResult;
+import com.dalsario.binge.api_util.ResultData$apiStatusResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
@@ -186,8 +186,8 @@ public class ChangePwd_Submit extends BaseFragment implements webUtilCallback {
 		Gson gson = new Gson();
 		if (requestName.equalsIgnoreCase("changenewpassword")||requestName.equalsIgnoreCase("resto_changenewpassword")) {
 
-			apiStatusResult changePwdResult = gson.fromJson(result,
-					apiStatusResult.class);
+			ResultData$apiStatusResult changePwdResult = gson.fromJson(result,
+					ResultData$apiStatusResult.class);
 			// Only status 0 ends the flow, and it requires navigationInterface to be a
 			// ModalActivityContainer or the cast throws. Any other status leaves the form as
 			// filled.

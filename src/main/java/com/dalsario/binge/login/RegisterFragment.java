@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -24,7 +25,7 @@ import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
-import com.dalsario.binge.login.RegisterKeyboard.registerKeyboardCallback;
+import com.dalsario.binge.login.RegisterKeyboard$registerKeyboardCallback;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
 import com.dalsario.binge.util.Util_ui;
@@ -37,7 +38,7 @@ import java.util.HashMap;
  * Mobile number entry with an on-screen RegisterKeyboard. Only a successful "registermobile"
  * response moves on to RegisterVerification.
  */
-public class RegisterFragment extends BaseFragment implements OnTouchListener ,webUtilCallback,registerKeyboardCallback{
+public class RegisterFragment extends BaseFragment implements OnTouchListener ,webUtilCallback,RegisterKeyboard$registerKeyboardCallback{
 
 	EditText numberEditText;
 	private String logTag = RegisterFragment.class.getSimpleName().toString();
@@ -332,7 +333,7 @@ public class RegisterFragment extends BaseFragment implements OnTouchListener ,w
 
 			Gson gson = new Gson();
 
-			ResultData.getVeriCodeResult result = gson.fromJson(responseString, ResultData.getVeriCodeResult.class);
+			ResultData$getVeriCodeResult result = gson.fromJson(responseString, ResultData$getVeriCodeResult.class);
 
 			int isSuccess = result.iStatus;
 

@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.Intent;
 import android.os.Build;
@@ -126,9 +127,9 @@ class RegisterPersonDetailClickListener implements OnClickListener {
 
 				// The avatar is sent as a JPEG part named myPicture1. picCount must match the
 				// number of attached files.
-				ArrayList<webUtil$fileDataObject> attachedFiles = new ArrayList<>();
+				ArrayList<webUtil.fileDataObject> attachedFiles = new ArrayList<>();
 
-				attachedFiles.add(new webUtil$fileDataObject("myPicture1", "image/jpeg", this.fragment.avatarPath));
+				attachedFiles.add(new webUtil.fileDataObject("myPicture1", "image/jpeg", this.fragment.avatarPath));
 
 				HashMap<String, String> postParams = new HashMap<>();
 

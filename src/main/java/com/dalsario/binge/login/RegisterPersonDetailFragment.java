@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ import java.util.HashMap;
  * entered values are saved to SharedPreferences whenever the view is destroyed before registration
  * completes, and restored when the view is created again.
  */
-public class RegisterPersonDetailFragment extends BaseFragment implements webUtil$webUtilCallback{
+public class RegisterPersonDetailFragment extends BaseFragment implements webUtil.webUtilCallback{
 	private String TAG = RegisterPersonDetailFragment.class.getSimpleName().toString();
     String phoneNumber;
     String verificationCode;

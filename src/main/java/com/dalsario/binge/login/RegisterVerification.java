@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -37,7 +38,7 @@ import java.util.TimerTask;
  * Verification-code screen. It takes digits from its own RegisterKeyboard instead of the system
  * keyboard, runs the resend countdown, and passes phone and code on to the detail step.
  */
-public class RegisterVerification extends BaseFragment implements View.OnTouchListener, webUtil$webUtilCallback, RegisterKeyboard$registerKeyboardCallback {
+public class RegisterVerification extends BaseFragment implements View.OnTouchListener, webUtil.webUtilCallback, RegisterKeyboard$registerKeyboardCallback {
 	private String logTag = RegisterVerification.class.getSimpleName();
 	private RelativeLayout headerLayout;
 	RegisterKeyboard keyboard;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.view.View;
 
@@ -35,7 +36,7 @@ class ChatInputCallback implements MyEmojiconEditText.backPressListener {
         // Unicode emojis are converted before posting. The recipient is built from the fragment's
         // other-user fields, the same way resend does it.
         String replacedUnicode = EmojiMapUtil.replaceUnicodeEmojis(message);
-        ContentData.SubUser tUser = new ContentData().new SubUser();
+        ContentData$SubUser tUser = new ContentData$SubUser(new ContentData());
         tUser.iUid = owner.otherUserId;
         tUser.iUserAvatar = owner.otherAvatarUrl;
         tUser.iUserName = owner.otherUserName;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ContentData$conversation;
 
 import android.content.DialogInterface;
 
@@ -37,7 +38,7 @@ class DeleteConversationDialogListener implements MyDialogInterface {
             commonUtil.MobclickAgentSend("mymessagespage_deleteconversation", null);
             // The index must still point at the same conversation. If the list shrank meanwhile,
             // get throws.
-            ContentData.conversation c = (ContentData.conversation) owner.conversations.get(conversationIndex);
+            ContentData$conversation c = (ContentData$conversation) owner.conversations.get(conversationIndex);
             owner.messagingDatabase.deleteConversation(c.iFUid);
             // The list is reloaded from storage after the delete.
             owner.loadConversations(true);

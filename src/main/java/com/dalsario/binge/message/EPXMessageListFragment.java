@@ -1,4 +1,6 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ResultData$getmessageUriResult;
+import com.dalsario.binge.api_util.ContentData$epxmessage;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -50,7 +52,7 @@ public class EPXMessageListFragment extends BaseFragment {
 	PullToRefreshView refreshView;
 	View rootView;
 	MessagingDatabaseHelper messagingDatabase;
-	ArrayList<ContentData.epxmessage> messageList;
+	ArrayList<ContentData$epxmessage> messageList;
 	EPXMessageChatAdapter chatAdapter;
 
 	private ListView listView;
@@ -87,7 +89,7 @@ public class EPXMessageListFragment extends BaseFragment {
 
 	private MyEmojiconEditText.backPressListener backPressListener = new ChatInputCallback(this);
 
-	private EPXMessageChatAdapter.failedSendMsgInterface failedSendListener = new FailedSendMenuListener(this);
+	private EPXMessageChatAdapter$failedSendMsgInterface failedSendListener = new FailedSendMenuListener(this);
 	// Listen for tap on the "send" button
 	private View.OnClickListener sendClickListener = new ChatEditButtonClickListener(this);
 
@@ -104,7 +106,7 @@ public class EPXMessageListFragment extends BaseFragment {
 		int id = -1;
 
 		// retrieve the new messages from the local database
-		ArrayList<ContentData.epxmessage> list = messagingDatabase.getStoredMessagesWithUser(otherUserId);
+		ArrayList<ContentData$epxmessage> list = messagingDatabase.getStoredMessagesWithUser(otherUserId);
 		// Rewrites each entry in place (date, body, link data) before the adapter sees it.
 		prepareMessages(list);
 
@@ -191,10 +193,10 @@ public class EPXMessageListFragment extends BaseFragment {
 	 * Converts raw stored messages in place: the UTC date becomes local time, the body is
 	 * base64-decoded, and emoji cheat-sheet codes are replaced. A null list is ignored.
 	 */
-	private void prepareMessages(ArrayList<ContentData.epxmessage> list) {
+	private void prepareMessages(ArrayList<ContentData$epxmessage> list) {
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				final ContentData.epxmessage msg = list.get(i);
+				final ContentData$epxmessage msg = list.get(i);
 				msg.iDate = DealUtils.getInstance().UTCtimetoLocalByFormat(msg.iDate, null, null);
 				msg.iMessage = commonUtil.base64decode(msg.iMessage);
 				msg.iMessage = EmojiMapUtil.replaceCheatSheetEmojis(msg.iMessage);
@@ -202,8 +204,8 @@ public class EPXMessageListFragment extends BaseFragment {
 				// look up url result details in message and decode
 				if (msg.iMsgType != 0) {
 					Gson p = new Gson();
-					ResultData.getmessageUriResult r;
-					r = p.fromJson(msg.iMessage, ResultData.getmessageUriResult.class);
+					ResultData$getmessageUriResult r;
+					r = p.fromJson(msg.iMessage, ResultData$getmessageUriResult.class);
 					msg.uriResult = r;
 					if (r.linkType == 1) msg.iUmType = 0;
 					else if (r.linkType == 3) msg.iUmType = 2;

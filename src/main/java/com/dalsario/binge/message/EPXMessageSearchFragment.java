@@ -1,4 +1,6 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ResultData$getuserfollowingfollowerResult;
+import com.dalsario.binge.api_util.ContentData$followUser;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -43,8 +45,8 @@ import java.util.HashMap;
 public class EPXMessageSearchFragment extends BaseFragment {
 
 	String logTag = "EPXMessageSearchFragment";
-	private ArrayList<ContentData.followUser> allUsers;
-	private ArrayList<ContentData.followUser> filteredUsers;
+	private ArrayList<ContentData$followUser> allUsers;
+	private ArrayList<ContentData$followUser> filteredUsers;
 	private MsgFoodiesListAdapter userAdapter;
 	private ListView resultListView;
 	private View emptyView;
@@ -59,7 +61,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 	ImageView clearButton;
 	BroadcastReceiver resultReceiver = new FollowResultReceiver(this);
 
-	private MsgFoodiesListAdapter.msgUserSelectedInterface userSelectedListener = new UserSelectedListener(this);
+	private MsgFoodiesListAdapter$msgUserSelectedInterface userSelectedListener = new UserSelectedListener(this);
 
 	private View.OnClickListener clickListener = new SearchClickListener(this);
 
@@ -77,7 +79,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 		} else if (this.allUsers != null) {
 			this.filteredUsers.clear();
 			for (int i = 0; i < this.allUsers.size(); i++) {
-				ContentData.followUser u = this.allUsers.get(i);
+				ContentData$followUser u = this.allUsers.get(i);
 				// contains is case-sensitive: "an" matches "Dan" but not "ANNA".
 				if (u.iUserName.contains(tmp)) {
 					this.filteredUsers.add(u);
@@ -93,7 +95,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 	 * appended to; on equal sizes list2 is the base. If one side is null or empty, the other is
 	 * taken as is, possibly null. For example, uids [1,2,3] and [2,4] give [1,2,3,4].
 	 */
-	private void mergeUserLists(ArrayList<ContentData.followUser> list1, ArrayList<ContentData.followUser> list2) {
+	private void mergeUserLists(ArrayList<ContentData$followUser> list1, ArrayList<ContentData$followUser> list2) {
 		int j;
 
 		if ((list1 == null) || (list1.size() <= 0)) {
@@ -101,7 +103,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 		} else if ((list2 == null) || (list2.size() <= 0)) {
 			this.allUsers = list1;
 		} else {
-			ArrayList<ContentData.followUser> sourceList;
+			ArrayList<ContentData$followUser> sourceList;
 			if (list1.size() > list2.size()) {
 				sourceList = list2;
 				this.allUsers = list1;
@@ -110,8 +112,8 @@ public class EPXMessageSearchFragment extends BaseFragment {
 				this.allUsers = list2;
 			}
 			if (this.allUsers != null) {
-				ArrayList<ContentData.followUser> diffList = new ArrayList<ContentData.followUser>();
-				ContentData.followUser tempUser;
+				ArrayList<ContentData$followUser> diffList = new ArrayList<ContentData$followUser>();
+				ContentData$followUser tempUser;
 				int k;
 				boolean b = false;
 				for (j = 0; j < sourceList.size(); j++) {
@@ -144,7 +146,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 	 * remain.
 	 */
 	final void updateUserList(boolean filtered) {
-		ArrayList<ContentData.followUser> list = new ArrayList<>();
+		ArrayList<ContentData$followUser> list = new ArrayList<>();
 		if (filtered) {
 			if (this.filteredUsers != null) {
 				list.addAll(this.filteredUsers);
@@ -382,7 +384,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 		LogUtils.i(this.logTag, "___processJSONString___");
 		setProgressbarVisibility(false);
 		Gson gson = new Gson();
-		ResultData.getuserfollowingfollowerResult tempResult = gson.fromJson(str, ResultData.getuserfollowingfollowerResult.class);
+		ResultData$getuserfollowingfollowerResult tempResult = gson.fromJson(str, ResultData$getuserfollowingfollowerResult.class);
 		if (allUsers != null) {
 			allUsers.clear();
 		}

@@ -1,4 +1,6 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ContentData$epxmessage;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -11,10 +13,10 @@ import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 class FailedSendMenuItemListener implements AdapterView.OnItemClickListener {
 
     final FailedSendMenuListener owner;
-    private final ContentData.epxmessage entity;
+    private final ContentData$epxmessage entity;
     private final AlertDialog photoLibraryMenuPopup;
 
-    FailedSendMenuItemListener(FailedSendMenuListener failedSendMenuListener, ContentData.epxmessage entity, AlertDialog photoLibraryMenuPopup) {
+    FailedSendMenuItemListener(FailedSendMenuListener failedSendMenuListener, ContentData$epxmessage entity, AlertDialog photoLibraryMenuPopup) {
         this.owner=failedSendMenuListener;
         this.entity=entity;
         this.photoLibraryMenuPopup=photoLibraryMenuPopup;
@@ -32,7 +34,7 @@ class FailedSendMenuItemListener implements AdapterView.OnItemClickListener {
             photoLibraryMenuPopup.dismiss();
         } else if (pos == 1) {// 重发
             commonUtil.MobclickAgentSend("mymessagespage_chattingpage_resend", null);
-            ContentData.SubUser tUser = new ContentData().new SubUser();
+            ContentData$SubUser tUser = new ContentData$SubUser(new ContentData());
             tUser.iUid = owner.owner.otherUserId;
             tUser.iUserAvatar = owner.owner.otherAvatarUrl;
             tUser.iUserName = owner.owner.otherUserName;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ContentData$epxmessage;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -17,14 +18,14 @@ import java.util.List;
 /**
  * Shows a bottom menu for a message that failed to send: delete, resend or cancel.
  */
-class FailedSendMenuListener implements EPXMessageChatAdapter.failedSendMsgInterface {
+class FailedSendMenuListener implements EPXMessageChatAdapter$failedSendMsgInterface {
     final EPXMessageListFragment owner;
     FailedSendMenuListener(EPXMessageListFragment epxMessageListFragment) {
         this.owner = epxMessageListFragment;
     }
 
     @Override
-    public void failedSendMsg(ContentData.epxmessage entity) {
+    public void failedSendMsg(ContentData$epxmessage entity) {
         ListView listView = new ListView(owner.getActivity());
         LayoutParams layoutParams1 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,

@@ -1,4 +1,5 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ContentData$epxmessage;
 
 import android.view.View;
 
@@ -30,7 +31,7 @@ class FailedSendRetryListener implements View.OnClickListener {
         LogUtils.i(holder.adapter.tag, "failed postion===="+position);
             // The position indexes adapter.messages. The tag must be updated whenever the row is
             // rebound, or a stale position picks another message.
-            ContentData.epxmessage msg = (ContentData.epxmessage) holder.adapter.messages.get(position);
+            ContentData$epxmessage msg = (ContentData$epxmessage) holder.adapter.messages.get(position);
             holder.adapter.failedSendListener.failedSendMsg(msg);
         }
     }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.message;
+import com.dalsario.binge.api_util.ResultData$getmessageUriResult;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +21,9 @@ class MessageLinkClickListener implements View.OnClickListener {
      * passed to it.
      */
     final EPXMessageChatAdapter adapter;
-    private ResultData.getmessageUriResult data;
+    private ResultData$getmessageUriResult data;
 
-    public MessageLinkClickListener(EPXMessageChatAdapter adapter, ResultData.getmessageUriResult data) {
+    public MessageLinkClickListener(EPXMessageChatAdapter adapter, ResultData$getmessageUriResult data) {
 
 
         this.adapter=adapter;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import com.dalsario.binge.api_util.ContentData;
 
@@ -15,12 +16,12 @@ class FoodDateComparator implements Comparator {
 		eatsMain = eats_main;
 	}
 
-	public int compareByDate(ContentData.Food p1, ContentData.Food p2) {
+	public int compareByDate(ContentData$Food p1, ContentData$Food p2) {
 		return p1.iDate.compareTo(p2.iDate);
 	}
 
 	@Override
 	public int compare(Object p1, Object p2) {
-		return compareByDate((ContentData.Food) p1, (ContentData.Food) p2);
+		return compareByDate((ContentData$Food) p1, (ContentData$Food) p2);
 	}
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ class FoodItemClickListener  implements View.OnClickListener {
 			// Fast double taps are dropped so the detail screen opens once; the view's tag must be
 			// the row's Food.
 			if(!DealUtils.getInstance().isFastDoubleClick()){
-				ContentData.Food f = (ContentData.Food)v.getTag();
+				ContentData$Food f = (ContentData$Food)v.getTag();
 				Bundle bundle = new Bundle();
 				bundle.putInt("fid", f.iId);
 				bundle.putInt("count", 3);

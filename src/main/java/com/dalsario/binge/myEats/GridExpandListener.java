@@ -1,6 +1,6 @@
 package com.dalsario.binge.myEats;
 
-class GridExpandListener implements GridtypeExpandAdapter.expandInterface {
+class GridExpandListener implements GridtypeExpandAdapter$expandInterface {
 
 	final MyEats_main eatsMain;
 

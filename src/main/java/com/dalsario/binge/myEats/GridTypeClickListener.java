@@ -1,4 +1,5 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ class GridTypeClickListener implements View.OnClickListener{
 			// The Food is tagged under the image's own id. A missing tag is only logged.
 			if (v.getTag(id)==null) LogUtils.i("GridTypeAdapter", "arg0.getTag() null");
 			else{
-				ContentData.Food tag1 =(ContentData.Food) v.getTag(id);
+				ContentData$Food tag1 =(ContentData$Food) v.getTag(id);
 				
 				// A click that isFastDoubleClick reports as repeated does nothing.
 				if (DealUtils.getInstance().isFastDoubleClick()) {

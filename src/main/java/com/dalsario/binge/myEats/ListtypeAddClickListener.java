@@ -1,4 +1,5 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,7 @@ class ListtypeAddClickListener implements OnClickListener{
 		else{
 			// The tag must be a Food, or the cast throws. Its iId is read directly, so a null tag
 			// throws too.
-			ContentData.Food food = (ContentData.Food) v.getTag();
+			ContentData$Food food = (ContentData$Food) v.getTag();
 			Bundle bundle = new Bundle();
 			bundle.putInt("fid",food.iId);
 			bundle.putInt("count", 3);

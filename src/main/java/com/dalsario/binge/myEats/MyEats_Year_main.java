@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.dalsario.binge.Container.newepxfragment;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.Food;
+import com.dalsario.binge.api_util.ContentData$Food;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.Util_ui;
 
@@ -31,7 +31,7 @@ public class MyEats_Year_main extends newepxfragment {
 	
 	private int screenWidth;
 	//我的美食主界面所有的Foods 用年份的HashMap存放起来
-	private HashMap<String,ArrayList<Food>> yearFoods;
+	private HashMap<String,ArrayList<ContentData$Food>> yearFoods;
 	private BaseExpandableListAdapter yearAdapter;
 	private View rootView;
 	private ExpandableListView listView;

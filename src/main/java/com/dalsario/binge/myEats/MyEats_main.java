@@ -1,4 +1,6 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ResultData$getmyFoodResult;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -96,7 +98,7 @@ public class MyEats_main extends BaseFragment{
 	 * loops below index it by position and rely on this.
 	 */
 	@SuppressLint("UseSparseArrays")
-	HashMap<Integer,ArrayList<ContentData.Food>> monthFoodMap = new HashMap<Integer,ArrayList<ContentData.Food>>();
+	HashMap<Integer,ArrayList<ContentData$Food>> monthFoodMap = new HashMap<Integer,ArrayList<ContentData$Food>>();
 	String tag = "MyEats_main";
 	boolean dataLoaded = false;
 	boolean inSearchMode = false;
@@ -118,7 +120,7 @@ public class MyEats_main extends BaseFragment{
 	{
 		if (monthFoodMap == null)
 		{
-			monthFoodMap = new HashMap<Integer,ArrayList<ContentData.Food>>();
+			monthFoodMap = new HashMap<Integer,ArrayList<ContentData$Food>>();
 			commonUtil.setBackgroundBitmap(backgroundImage, R.drawable.calendarbackground_part1);
 			Util_ui.getInstance().adapterView(backgroundImage, screen_w, -1,96);
 		}
@@ -409,7 +411,7 @@ public class MyEats_main extends BaseFragment{
 	};
 	
 	
-	private GridtypeExpandAdapter.expandInterface gridExpandListener = new GridtypeExpandAdapter.expandInterface(){
+	private GridtypeExpandAdapter$expandInterface gridExpandListener = new GridtypeExpandAdapter$expandInterface(){
 
 		@Override
 		public void expandGridOnClick(int position) {
@@ -448,7 +450,7 @@ public class MyEats_main extends BaseFragment{
 	 * Static, so it is shared by every instance. It is cleared before each regroup and in
 	 * onDestroy.
 	 */
-	public static HashMap<String,ArrayList<ContentData.Food>> foodYear = new HashMap<String, ArrayList<ContentData.Food>>();
+	public static HashMap<String,ArrayList<ContentData$Food>> foodYear = new HashMap<String, ArrayList<ContentData$Food>>();
 	/**
 	 * -1 means no result has been processed yet. It is also compared with each new result's size
 	 * to skip reprocessing.
@@ -460,7 +462,7 @@ public class MyEats_main extends BaseFragment{
 	private int savedChildIndex = -1;
 	
 	
-	ArrayList<ContentData.Food> searchResults = new ArrayList<ContentData.Food>();
+	ArrayList<ContentData$Food> searchResults = new ArrayList<ContentData$Food>();
 	
 	/**
 	 * Filters the displayed year's foods by name or by iRName, using a case-sensitive substring
@@ -500,7 +502,7 @@ public class MyEats_main extends BaseFragment{
 			searchResults.clear();
 			for (int i = 0;i<foodYear.get(yearText.getText().toString()).size();i++)
 			{
-				ContentData.Food food = foodYear.get(yearText.getText().toString()).get(i);
+				ContentData$Food food = foodYear.get(yearText.getText().toString()).get(i);
 				if (food.iName.contains(keyString))
 				{
 					searchResults.add(food);
@@ -594,10 +596,10 @@ public class MyEats_main extends BaseFragment{
 	/**
 	 * Orders foods by their date converted to UTC milliseconds, oldest first.
 	 */
-	private Comparator<ContentData.Food> dateComparator = new Comparator<ContentData.Food>()
+	private Comparator<ContentData$Food> dateComparator = new Comparator<ContentData$Food>()
 	{
 		@Override
-		public int compare(ContentData.Food aFood, ContentData.Food bFood)
+		public int compare(ContentData$Food aFood, ContentData$Food bFood)
 		{
 			Long a = DealUtils.getInstance().timetoUTCTime(aFood.iDate);
 			Long b = DealUtils.getInstance().timetoUTCTime(bFood.iDate);
@@ -611,13 +613,13 @@ public class MyEats_main extends BaseFragment{
 	 * newest first. Each iDate must start with the year followed by '-'.
 	 */
 	@SuppressLint("UseSparseArrays")
-	private void groupFoodByYear(ArrayList<ContentData.Food> foods)
+	private void groupFoodByYear(ArrayList<ContentData$Food> foods)
 	{
 		ArrayList<String> tmpYearList = new ArrayList<String>();
 		int count = foods.size();
 		for (int i = 0;i < count ;i++)
 		{
-			ContentData.Food oneFood = foods.get(i);
+			ContentData$Food oneFood = foods.get(i);
 			String dateString = oneFood.iDate;
 			String[] dateStr = dateString.split("-");
 			String year = dateStr[0];
@@ -638,7 +640,7 @@ public class MyEats_main extends BaseFragment{
 			if (! findYearHashKey)
 			{
 				tmpYearList.add(year);
-				foodYear.put(year, new ArrayList<ContentData.Food>());
+				foodYear.put(year, new ArrayList<ContentData$Food>());
 				foodYear.get(year).add(oneFood);
 			}
 		}
@@ -647,12 +649,12 @@ public class MyEats_main extends BaseFragment{
 		while (itrYear.hasNext())
 		{
 			String yearHashKey = itrYear.next();
-			ArrayList<ContentData.Food> groupFoods = foodYear.get(yearHashKey);
+			ArrayList<ContentData$Food> groupFoods = foodYear.get(yearHashKey);
 			// Sorts oldest first, then copies the list in reverse into the same list object, so
 			// the stored list ends newest first.
 			Collections.sort(groupFoods,dateComparator);
 			//reverse
-			ArrayList<ContentData.Food> list = new ArrayList<ContentData.Food>();
+			ArrayList<ContentData$Food> list = new ArrayList<ContentData$Food>();
 			for (int i = groupFoods.size()-1;i>=0;i--)
 			{
 				list.add(groupFoods.get(i));
@@ -678,7 +680,7 @@ public class MyEats_main extends BaseFragment{
 	{
 		if (monthFoodMap == null)
 		{
-			monthFoodMap = new HashMap<Integer,ArrayList<ContentData.Food>>();
+			monthFoodMap = new HashMap<Integer,ArrayList<ContentData$Food>>();
 			commonUtil.setBackgroundBitmap(backgroundImage, R.drawable.calendarbackground_part1);
 			Util_ui.getInstance().adapterView(backgroundImage, screen_w, -1,96);
 		}
@@ -779,17 +781,17 @@ public class MyEats_main extends BaseFragment{
      * order.
      */
     @SuppressLint("UseSparseArrays")
-    public HashMap<Integer,ArrayList<ContentData.Food>> orderMyFoodList(ArrayList<ContentData.Food> foodList)
+    public HashMap<Integer,ArrayList<ContentData$Food>> orderMyFoodList(ArrayList<ContentData$Food> foodList)
     {
-    	HashMap<Integer,ArrayList<ContentData.Food>> orderFoodList = new HashMap<Integer,ArrayList<ContentData.Food>>();
+    	HashMap<Integer,ArrayList<ContentData$Food>> orderFoodList = new HashMap<Integer,ArrayList<ContentData$Food>>();
     	for (int i = 0;i < 12;i++)
     	{
-    		orderFoodList.put(i, new ArrayList<ContentData.Food>());
+    		orderFoodList.put(i, new ArrayList<ContentData$Food>());
     	}
 		int count = foodList.size();
 		for (int i = 0;i < count ;i++)
 		{
-			ContentData.Food oneFood = foodList.get(i);
+			ContentData$Food oneFood = foodList.get(i);
 			String dateString = oneFood.iDate;
 			// The month is the second '-'-separated field. A date without a second field throws
 			// here.
@@ -852,7 +854,7 @@ public class MyEats_main extends BaseFragment{
 					// Expects the list adapter's child at group 0 and this index to be a
 					// FoodInfoAdapter whose first item is a food.
 					FoodInfoAdapter eatInfoAdapter = (FoodInfoAdapter) expandAdapter.getChild(0,firstVisibleItem);
-					ContentData.Food oneFoodInfo = (ContentData.Food) eatInfoAdapter.getItem(0);
+					ContentData$Food oneFoodInfo = (ContentData$Food) eatInfoAdapter.getItem(0);
 					int isMidMonth = DealUtils.getInstance().compareDate(oneFoodInfo.iDate);
 					// A result of -1 keeps the stored currentMonth. Any other result shows the
 					// month of that food's date, for example "2015-03-08" shows month index 2.
@@ -1096,7 +1098,7 @@ public class MyEats_main extends BaseFragment{
 		
 		// A result with the same number of foods as last time is ignored, so a server reply
 		// matching the cached count triggers no rebuild.
-		ResultData.getmyFoodResult eateats = gson.fromJson(value, ResultData.getmyFoodResult.class);
+		ResultData$getmyFoodResult eateats = gson.fromJson(value, ResultData$getmyFoodResult.class);
 
 		
 		if (eateats.iMyFoodList != null && eateats.iMyFoodList.size() == foodCount)

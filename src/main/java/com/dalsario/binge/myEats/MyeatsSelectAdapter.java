@@ -1,4 +1,5 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,8 +24,8 @@ public class MyeatsSelectAdapter extends  BaseAdapter{
 	
 	private Fragment fragment;
 	private LayoutInflater inflater;
-	private ArrayList<ContentData.Food> foods;
-	private ContentData.Food currentFood;
+	private ArrayList<ContentData$Food> foods;
+	private ContentData$Food currentFood;
 	
 	int itemHeight;
 	int screenWidth;
@@ -48,7 +49,7 @@ public class MyeatsSelectAdapter extends  BaseAdapter{
 	}
 
 	@Override
-	public ContentData.Food getItem(int position) {
+	public ContentData$Food getItem(int position) {
 		return foods.get(position);
 	}
 
@@ -104,7 +105,7 @@ public class MyeatsSelectAdapter extends  BaseAdapter{
 	 * Keeps the caller's list itself, so later changes to that list show only after the adapter is
 	 * reset or notified.
 	 */
-	public void setData(ArrayList<ContentData.Food> foodResults) {
+	public void setData(ArrayList<ContentData$Food> foodResults) {
 		this.foods = foodResults;
 		
 	}

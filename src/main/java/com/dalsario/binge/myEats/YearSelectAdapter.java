@@ -1,4 +1,5 @@
 package com.dalsario.binge.myEats;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +24,7 @@ import java.util.HashMap;
  * getChildrenCount always returns 0.
  */
 public class YearSelectAdapter extends BaseExpandableListAdapter{
-	private HashMap<String,ArrayList<ContentData.Food>>foodsByYear;
+	private HashMap<String,ArrayList<ContentData$Food>>foodsByYear;
 	private LayoutInflater inflater;
 	private Fragment fragment;
 	int screenWidth;
@@ -34,7 +35,7 @@ public class YearSelectAdapter extends BaseExpandableListAdapter{
 	 */
 	static int selectedIndex = 0;
 	
-	public YearSelectAdapter(HashMap<String,ArrayList<ContentData.Food>>foodsByYear, expandYearInterface iExpandYear,Fragment curFragment) {
+	public YearSelectAdapter(HashMap<String,ArrayList<ContentData$Food>>foodsByYear, expandYearInterface iExpandYear,Fragment curFragment) {
 		
 		this.foodsByYear = foodsByYear;
 		this.fragment = curFragment;
@@ -108,7 +109,7 @@ public class YearSelectAdapter extends BaseExpandableListAdapter{
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View converView, ViewGroup parent) {
 		YearViewHolder holder;
-		ContentData.Food item;
+		ContentData$Food item;
 		View view = converView;
 		
 		if (view == null) {

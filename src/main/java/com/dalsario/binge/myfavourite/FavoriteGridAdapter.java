@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData;
-import com.dalsario.binge.api_util.ContentData.Resto;
-import com.dalsario.binge.api_util.ContentData.foodFavourite;
-import com.dalsario.binge.api_util.ContentData.sayCheese;
+import com.dalsario.binge.api_util.ContentData$Resto;
+import com.dalsario.binge.api_util.ContentData$foodFavourite;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.List;
@@ -121,7 +121,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 	}
 	
 	private void bindFood(int index,GridViewHolder holder){
-		ContentData.foodFavourite data = (ContentData.foodFavourite) items.get(index);
+		ContentData$foodFavourite data = (ContentData$foodFavourite) items.get(index);
 		
 		// A null or blank URL falls back to the bundled placeholder instead of loading.
 		if(data.iFood.iFoodPicThumbURL!=null&&data.iFood.iFoodPicThumbURL.trim().length()>0){		
@@ -166,7 +166,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 	}
 	
 	private void bindResto(int index,GridViewHolder holder){
-		ContentData.Resto data = (ContentData.Resto) items.get(index);
+		ContentData$Resto data = (ContentData$Resto) items.get(index);
 		if(data.iRestoPicThumbURL!=null&&data.iRestoPicThumbURL.trim().length()>0){			
 				LoadPicUtil.loadByUrl(fragment,data.iRestoPicThumbURL).into(holder.imageView);
 		}else{
@@ -194,7 +194,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 	}
 	
 	private void bindCheese(int index,GridViewHolder holder){
-		final ContentData.sayCheese data = (ContentData.sayCheese) items.get(index);
+		final ContentData$sayCheese data = (ContentData$sayCheese) items.get(index);
 		if(data.iImagePath!=null&&data.iImagePath.trim().length()>0){			
 				LoadPicUtil.loadByUrl(fragment,data.iImagePath).into(holder.imageView);
 		}else{			
@@ -238,7 +238,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 		
 		if(adapterType == foodType)
 		{
-			ContentData.foodFavourite tmpContent = (foodFavourite) selectView.getTag(selectView.getId());
+			ContentData$foodFavourite tmpContent = (ContentData$foodFavourite) selectView.getTag(selectView.getId());
 			int tmpID = tmpContent.iFood.iId;
 			
 			
@@ -274,7 +274,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 		}
 		if(adapterType == restoType)
 		{
-			ContentData.Resto tmpContent = (Resto) selectView.getTag(selectView.getId());
+			ContentData$Resto tmpContent = (ContentData$Resto) selectView.getTag(selectView.getId());
 			if(Myfavourite_main.getDelList().contains(tmpContent.iId+""))
 			{
 				Myfavourite_main.getDelList().remove(tmpContent.iId+"");
@@ -288,7 +288,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 		}
 		if(adapterType == cheeseType)
 		{
-			ContentData.sayCheese tmpContent = (sayCheese) selectView.getTag(selectView.getId());
+			ContentData$sayCheese tmpContent = (ContentData$sayCheese) selectView.getTag(selectView.getId());
 					int tmpID = tmpContent.iId;
 					if(Myfavourite_main.getDelList().contains(tmpID+""))
 					{

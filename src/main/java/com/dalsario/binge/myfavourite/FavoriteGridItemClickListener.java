@@ -7,9 +7,9 @@ import android.view.View.OnClickListener;
 import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.Resto;
-import com.dalsario.binge.api_util.ContentData.foodFavourite;
-import com.dalsario.binge.api_util.ContentData.sayCheese;
+import com.dalsario.binge.api_util.ContentData$Resto;
+import com.dalsario.binge.api_util.ContentData$foodFavourite;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 import com.dalsario.binge.dealMenuFood.MenuFood_main;
 import com.dalsario.binge.util.DealUtils;
 
@@ -49,7 +49,7 @@ class FavoriteGridItemClickListener implements OnClickListener {// 我喜欢的�
 					// Each branch casts the tag to its own type, so the tag's class must match
 					// adapterType.
 					if (adapter.adapterType == adapter.foodType) {
-						foodFavourite fav = (foodFavourite) v.getTag(vId);
+						ContentData$foodFavourite fav = (ContentData$foodFavourite) v.getTag(vId);
 						if (fav.iType == 6) { // 现在自定义的type == 6
 											  // 需要进入menufood的页面
 							epxfragment fragment = new epxfragment();
@@ -68,12 +68,12 @@ class FavoriteGridItemClickListener implements OnClickListener {// 我喜欢的�
 					}
 
 					if (adapter.adapterType == adapter.restoType) {
-						Resto resto = (Resto)v.getTag(vId);
+						ContentData$Resto resto = (ContentData$Resto)v.getTag(vId);
 						bundle.putInt("rid", resto.iId);
 						BellaTixApplication.getInstance().getRootActivity().pushToRightNewFragmentByName("resto_main",bundle);
 					}
 					if (adapter.adapterType == adapter.cheeseType) {
-						sayCheese cheese = (sayCheese) v.getTag(vId);
+						ContentData$sayCheese cheese = (ContentData$sayCheese) v.getTag(vId);
 						bundle.putInt("saycheeseid", cheese.iId);
 						BellaTixApplication.getInstance()
 								.getRootActivity()

@@ -1,4 +1,6 @@
 package com.dalsario.binge.myfavourite;
+import com.dalsario.binge.api_util.ContentData$cheeseFavourite;
+import com.dalsario.binge.api_util.ContentData$restoFavourite;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,9 +14,9 @@ import android.widget.GridView;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData;
-import com.dalsario.binge.api_util.ContentData.Resto;
-import com.dalsario.binge.api_util.ContentData.foodFavourite;
-import com.dalsario.binge.api_util.ContentData.sayCheese;
+import com.dalsario.binge.api_util.ContentData$Resto;
+import com.dalsario.binge.api_util.ContentData$foodFavourite;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +47,9 @@ public class FavoriteListAdapter<T> extends BaseAdapter {
 	int columnCount = 3;
 	private ArrayList<T> items;
 	private LayoutInflater inflater;
-	private FavoriteGridAdapter<ContentData.foodFavourite> foodGrid;
-	private FavoriteGridAdapter<ContentData.Resto> restoGrid;
-	private FavoriteGridAdapter<ContentData.sayCheese> cheeseGrid;
+	private FavoriteGridAdapter<ContentData$foodFavourite> foodGrid;
+	private FavoriteGridAdapter<ContentData$Resto> restoGrid;
+	private FavoriteGridAdapter<ContentData$sayCheese> cheeseGrid;
 	int screenWidth;
 	private boolean deleteMode;
 	
@@ -131,19 +133,19 @@ public class FavoriteListAdapter<T> extends BaseAdapter {
 
 	private void bindFoodRow(int position, View convertView, ViewGroup parent,int fStartIndex,ListViewHolder holder) {
 
-		List<foodFavourite> current = new ArrayList<foodFavourite>();
+		List<ContentData$foodFavourite> current = new ArrayList<ContentData$foodFavourite>();
 		if (fStartIndex < items.size()) {
-			current.add(((ContentData.foodFavourite) items.get(fStartIndex)));
+			current.add(((ContentData$foodFavourite) items.get(fStartIndex)));
 		}
 		if (fStartIndex + 1 < items.size()) {
-			current.add(((ContentData.foodFavourite) items.get(fStartIndex + 1)));
+			current.add(((ContentData$foodFavourite) items.get(fStartIndex + 1)));
 		}
 		if (fStartIndex + 2 < items.size()) {
-			current.add(((ContentData.foodFavourite) items.get(fStartIndex + 2)));
+			current.add(((ContentData$foodFavourite) items.get(fStartIndex + 2)));
 		}
 		// A fresh grid adapter is made on every bind, so this field holds only the most recently
 		// bound row.
-		foodGrid = new FavoriteGridAdapter<ContentData.foodFavourite>(current,
+		foodGrid = new FavoriteGridAdapter<ContentData$foodFavourite>(current,
 				adapterType,fragment);
 
 		holder.gridView.setAdapter(foodGrid);
@@ -152,22 +154,22 @@ public class FavoriteListAdapter<T> extends BaseAdapter {
 	
 	private void bindRestoRow(int position, View convertView, ViewGroup parent,int fStartIndex,ListViewHolder holder) {
 		
-		List<Resto> current = new ArrayList<Resto>();
+		List<ContentData$Resto> current = new ArrayList<ContentData$Resto>();
 		if (fStartIndex < items.size()) {
 			// Restaurant rows pass the inner Resto, because the grid casts to Resto. Food rows
 			// pass the whole foodFavourite, because the grid reads iFood itself.
-			current.add(((ContentData.restoFavourite) items.get(fStartIndex)).iResto);
+			current.add(((ContentData$restoFavourite) items.get(fStartIndex)).iResto);
 		}
 
 		if (fStartIndex + 1 < items.size()) {
-			current.add(((ContentData.restoFavourite) items.get(fStartIndex + 1)).iResto);
+			current.add(((ContentData$restoFavourite) items.get(fStartIndex + 1)).iResto);
 		}
 
 		if (fStartIndex + 2 < items.size()) {
-			current.add(((ContentData.restoFavourite) items.get(fStartIndex + 2)).iResto);
+			current.add(((ContentData$restoFavourite) items.get(fStartIndex + 2)).iResto);
 		}
 
-		restoGrid = new FavoriteGridAdapter<ContentData.Resto>(current,
+		restoGrid = new FavoriteGridAdapter<ContentData$Resto>(current,
 				adapterType,fragment);
 
 		holder.gridView.setAdapter(restoGrid);
@@ -177,21 +179,21 @@ public class FavoriteListAdapter<T> extends BaseAdapter {
 	}
 	
 	private void bindCheeseRow(int position, View convertView, ViewGroup parent,int fStartIndex,ListViewHolder holder){
-		List<sayCheese> current = new ArrayList<sayCheese>();
+		List<ContentData$sayCheese> current = new ArrayList<ContentData$sayCheese>();
 		if (fStartIndex < items.size()) {
 			// Likewise, photo rows pass the inner sayCheese held in iData.
-			current.add(((ContentData.cheeseFavourite) items.get(fStartIndex)).iData);
+			current.add(((ContentData$cheeseFavourite) items.get(fStartIndex)).iData);
 		}
 
 		if (fStartIndex + 1 < items.size()) {
-			current.add(((ContentData.cheeseFavourite) items.get(fStartIndex + 1)).iData);
+			current.add(((ContentData$cheeseFavourite) items.get(fStartIndex + 1)).iData);
 		}
 
 		if (fStartIndex + 2 < items.size()) {
-			current.add(((ContentData.cheeseFavourite) items.get(fStartIndex + 2)).iData);
+			current.add(((ContentData$cheeseFavourite) items.get(fStartIndex + 2)).iData);
 		}
 
-		cheeseGrid = new FavoriteGridAdapter<ContentData.sayCheese>(current,
+		cheeseGrid = new FavoriteGridAdapter<ContentData$sayCheese>(current,
 				adapterType,fragment);
 
 		holder.gridView.setAdapter(cheeseGrid);

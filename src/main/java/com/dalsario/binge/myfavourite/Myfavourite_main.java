@@ -1,4 +1,9 @@
 package com.dalsario.binge.myfavourite;
+import com.dalsario.binge.api_util.ResultData$getfavouritesResult;
+import com.dalsario.binge.api_util.ContentData$stuffLikedList;
+import com.dalsario.binge.api_util.ContentData$cheeseFavourite;
+import com.dalsario.binge.api_util.ContentData$restoFavourite;
+import com.dalsario.binge.api_util.ContentData$foodFavourite;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -67,13 +72,13 @@ public class Myfavourite_main extends BaseFragment {
     toolbarConfigInterface toolbarConfig;
     ListView listView;
     // list
-    private ArrayList<ContentData.foodFavourite> foodList;
-    FavoriteListAdapter<ContentData.foodFavourite> foodAdapter;
-    private ArrayList<ContentData.restoFavourite> restoList;
-    FavoriteListAdapter<ContentData.restoFavourite> restoAdapter;
-    private ArrayList<ContentData.cheeseFavourite> cheeseList;
-    FavoriteListAdapter<ContentData.cheeseFavourite> cheeseAdapter;
-    private ArrayList<ContentData.stuffLikedList> stuffList;
+    private ArrayList<ContentData$foodFavourite> foodList;
+    FavoriteListAdapter<ContentData$foodFavourite> foodAdapter;
+    private ArrayList<ContentData$restoFavourite> restoList;
+    FavoriteListAdapter<ContentData$restoFavourite> restoAdapter;
+    private ArrayList<ContentData$cheeseFavourite> cheeseList;
+    FavoriteListAdapter<ContentData$cheeseFavourite> cheeseAdapter;
+    private ArrayList<ContentData$stuffLikedList> stuffList;
     boolean delMode;
     // for delete
     private static ArrayList<String> delList;
@@ -100,7 +105,7 @@ public class Myfavourite_main extends BaseFragment {
         stuffList.clear();
 
         Gson gson = new Gson();
-        ResultData.getfavouritesResult result = gson.fromJson(data, ResultData.getfavouritesResult.class);
+        ResultData$getfavouritesResult result = gson.fromJson(data, ResultData$getfavouritesResult.class);
         if (result != null) {
             if (result.iFoodFavList != null) {
                 foodList.addAll(result.iFoodFavList);
@@ -134,7 +139,7 @@ public class Myfavourite_main extends BaseFragment {
             return;
         }
         if (currentTab == TAB_FOOD) {
-            foodAdapter = (FavoriteListAdapter<ContentData.foodFavourite>) listView.getAdapter();
+            foodAdapter = (FavoriteListAdapter<ContentData$foodFavourite>) listView.getAdapter();
             foodAdapter.setDelModel(delMode);
             if (notify) {
                 foodAdapter.notifSetData(foodList);
@@ -142,7 +147,7 @@ public class Myfavourite_main extends BaseFragment {
                 foodAdapter.notifyDataSetChanged();
             }
         } else if (currentTab == TAB_RESTO) {
-            restoAdapter = (FavoriteListAdapter<ContentData.restoFavourite>) listView.getAdapter();
+            restoAdapter = (FavoriteListAdapter<ContentData$restoFavourite>) listView.getAdapter();
             restoAdapter.setDelModel(delMode);
             if (notify) {
                 restoAdapter.notifSetData(restoList);
@@ -150,7 +155,7 @@ public class Myfavourite_main extends BaseFragment {
                 restoAdapter.notifyDataSetChanged();
             }
         } else if (currentTab == TAB_CHEESE) {
-            cheeseAdapter = (FavoriteListAdapter<ContentData.cheeseFavourite>) listView.getAdapter();
+            cheeseAdapter = (FavoriteListAdapter<ContentData$cheeseFavourite>) listView.getAdapter();
             cheeseAdapter.setDelModel(delMode);
             if (notify) {
                 cheeseAdapter.notifSetData(cheeseList);
@@ -210,17 +215,17 @@ public class Myfavourite_main extends BaseFragment {
 
         if (currentTab == TAB_FOOD) {
             commonUtil.setBackgroundBitmap(foodTabButton, R.drawable.tabbar_on_bg);
-            foodAdapter = new FavoriteListAdapter<ContentData.foodFavourite>(foodList, TAB_FOOD, this);
+            foodAdapter = new FavoriteListAdapter<ContentData$foodFavourite>(foodList, TAB_FOOD, this);
             foodAdapter.setDelModel(delMode);
             listView.setAdapter(foodAdapter);
         } else if (currentTab == TAB_RESTO) {
             commonUtil.setBackgroundBitmap(restoTabButton, R.drawable.tabbar_on_bg);
-            restoAdapter = new FavoriteListAdapter<ContentData.restoFavourite>(restoList, TAB_RESTO, this);
+            restoAdapter = new FavoriteListAdapter<ContentData$restoFavourite>(restoList, TAB_RESTO, this);
             restoAdapter.setDelModel(delMode);
             listView.setAdapter(restoAdapter);
         } else if (currentTab == TAB_CHEESE) {
             commonUtil.setBackgroundBitmap(cheeseTabButton, R.drawable.tabbar_on_bg);
-            cheeseAdapter = new FavoriteListAdapter<ContentData.cheeseFavourite>(cheeseList, TAB_CHEESE, this);
+            cheeseAdapter = new FavoriteListAdapter<ContentData$cheeseFavourite>(cheeseList, TAB_CHEESE, this);
             cheeseAdapter.setDelModel(delMode);
             listView.setAdapter(cheeseAdapter);
         }
@@ -394,10 +399,10 @@ public class Myfavourite_main extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Needed because currentTab is static and would otherwise keep the last instance's tab.
         currentTab = TAB_FOOD;
-        foodList = new ArrayList<ContentData.foodFavourite>();
-        restoList = new ArrayList<ContentData.restoFavourite>();
-        cheeseList = new ArrayList<ContentData.cheeseFavourite>();
-        stuffList = new ArrayList<ContentData.stuffLikedList>();
+        foodList = new ArrayList<ContentData$foodFavourite>();
+        restoList = new ArrayList<ContentData$restoFavourite>();
+        cheeseList = new ArrayList<ContentData$cheeseFavourite>();
+        stuffList = new ArrayList<ContentData$stuffLikedList>();
         commonUtil.getMemoryInfo("Myfavourite_main oncreate");
         if (toolbarConfig == null) {
             // The parent fragment must implement toolbarConfigInterface, or this cast throws.

@@ -1,4 +1,5 @@
 package com.dalsario.binge.myfavourite;
+import com.dalsario.binge.api_util.ContentData$stuffLikedList;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +38,7 @@ public class OtherLikeGridAdapter<T> extends BaseAdapter {
 	}
 
 	private void bindItem(int position, OtherLikeViewHolder holder) {
-		ContentData.stuffLikedList item = (ContentData.stuffLikedList) items.get(position);
+		ContentData$stuffLikedList item = (ContentData$stuffLikedList) items.get(position);
 		// Content image
 		if (item.iPicThumbURL != null && item.iPicThumbURL.trim().length() > 0) {
 			LoadPicUtil.loadByUrl(fragment, item.iPicThumbURL).into(holder.contentImage);
@@ -68,7 +69,7 @@ public class OtherLikeGridAdapter<T> extends BaseAdapter {
 	 * the tag set in bindItem, and res must contain check_image.
 	 */
 	private void toggleSelection(View res, View view) {
-		ContentData.stuffLikedList model = (ContentData.stuffLikedList) view.getTag(view.getId());
+		ContentData$stuffLikedList model = (ContentData$stuffLikedList) view.getTag(view.getId());
 		if (Myfavourite_main.getDelList().contains(model.activityId + "")) {
 			// has choosen, cancel
 			res.findViewById(R.id.check_image).setVisibility(View.GONE);

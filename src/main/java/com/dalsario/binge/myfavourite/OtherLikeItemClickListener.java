@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
-import com.dalsario.binge.api_util.ContentData.stuffLikedList;
+import com.dalsario.binge.api_util.ContentData$stuffLikedList;
 
 /**
  * itemView is the whole cell. The liked item is stored as the tapped view's tag, keyed by that
@@ -35,7 +35,7 @@ class OtherLikeItemClickListener implements OnClickListener { // 处理顾客喜
 					adapter.toggleSelection(itemView, v);
 				} else {
 					Bundle bundle = new Bundle();
-					stuffLikedList content = (stuffLikedList) v.getTag(vId);
+					ContentData$stuffLikedList content = (ContentData$stuffLikedList) v.getTag(vId);
 					RootContainerActivity rootActivity = BellaTixApplication
 							.getInstance().getRootActivity();
 					// A type other than 1, 4 or 2 builds a bundle but opens nothing.
@@ -75,7 +75,7 @@ class OtherLikeItemClickListener implements OnClickListener { // 处理顾客喜
 				} else {
 					Bundle bundle = new Bundle();
 
-					stuffLikedList content = (stuffLikedList) v.getTag(v
+					ContentData$stuffLikedList content = (ContentData$stuffLikedList) v.getTag(v
 							.getId());
 					int uid = content.iLikeUser.iUid;
 					// The uid is passed as a String, while the other screens take int ids.

@@ -1,4 +1,5 @@
 package com.dalsario.binge.myfoodies;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.view.View;
 
@@ -19,7 +20,7 @@ class BlockListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getTag() != null) {
-            ContentData.SubUser ad = (ContentData.SubUser) v.getTag();
+            ContentData$SubUser ad = (ContentData$SubUser) v.getTag();
             switch (v.getId()) {
                 case R.id.undo_button:
                     // With no listener registered, the tap does nothing.

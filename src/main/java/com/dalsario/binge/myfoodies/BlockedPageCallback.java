@@ -1,4 +1,5 @@
 package com.dalsario.binge.myfoodies;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,7 +12,7 @@ import com.dalsario.binge.userProfile.EPXUserProfileFragment;
 /**
  * Turns taps in the blocked list into profile navigation or the undo dialog.
  */
-class BlockedPageCallback implements MyBlockListAdpter.BlockedInterface {
+class BlockedPageCallback implements MyBlockListAdpter$BlockedInterface {
     final MyBlockpage_main page;
 
     BlockedPageCallback(MyBlockpage_main page) {
@@ -19,7 +20,7 @@ class BlockedPageCallback implements MyBlockListAdpter.BlockedInterface {
     }
 
     @Override
-    public void toUserPage(final ContentData.SubUser data) {
+    public void toUserPage(final ContentData$SubUser data) {
         Bundle bundles = new Bundle();
         bundles.putString("uid", data.iUid + "");
         // 执行跳转
@@ -34,7 +35,7 @@ class BlockedPageCallback implements MyBlockListAdpter.BlockedInterface {
     }
 
     @Override
-    public void undoBlocked(final ContentData.SubUser adData) {
+    public void undoBlocked(final ContentData$SubUser adData) {
         // Nothing is sent from here; unblocking waits on the dialog.
         page.showUndoDialog(adData);
     }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.myfoodies;
+import com.dalsario.binge.api_util.ContentData$followUser;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ class FollowItemClickListener implements AdapterView.OnItemClickListener {
         // pages.
         if (!DealUtils.getInstance().isFastDoubleClick()) {
             // 显示uid用户的个人信息
-            ContentData.followUser cui = page.adapter.getItem(position);
+            ContentData$followUser cui = page.adapter.getItem(position);
             Bundle args = new Bundle();
             // The profile page receives the uid as a string.
             args.putString("uid", cui.iUid + "");

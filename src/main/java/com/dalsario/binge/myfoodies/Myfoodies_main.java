@@ -1,4 +1,6 @@
 package com.dalsario.binge.myfoodies;
+import com.dalsario.binge.api_util.ContentData$followUser;
+import com.dalsario.binge.api_util.ResultData$getuserfollowingfollowerResult;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -73,9 +75,9 @@ public class Myfoodies_main extends BaseFragment {
 		myIntent.putExtra("tokenReq", true);
 		BellaTixApplication.getInstance().getContext().startService(myIntent);
 	}
-	private ResultData.getuserfollowingfollowerResult result;
-	private ArrayList<ContentData.followUser> users;
-	private ArrayList<ContentData.followUser> shownUsers;
+	private ResultData$getuserfollowingfollowerResult result;
+	private ArrayList<ContentData$followUser> users;
+	private ArrayList<ContentData$followUser> shownUsers;
 	private BroadcastReceiver resultReceiver = new FollowRefreshReceiver(this);
 
 	private View.OnTouchListener touchListener = new FoodiesTouchListener(this);
@@ -95,9 +97,9 @@ public class Myfoodies_main extends BaseFragment {
 			users = result.iFollowerList;
 		}
 
-		ArrayList<ContentData.followUser> newUsers = new ArrayList<ContentData.followUser>();
+		ArrayList<ContentData$followUser> newUsers = new ArrayList<ContentData$followUser>();
 		for (int i = 0; i < users.size(); i++) {
-			ContentData.followUser user = users.get(i);
+			ContentData$followUser user = users.get(i);
 			// Case-sensitive substring match on the untrimmed edit text, so leading or trailing
 			// spaces must match as well.
 			if(user.iUserName.contains(str)){
@@ -120,7 +122,7 @@ public class Myfoodies_main extends BaseFragment {
 		Gson gson = new Gson();
 		// Gson yields null for empty input; updateListView then shows an empty list and disables
 		// search.
-		result = gson.fromJson(jsonString, ResultData.getuserfollowingfollowerResult.class);
+		result = gson.fromJson(jsonString, ResultData$getuserfollowingfollowerResult.class);
 
 		LogUtils.d(tag, "currentPage == " + currentPage);
 		LogUtils.d(tag, "jsonString == " + jsonString);
@@ -157,7 +159,7 @@ public class Myfoodies_main extends BaseFragment {
 				emptyView.setVisibility(View.GONE);
 			}
 		} else {
-			shownUsers = new ArrayList<ContentData.followUser>();
+			shownUsers = new ArrayList<ContentData$followUser>();
 			searchEdit.setEnabled(false);			
 		}
 		
@@ -393,7 +395,7 @@ public class Myfoodies_main extends BaseFragment {
 		super.onCreate(savedInstanceState);	
 		// State set here belongs to the fragment instance and outlives view recreation, which is
 		// why currentPage still selects the right tab image in onCreateView.
-		shownUsers = new ArrayList<ContentData.followUser>();
+		shownUsers = new ArrayList<ContentData$followUser>();
 		currentPage = 0;
 		viewCreated = false;
 		if (toolbarConfig == null)

@@ -1,4 +1,5 @@
 package com.dalsario.binge.myfoodies;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,9 +15,9 @@ import com.dalsario.binge.util.MyDialogInterface;
  */
 class RemoveBlockDialogListener implements MyDialogInterface {
     final MyBlockpage_main page;
-    private final ContentData.SubUser user;
+    private final ContentData$SubUser user;
 
-    RemoveBlockDialogListener(MyBlockpage_main page, ContentData.SubUser user) {
+    RemoveBlockDialogListener(MyBlockpage_main page, ContentData$SubUser user) {
         this.page = page;
         this.user = user;
     }

@@ -1,4 +1,6 @@
 package com.dalsario.binge.myfoodies;
+import com.dalsario.binge.api_util.ResultData$getregisterResult;
+import com.dalsario.binge.api_util.ContentData$registUserInfo;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -60,12 +62,12 @@ public class SearFriendFragment extends newepxfragment implements com.dalsario.b
 	public void didFinishLoading(String api, String jsonString) {
 		LogUtils.i(tag, "___________" + jsonString);
 		setProgressbarVisibility(false);
-		ContentData.registUserInfo user = null;
+		ContentData$registUserInfo user = null;
 		// Only this API is handled. Other responses, or a non-zero iStatus, only hide the progress
 		// bar.
 		if (api.equals("getregistermobilepeople")) {
 			Gson gson = new Gson();
-			ResultData.getregisterResult result = gson.fromJson(jsonString, ResultData.getregisterResult.class);
+			ResultData$getregisterResult result = gson.fromJson(jsonString, ResultData$getregisterResult.class);
 			if (result.iStatus == 0) {
 				// Only the first registration is used. An empty or missing list still opens
 				// AddFoodiesFragment, with a null user and the typed phoneNumber.

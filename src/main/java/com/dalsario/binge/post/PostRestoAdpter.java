@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.Resto;
+import com.dalsario.binge.api_util.ContentData$Resto;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class PostRestoAdpter extends BaseAdapter {
     private LayoutInflater inflater;
     private Fragment fragment;
 
-    public PostRestoAdpter(Fragment fragment, ArrayList<Resto> list) {
+    public PostRestoAdpter(Fragment fragment, ArrayList<ContentData$Resto> list) {
         this.fragment = fragment;
         // items has no initializer and is still null at this point. appendToList creates it
         // lazily.
@@ -42,9 +42,9 @@ public class PostRestoAdpter extends BaseAdapter {
      * nothing but still clears when override is true. The caller must call notifyDataSetChanged
      * itself.
      */
-    public void appendToList(List<Resto> list, boolean override) {
+    public void appendToList(List<ContentData$Resto> list, boolean override) {
         if (items == null)
-            items = new ArrayList<Resto>();
+            items = new ArrayList<ContentData$Resto>();
         if (override)
             items.clear();
         if (list != null) {
@@ -62,10 +62,10 @@ public class PostRestoAdpter extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    private ArrayList<Resto> items;
+    private ArrayList<ContentData$Resto> items;
 
     @Override
-    public Resto getItem(int position) {
+    public ContentData$Resto getItem(int position) {
         return items.get(position);
     }
 
@@ -74,7 +74,7 @@ public class PostRestoAdpter extends BaseAdapter {
         return position;
     }
 
-    private Resto item;
+    private ContentData$Resto item;
 
 
     @SuppressLint("InflateParams")

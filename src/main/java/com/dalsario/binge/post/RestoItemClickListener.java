@@ -3,7 +3,7 @@ package com.dalsario.binge.post;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalsario.binge.api_util.ContentData.Resto;
+import com.dalsario.binge.api_util.ContentData$Resto;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 
 class RestoItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ class RestoItemClickListener implements AdapterView.OnItemClickListener {
         fragment.searchResultLayout.setVisibility(View.GONE);
         fragment.manualPanel.setVisibility(View.GONE);
         // The item comes from the list's current adapter at the clicked position.
-        fragment.selectedResto = (Resto)fragment.restoListView.getAdapter().getItem(arg2);
+        fragment.selectedResto = (ContentData$Resto)fragment.restoListView.getAdapter().getItem(arg2);
         // A null item still switches the panels but fills in nothing.
         if(fragment.selectedResto != null)
         {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.post;
+import com.dalsario.binge.api_util.ResultData$postcheesePicResult;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -277,7 +278,7 @@ Gson aGson = new Gson();
 
         Bundle bundle;
 
-		ResultData.postcheesePicResult aResultData = aGson.fromJson(sResult,ResultData.postcheesePicResult.class);
+		ResultData$postcheesePicResult aResultData = aGson.fromJson(sResult,ResultData$postcheesePicResult.class);
 
 		if(aResultData.iStatus == 0)    
 		{

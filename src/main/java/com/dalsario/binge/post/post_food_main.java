@@ -1,4 +1,7 @@
 package com.dalsario.binge.post;
+import com.dalsario.binge.api_util.ResultData$postfoodtorestoResult;
+import com.dalsario.binge.api_util.ResultData$getsearchrestoResult;
+import com.dalsario.binge.api_util.ContentData$Resto;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
@@ -91,7 +94,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	AutoResizeTextView manualRestoNameView;
 	AutoResizeTextView manualCityView;
 	
-	private ArrayList<ContentData.Resto> searchRestoList;
+	private ArrayList<ContentData$Resto> searchRestoList;
 	View searchPanel;
 	View manualPanel;
 	View searchResultLayout;
@@ -133,7 +136,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	private boolean receiverRegistered;
 	private int rating = 0;
 	String unusedText;
-	ContentData.Resto selectedResto;
+	ContentData$Resto selectedResto;
 	private int currentPage = 0;
 	private int pageSize = 18;
 	
@@ -717,7 +720,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 
 		
 		if (aName.equals("searchrestobytext")) {
-			ResultData.getsearchrestoResult r = gson.fromJson(aJSONString, ResultData.getsearchrestoResult.class);
+			ResultData$getsearchrestoResult r = gson.fromJson(aJSONString, ResultData$getsearchrestoResult.class);
 			
 			
 			 if (r.iRestoList != null  && r.iRestoList.size() != 0){
@@ -753,7 +756,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 			// Once set, onDestroyView no longer saves a draft, and a later failure closes this
 			// screen instead of showing an error.
 			postSucceeded = true;
-    		ResultData.postfoodtorestoResult r  = gson.fromJson(aJSONString, ResultData.postfoodtorestoResult.class);
+    		ResultData$postfoodtorestoResult r  = gson.fromJson(aJSONString, ResultData$postfoodtorestoResult.class);
     		
     		// The food page opens only for a non-zero fid. With fid 0 the screen stays open.
     		if (r.iFid != 0) {
@@ -763,7 +766,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		else if (aName.equals("postfoodtonewresto")) {
 			postSucceeded = true;
 			
-    		ResultData.postfoodtorestoResult r  = gson.fromJson(aJSONString, ResultData.postfoodtorestoResult.class);
+    		ResultData$postfoodtorestoResult r  = gson.fromJson(aJSONString, ResultData$postfoodtorestoResult.class);
     		
     		if (r.iFid != 0) {
     			openFoodMain(r.iFid);
@@ -790,7 +793,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
     	
     	inputMethodManager = (InputMethodManager)BellaTixApplication.getInstance().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     	
-    	searchRestoList = new ArrayList<ContentData.Resto>();
+    	searchRestoList = new ArrayList<ContentData$Resto>();
 	}
 
 	
@@ -911,7 +914,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		     currentPage = sp.getInt("currentSearPage", 0);
 			
 		     Gson gson = new Gson();
-             ArrayList<ContentData.Resto> restoList = gson.fromJson(restoListJson,
+             ArrayList<ContentData$Resto> restoList = gson.fromJson(restoListJson,
             		new RestoListTypeToken(this).getType());
              if (restoList != null  && restoList.size() > 0) {
             	 searchRestoList.clear();
@@ -979,7 +982,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
     		 else if (restoType == 0) {
             	 // The default is "", and Gson returns null for empty input. So with no saved
             	 // entity selectedResto stays null and the panels are left as they are.
-            	 selectedResto =  gson.fromJson(sp.getString("searRestoEntity", ""),ContentData.Resto.class);
+            	 selectedResto =  gson.fromJson(sp.getString("searRestoEntity", ""),ContentData$Resto.class);
             	 if (selectedResto != null) {
         			searchPanel.setVisibility(View.VISIBLE);
         	    	searchResultLayout.setVisibility(View.GONE);

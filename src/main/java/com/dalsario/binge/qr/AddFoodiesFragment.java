@@ -14,9 +14,9 @@ import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.Container.newepxfragment;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.registUserInfo;
+import com.dalsario.binge.api_util.ContentData$registUserInfo;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.getQRDataClass;
+import com.dalsario.binge.api_util.ResultData$getQRDataClass;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
@@ -41,7 +41,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
     int blockStatus;
     int friendStatus;
 
-    private registUserInfo searchEntity;
+    private ContentData$registUserInfo searchEntity;
     String registerNumber;
 
     private View.OnClickListener buttonClickListener = new AddFoodiesActionListener(this);
@@ -161,7 +161,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
         Bundle args = new Bundle();
         args.putBoolean("isSearAddFoodies", isSearch);
         if (isSearch) {
-            args.putSerializable("searEntity", (registUserInfo) object);
+            args.putSerializable("searEntity", (ContentData$registUserInfo) object);
             args.putString("registerNumber", registerNumber);
         } else {
             args.putString("qrData", qrData);
@@ -180,7 +180,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
             // then keeps its default, which means QR mode with no data.
             isSearch = getArguments().getBoolean("isSearAddFoodies", false);
             if (isSearch) {
-                searchEntity = (registUserInfo) getArguments().getSerializable("searEntity");
+                searchEntity = (ContentData$registUserInfo) getArguments().getSerializable("searEntity");
                 registerNumber = getArguments().getString("registerNumber");
             } else {
                 qrData = getArguments().getString("qrData");
@@ -223,7 +223,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
                 username = "username";
             } else {
                 // Malformed JSON makes Gson throw from here.
-                getQRDataClass gqrdc = new Gson().fromJson(qrData, getQRDataClass.class);
+                ResultData$getQRDataClass gqrdc = new Gson().fromJson(qrData, ResultData$getQRDataClass.class);
                 username = gqrdc.username;
                 userAvarPath = gqrdc.useravatarURL;
                 userId = gqrdc.uid;
@@ -295,7 +295,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
         // -1 only toasts. Any other status shows nothing.
         if (apiName.equals("followuser")) {
             Gson gson = new Gson();
-            getQRDataClass gqrdc = gson.fromJson(result, getQRDataClass.class);
+            ResultData$getQRDataClass gqrdc = gson.fromJson(result, ResultData$getQRDataClass.class);
             if (gqrdc.friendStatus == 0) {
                 commonUtil.showToast(R.string.friend_already_text);
                 navigateToProfile(userId);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.qr;
+import com.dalsario.binge.api_util.ResultData$scanqrResult;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -147,7 +148,7 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 		if (iWebRequestID.equals("scanqr")) {
 			LogUtils.d(TAG, aJSONString);
 			Gson e = new Gson();
-			ResultData.scanqrResult result = e.fromJson(aJSONString, com.dalsario.binge.api_util.ResultData.scanqrResult.class);
+			ResultData$scanqrResult result = e.fromJson(aJSONString, com.dalsario.binge.api_util.ResultData$scanqrResult.class);
 			// Status 0 accepts the code, and -1 and -2 each show their own toast. Any other status
 			// shows nothing.
 			if (result.iQRCodeStatus == 0) {

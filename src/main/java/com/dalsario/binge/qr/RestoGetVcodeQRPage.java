@@ -1,4 +1,5 @@
 package com.dalsario.binge.qr;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -35,7 +36,7 @@ import net.sourceforge.zbar.Symbol;
  * Scans a QR code with the camera and reports results through the webUtil callbacks. Only the
  * "resto_checkpurchaseddeals" reply leads to another screen.
  */
-public class RestoGetVcodeQRPage extends newepxfragment implements webUtil$webUtilCallback {
+public class RestoGetVcodeQRPage extends newepxfragment implements webUtil.webUtilCallback {
 
 	// 获得系统 lib库
 	static {

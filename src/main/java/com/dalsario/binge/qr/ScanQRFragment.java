@@ -1,4 +1,5 @@
 package com.dalsario.binge.qr;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.Intent;
 import android.hardware.Camera;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * Scans a QR code and routes the "scanqr" reply by iType. It opens a food, restaurant, cheese,
  * camera, menu or deal page, or AddFoodiesFragment.
  */
-public class ScanQRFragment extends newepxfragment implements webUtil$webUtilCallback {
+public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCallback {
 
 	// 获得系统 lib库
 	static {

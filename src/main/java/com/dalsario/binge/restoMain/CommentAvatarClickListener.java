@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.comment;
+import com.dalsario.binge.api_util.ContentData$comment;
 
 /**
  * Opens the sender's profile when an avatar is tapped.
@@ -21,7 +21,7 @@ class CommentAvatarClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getTag(R.id.horizontal_item_avatar) != null) {
-			comment comment = (comment) v.getTag(R.id.horizontal_item_avatar);
+			ContentData$comment comment = (ContentData$comment) v.getTag(R.id.horizontal_item_avatar);
 			// A comment whose iIsResto is 1 opens nothing.
 			if (comment.iIsResto != 1) {
 				Bundle bundle = new Bundle();

@@ -2,7 +2,7 @@ package com.dalsario.binge.restoMain;
 
 import android.view.View;
 
-import com.dalsario.binge.api_util.ContentData.comment;
+import com.dalsario.binge.api_util.ContentData$comment;
 
 /**
  * Chooses what to pass to replyToMsgId. Nothing happens without a reply listener or a tag on the
@@ -19,7 +19,7 @@ class CommentReplyClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (holder.adapter.replyListener == null || v.getTag() == null)
             return;
-        comment comment = (comment) v.getTag();
+        ContentData$comment comment = (ContentData$comment) v.getTag();
         // For a restaurant login on an iIsResto 1 comment, limit is passed when loginId matches
         // replyIdText ignoring case, otherwise offset, with no name.
         if (holder.adapter.isRestoLogin && comment.iIsResto == 1) {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.view.View;
 
@@ -28,7 +29,7 @@ class ReplyButtonClickListener implements View.OnClickListener {
                 // Without a user login, a reply is allowed only when the main login info exists
                 // and its iRid matches this restaurant.
                 if (!BellaTixApplication.getInstance().getRootActivity().isUserLogin) {
-                    webUtil$restoTokenInfo loginUserInfo = RestoSessionUtil.getSession().getMainLoginInfo();
+                    webUtil.restoTokenInfo loginUserInfo = RestoSessionUtil.getSession().getMainLoginInfo();
                     if (loginUserInfo == null || loginUserInfo.iRid != this.comment.restoId) {
                         commonUtil.showToast(2131165907);
                         return;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.widget.MyEmojiconEditText;
 
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.dalsario.binge.widget.MyEmojiconEditText$backPressListener;
 
 import java.util.HashMap;
 
-class ReplyPostListener implements MyEmojiconEditText$backPressListener {
+class ReplyPostListener implements MyEmojiconEditText.backPressListener {
     final RestoComment comment;
 
     ReplyPostListener(RestoComment instance) {

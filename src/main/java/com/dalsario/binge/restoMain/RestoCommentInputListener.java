@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.api_util.ContentData$comment;
 
 import android.view.View;
 
@@ -38,9 +39,9 @@ class RestoCommentInputListener implements MyEmojiconEditText.backPressListener
             int j = this.fragment.commentAdapter.getAdapteData().size();
             if (j > 0)
             {
-                List<ContentData.comment> localObject = this.fragment.commentAdapter.getAdapteData();
+                List<ContentData$comment> localObject = this.fragment.commentAdapter.getAdapteData();
                 j--;
-                i = ((ContentData.comment)localObject.get(j)).iId;
+                i = ((ContentData$comment)localObject.get(j)).iId;
             }
         }
         // Unicode emojis are mapped first and the result is base64-encoded, so the message is sent

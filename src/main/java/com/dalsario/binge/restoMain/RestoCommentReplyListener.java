@@ -1,9 +1,10 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 
 import com.dalsario.binge.adapter.CommentAdapter;
 import com.dalsario.binge.api_util.commonUtil;
 
-class RestoCommentReplyListener implements CommentAdapter.CommentReplyInterface
+class RestoCommentReplyListener implements CommentAdapter$CommentReplyInterface
 {
     final RestoFragment fragment;
 

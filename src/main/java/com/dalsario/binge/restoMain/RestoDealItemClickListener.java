@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.dalsario.binge.Container.epxfragment;
-import com.dalsario.binge.api_util.ContentData.restoDeals;
+import com.dalsario.binge.api_util.ContentData$restoDeals;
 import com.dalsario.binge.dealsSales.DealsDetailPage;
 
 class RestoDealItemClickListener implements OnItemClickListener {
@@ -22,7 +22,7 @@ class RestoDealItemClickListener implements OnItemClickListener {
 		if (fragment.listType == 4) {
 			epxfragment fragment1 = new epxfragment();
 			// The adapter must hold restoDeals here, or the cast throws.
-			restoDeals restodeals = (restoDeals) parent
+			ContentData$restoDeals restodeals = (ContentData$restoDeals) parent
 					.getItemAtPosition(position);
 			fragment1.configureWithContent(DealsDetailPage.getInstance(
 					fragment1, restodeals.iDealId, restodeals.iRestoName,

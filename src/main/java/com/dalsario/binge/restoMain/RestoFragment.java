@@ -1,4 +1,17 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.api_util.ResultData$getSayCheeseResult;
+import com.dalsario.binge.api_util.ResultData$getCommentsResult;
+import com.dalsario.binge.api_util.ResultData$getrestofoodResult;
+import com.dalsario.binge.api_util.ResultData$postsaycheesePicResult;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
+import com.dalsario.binge.api_util.ResultData$getrestoResult;
+import com.dalsario.binge.api_util.ContentData$restoDeals;
+import com.dalsario.binge.api_util.ContentData$comment;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
+import com.dalsario.binge.api_util.ContentData$Food;
+import com.dalsario.binge.api_util.ContentData$restoPicture;
+import com.dalsario.binge.api_util.ContentData$Resto;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -63,7 +76,7 @@ import com.dalsario.binge.widget.PullToRefreshView;
 import com.dalsario.binge.widget.QrShowDialog;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.binge.widget.RepostMainPage;
-import com.dalsario.binge.widget.ShareView.shareViewCallBack;
+import com.dalsario.binge.widget.ShareView$shareViewCallBack;
 import com.dalsario.binge.widget.Viewctrl;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.google.gson.Gson;
@@ -72,7 +85,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class RestoFragment extends BaseFragment implements webUtilCallback, BulrEffectCallBack, shareViewCallBack {
+public class RestoFragment extends BaseFragment implements webUtilCallback, BulrEffectCallBack, ShareView$shareViewCallBack {
 
 	String logTag = RestoFragment.class.getSimpleName();
 
@@ -111,22 +124,22 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	private String advertTime, notificationId;
 	String pendingPicPath;
 
-	private ContentData.SubUser selfLikeUser;
+	private ContentData$SubUser selfLikeUser;
 	private webUtil.loginTokenInfo loginInfo;
-	ContentData.Resto resto;
+	ContentData$Resto resto;
 
 	Bundle arguments;
 	toolbarConfigInterface toolbarConfig;
 	ArrayList<String> imagePaths;
 	private List<View> pagerViews;
-	private ArrayList<ContentData.restoPicture> pictures;
-	ArrayList<ContentData.SubUser> likeUsers;
+	private ArrayList<ContentData$restoPicture> pictures;
+	ArrayList<ContentData$SubUser> likeUsers;
 	private ArrayList<RestoContentData.roCategoryMenu> menuCategories;
 	private ArrayList<RestoContentData.roCategoryMenu> previewCategories;
-	ArrayList<ContentData.Food> foods;
-	private ArrayList<ContentData.sayCheese> cheeses;
-	private ArrayList<ContentData.comment> comments;
-	private ArrayList<ContentData.restoDeals> deals;
+	ArrayList<ContentData$Food> foods;
+	private ArrayList<ContentData$sayCheese> cheeses;
+	private ArrayList<ContentData$comment> comments;
+	private ArrayList<ContentData$restoDeals> deals;
 
 	private BroadcastReceiver actionReceiver = new RestoActionReceiver(this);
 	private BroadcastReceiver connectivityReceiver = new RestoConnectivityReceiver(
@@ -185,14 +198,14 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		commonUtil.MobclickAgentSend("navigation_openresto", null);
 
 		pagerViews = new ArrayList<View>();
-		pictures = new ArrayList<ContentData.restoPicture>();
-		likeUsers = new ArrayList<ContentData.SubUser>();
+		pictures = new ArrayList<ContentData$restoPicture>();
+		likeUsers = new ArrayList<ContentData$SubUser>();
 		menuCategories = new ArrayList<RestoContentData.roCategoryMenu>();
 		previewCategories = new ArrayList<RestoContentData.roCategoryMenu>();
-		foods = new ArrayList<ContentData.Food>();
-		cheeses = new ArrayList<ContentData.sayCheese>();
-		comments = new ArrayList<ContentData.comment>();
-		deals = new ArrayList<ContentData.restoDeals>();
+		foods = new ArrayList<ContentData$Food>();
+		cheeses = new ArrayList<ContentData$sayCheese>();
+		comments = new ArrayList<ContentData$comment>();
+		deals = new ArrayList<ContentData$restoDeals>();
 		tabIcons = new ArrayList<ImageView>();
 		tabLabels = new ArrayList<AutoResizeTextView>();
 		currentPicCount = 0;
@@ -348,7 +361,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	 */
 	private void handleRestoResult(String resultString) {
 		Gson gson = new Gson();
-		ResultData.getrestoResult restoResult = gson.fromJson(resultString, ResultData.getrestoResult.class);
+		ResultData$getrestoResult restoResult = gson.fromJson(resultString, ResultData$getrestoResult.class);
 
 		if (!isInitialized) {
 			StoreSharedPreferUtil.storeHistoryListData(new HistoryUnit(StoreSharedPreferUtil.History_RestoType, 
@@ -432,7 +445,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			// replaced in place before the list is stored. Later comment pages and newly posted
 			// chalk get the same treatment.
 			for (int n=0; n<restoResult.iRestoComment.size(); n++) {
-				ContentData.comment comment = restoResult.iRestoComment.get(n);
+				ContentData$comment comment = restoResult.iRestoComment.get(n);
 				comment.iComment = EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(comment.iComment));
 			}
 			comments.addAll(restoResult.iRestoComment);
@@ -1659,7 +1672,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 			if (loginInfo != null) {
 				if (selfLikeUser == null) {
-					selfLikeUser = new ContentData().new SubUser();
+					selfLikeUser = new ContentData$SubUser(new ContentData());
 					selfLikeUser.iUid = Integer.valueOf(loginInfo.iLoginUid);
 					selfLikeUser.iUserAvatar = loginInfo.iLoginUserAvatar;
 					selfLikeUser.iUserName = loginInfo.iLoginUsername;
@@ -1726,7 +1739,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	int chalkPosition = -1;
 	int chalkPosAnchor = -2;
 	int replyIndex = 0;
-	private CommentAdapter.CommentReplyInterface replyCallback = new RestoCommentReplyListener(
+	private CommentAdapter$CommentReplyInterface replyCallback = new RestoCommentReplyListener(
 			this);
 
 	private Animator.AnimatorListener animatorListener = new RestoAnimatorListener(this);
@@ -1915,9 +1928,9 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		LogUtils.i(logTag, "___aJSONString____" + responseString);
 		
 		if (interfaceName.equals("postrestopic")) {
-			ResultData.postsaycheesePicResult postpicresult = gson
+			ResultData$postsaycheesePicResult postpicresult = gson
 					.fromJson(responseString,
-							ResultData.postsaycheesePicResult.class);
+							ResultData$postsaycheesePicResult.class);
 			if (postpicresult.iStatus == 0) {
 
 				commonUtil.showToast(R.string.net_website_oncheese);
@@ -1947,8 +1960,8 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			}
 		}else if (interfaceName.equalsIgnoreCase("getrestofoods")) {
 			
-			ResultData.getrestofoodResult result = gson.fromJson(responseString,
-					ResultData.getrestofoodResult.class);
+			ResultData$getrestofoodResult result = gson.fromJson(responseString,
+					ResultData$getrestofoodResult.class);
 			
 			if (result.iStatus == 0) {
 				
@@ -1967,11 +1980,11 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			}
 		} else if (interfaceName.equalsIgnoreCase("getrestocomments")) {
 			
-			ResultData.getCommentsResult result = gson.fromJson(responseString,
-					ResultData.getCommentsResult.class);
+			ResultData$getCommentsResult result = gson.fromJson(responseString,
+					ResultData$getCommentsResult.class);
 			if (result.iCommentList != null) {
 				for (int n=0; n<result.iCommentList.size(); n++) {
-					ContentData.comment comment = result.iCommentList.get(n);
+					ContentData$comment comment = result.iCommentList.get(n);
 					comment.iComment = EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(comment.iComment));
 				}
 				
@@ -1986,7 +1999,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 		}else if (interfaceName.equalsIgnoreCase("getsaycheesebyresto")){
 			
-			ResultData.getSayCheeseResult result= gson.fromJson(responseString, ResultData.getSayCheeseResult.class);
+			ResultData$getSayCheeseResult result= gson.fromJson(responseString, ResultData$getSayCheeseResult.class);
 			if(result.iSayCheeseList!=null){
 				cheeses.addAll(result.iSayCheeseList);
 				cheeseAdapter.appendToList(result.iSayCheeseList,false);
@@ -1998,10 +2011,10 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		}else if (interfaceName.equals("postrestochalk")) {
 			replyIndex = 0;
 			editFragment.setEdittextHinit(null);
-			ResultData.getCommentsResult result = new Gson().fromJson(responseString, ResultData.getCommentsResult.class);
+			ResultData$getCommentsResult result = new Gson().fromJson(responseString, ResultData$getCommentsResult.class);
 			// The newly posted chalk is taken from the last element of the returned list and shown
 			// at the top.
-			ContentData.comment newReply = result.iCommentList.get(result.iCommentList.size() - 1);
+			ContentData$comment newReply = result.iCommentList.get(result.iCommentList.size() - 1);
 			newReply.iComment = EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(newReply.iComment));
 			chalkAdapter.appendToTopList(newReply, false);
 			chalkAdapter.notifyDataSetChanged();

@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -26,7 +27,7 @@ public class RestoLoveFragment extends BaseFragment {
 	private RestoUserListAdapter adapter;
 	private ListView listView;
 	private View rootView;
-	private ArrayList<ContentData.SubUser> likeUsers;
+	private ArrayList<ContentData$SubUser> likeUsers;
 	private int listHeight;
 	toolbarConfigInterface toolbar;
 
@@ -64,7 +65,7 @@ public class RestoLoveFragment extends BaseFragment {
 	 * The toolbar is set on the instance and is not put in the Bundle. After the fragment is
 	 * recreated it is null, and onCreate falls back to the parent fragment.
 	 */
-	public static RestoLoveFragment getInstance(int index, ArrayList<ContentData.SubUser> likeUsers, toolbarConfigInterface mainActivity
+	public static RestoLoveFragment getInstance(int index, ArrayList<ContentData$SubUser> likeUsers, toolbarConfigInterface mainActivity
 			) {
 		RestoLoveFragment fragment = new RestoLoveFragment();
 		fragment.toolbar = mainActivity;

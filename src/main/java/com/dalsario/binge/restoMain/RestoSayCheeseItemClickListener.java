@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.dalsario.binge.api_util.ContentData.sayCheese;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
 
 class RestoSayCheeseItemClickListener implements OnItemClickListener {
 	final RestoFragment fragment;
@@ -19,7 +19,7 @@ class RestoSayCheeseItemClickListener implements OnItemClickListener {
 			long id) {
 		// The cast assumes sayCheese items. The id is sent under "saycheeseid", which the fragment
 		// registered as "saycheese_main" must read with the same key.
-		sayCheese sayCheese = (sayCheese) parent.getItemAtPosition(position);
+		ContentData$sayCheese sayCheese = (ContentData$sayCheese) parent.getItemAtPosition(position);
 		Bundle bundle = new Bundle();
 		bundle.putInt("saycheeseid", sayCheese.iId);
 		fragment.container.getRoot().pushToRightNewFragmentByName("saycheese_main", bundle);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.widget.ShareView$shareViewCallBack;
 
 import android.animation.ObjectAnimator;
 import android.content.ClipboardManager;
@@ -47,7 +48,7 @@ public class RestoSlideView extends RelativeLayout {
 	int greenButtonHeight;
 	boolean expanded = false;
 	private boolean isCnLocale;
-	public ShareView.shareViewCallBack iCallBack;
+	public ShareView$shareViewCallBack iCallBack;
 	View pane;
 	View sectionView;
 	int maxSlide;
@@ -270,7 +271,7 @@ public class RestoSlideView extends RelativeLayout {
 	 */
 	public void configureInitialLayout(
 			ViewGroup.MarginLayoutParams _contentLayoutParams,
-			ShareView.shareViewCallBack iCallBack,
+			ShareView$shareViewCallBack iCallBack,
 			toolbarConfigInterface toolbar
 ) {
 		this.toolbar = toolbar;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class RestoUserGridAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	private List<SubUser> users;
+	private List<ContentData$SubUser> users;
 
 	int screenWidth ;
 
@@ -32,7 +32,7 @@ public class RestoUserGridAdapter extends BaseAdapter {
 
 	private Fragment fragment ;
 	
-	public RestoUserGridAdapter(Fragment fragment , List<SubUser> users) {
+	public RestoUserGridAdapter(Fragment fragment , List<ContentData$SubUser> users) {
 		super();
 		this.fragment = fragment;
 		this.users = users;
@@ -74,7 +74,7 @@ public class RestoUserGridAdapter extends BaseAdapter {
 			holder = (UserGridHolder) ret.getTag();
 		}
 
-		SubUser user = users.get(position);
+		ContentData$SubUser user = users.get(position);
 		
 		
 //------------------------------Avatar_View----------------------------------------

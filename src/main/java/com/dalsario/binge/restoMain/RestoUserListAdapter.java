@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class RestoUserListAdapter extends BaseAdapter {
 
 	int columnCount = 4;
 
-	private ArrayList<SubUser> items;
+	private ArrayList<ContentData$SubUser> items;
 
 	int itemWidth;
 
@@ -32,7 +32,7 @@ public class RestoUserListAdapter extends BaseAdapter {
 
 	private Fragment fragment;
 
-	public RestoUserListAdapter(Fragment fragment, ArrayList<SubUser> items,
+	public RestoUserListAdapter(Fragment fragment, ArrayList<ContentData$SubUser> items,
 			int totalWidth) {
 		super();
 		this.fragment = fragment;
@@ -54,7 +54,7 @@ public class RestoUserListAdapter extends BaseAdapter {
 		if (position > items.size())
 			return;
 
-		ArrayList<SubUser> list = new ArrayList<SubUser>();
+		ArrayList<ContentData$SubUser> list = new ArrayList<ContentData$SubUser>();
 		// Takes indexes columnCount*position up to columnCount-1 more, stopping at the list end.
 		// With 10 users, row 2 gets indexes 8 and 9 only.
 		for (int i = 0; i < columnCount; i++) {
@@ -92,7 +92,7 @@ public class RestoUserListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public SubUser getItem(int position) {
+	public ContentData$SubUser getItem(int position) {
 		return items.get(position);
 	}
 

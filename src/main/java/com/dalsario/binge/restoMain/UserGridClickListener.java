@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.SubUser;
+import com.dalsario.binge.api_util.ContentData$SubUser;
 import com.dalsario.binge.util.DealUtils;
 
 /**
@@ -27,7 +27,7 @@ class UserGridClickListener implements android.view.View.OnClickListener {
 		case R.id.thanks_foodie:
 			if (v.getTag(R.id.thanks_foodie) != null && !DealUtils.getInstance().isFastDoubleClick()) {
 				Bundle args = new Bundle();
-				SubUser user = (SubUser) v.getTag(R.id.thanks_foodie);
+				ContentData$SubUser user = (ContentData$SubUser) v.getTag(R.id.thanks_foodie);
 				// The uid is passed as a decimal string.
 				args.putString("uid", new StringBuilder(String.valueOf(user.iUid)).toString());
 				BellaTixApplication.getInstance().getRootActivity().pushToRightNewFragmentByName("userprofile", args);

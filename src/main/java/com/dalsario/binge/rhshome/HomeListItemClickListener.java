@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalsario.binge.Container.epxfragment;
-import com.dalsario.binge.api_util.ContentData.reward;
+import com.dalsario.binge.api_util.ContentData$reward;
 import com.dalsario.binge.cheese.Saycheese_detail_main;
 import com.dalsario.binge.dealMenuFood.MenuFood_main;
 import com.dalsario.binge.dealsSales.DealsDetailPage;
@@ -60,7 +60,7 @@ class HomeListItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		int position = index;
 		Bundle data = new Bundle();
-		reward model = (reward) page.gridAdapter.getItem(position);
+		ContentData$reward model = (ContentData$reward) page.gridAdapter.getItem(position);
 		// currentType 0 to 5 picks the destination; other values do nothing.
 		if (page.currentType == 0) {
 			// The user id goes in as a string, while the other types pass ints.

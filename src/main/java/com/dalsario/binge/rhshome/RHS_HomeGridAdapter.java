@@ -1,4 +1,6 @@
 package com.dalsario.binge.rhshome;
+import com.dalsario.binge.api_util.ContentData$adverUnit;
+import com.dalsario.binge.api_util.ContentData$reward;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,11 +21,11 @@ import java.util.List;
  * Adapter for the home reward grid.
  */
 public class RHS_HomeGridAdapter extends BaseAdapter {
-    private List<ContentData.reward> rewards;
+    private List<ContentData$reward> rewards;
     private Fragment fragment;
     private LayoutInflater inflater;
     private int type;
-    private ContentData.adverUnit adverUnit;
+    private ContentData$adverUnit adverUnit;
     /**
      * Placeholder choice: type 0 uses the default gift image, type 3 the single-page poster frame,
      * any other type the flow background.
@@ -32,7 +34,7 @@ public class RHS_HomeGridAdapter extends BaseAdapter {
     private int typeDefault = 0;
     int gridSize;
 
-    public RHS_HomeGridAdapter(Fragment fragment, List<ContentData.reward> rewards, int currentType, int size) {
+    public RHS_HomeGridAdapter(Fragment fragment, List<ContentData$reward> rewards, int currentType, int size) {
         this.rewards = rewards;
         this.fragment = fragment;
         this.inflater = (LayoutInflater) BellaTixApplication.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -44,7 +46,7 @@ public class RHS_HomeGridAdapter extends BaseAdapter {
      * Replaces the held list rather than adding to it. The grid shows the change only after
      * notifyDataSetChanged.
      */
-    public void appendToList(List<ContentData.reward> rewards) {
+    public void appendToList(List<ContentData$reward> rewards) {
         this.rewards = rewards;
     }
 
@@ -100,7 +102,7 @@ public class RHS_HomeGridAdapter extends BaseAdapter {
                 return v;
             }
         }
-        ContentData.reward reward = this.rewards.get(rewardPos);
+        ContentData$reward reward = this.rewards.get(rewardPos);
         String str_url = reward.iImagePath;
         // A path of five characters or fewer after trimming counts as no image, and the
         // placeholder is chosen by type.
@@ -137,7 +139,7 @@ public class RHS_HomeGridAdapter extends BaseAdapter {
      * Adding or removing the advert shifts every reward by one cell and changes getCount. Call
      * notifyDataSetChanged afterwards.
      */
-    public void setAdverUnit(ContentData.adverUnit unit) {
+    public void setAdverUnit(ContentData$adverUnit unit) {
         this.adverUnit = unit;
     }
 

@@ -1,4 +1,5 @@
 package com.dalsario.binge.rhshome;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -60,7 +61,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class RHS_HomePage extends BaseFragment implements webUtil$webUtilCallback
+public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallback
 {
 	toolbarConfigInterface toolbarConfig;
 	
@@ -91,7 +92,7 @@ public class RHS_HomePage extends BaseFragment implements webUtil$webUtilCallbac
 	
 	ReloadView reloadView;
 	
-	private webUtil$loginTokenInfo loginInfo;
+	private webUtil.loginTokenInfo loginInfo;
 	
 	RHS_HomeGridAdapter gridAdapter;
 	

@@ -1,4 +1,6 @@
 package com.dalsario.binge.rhssearch;
+import com.dalsario.commonlibrary.util.ChinaCityParser;
+import com.dalsario.binge.post.city.MySpinner;
 
 import android.content.Intent;
 import android.os.Build;
@@ -14,7 +16,7 @@ import com.dalsario.commonlibrary.util.ChinaCityParser$Region;
 
 import java.util.HashMap;
 
-class CityChangeListener implements MySpinner$selCityInterface {
+class CityChangeListener implements MySpinner.selCityInterface {
     final RHS_HomeSearchPage page;
 
     CityChangeListener(RHS_HomeSearchPage page) {
@@ -56,7 +58,7 @@ class CityChangeListener implements MySpinner$selCityInterface {
     
     
     @Override
-    public void selRegionAddr(ChinaCityParser$Region region) {
+    public void selRegionAddr(ChinaCityParser.Region region) {
 	commonUtil.MobclickAgentSend("searchpage_changeregion", null);
 	// A null region throws at .name. The region is stored first because the event map and the
 	// saved city read it back from page.

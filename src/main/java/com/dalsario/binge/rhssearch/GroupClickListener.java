@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.ContentData.adverUnit;
+import com.dalsario.binge.api_util.ContentData$adverUnit;
 import com.dalsario.binge.cheese.Saycheese_detail_main;
 import com.dalsario.binge.dealMenuFood.MenuFood_main;
 import com.dalsario.binge.dealsSales.DealsDetailPage;
@@ -26,18 +26,18 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
-		adverUnit adver = null;
+		ContentData$adverUnit adver = null;
 		// pageType 0 reads from foodAdapter; any other value reads from restoAdapter.
 		if (page.pageType == 0) {
 			if (page.foodAdapter != null) {
-				if (page.foodAdapter.getGroup(groupPosition) instanceof adverUnit)
-					adver = (adverUnit) page.foodAdapter
+				if (page.foodAdapter.getGroup(groupPosition) instanceof ContentData$adverUnit)
+					adver = (ContentData$adverUnit) page.foodAdapter
 							.getGroup(groupPosition);
 			}
 		} else {
 			if (page.restoAdapter != null) {
-				if (page.restoAdapter.getGroup(groupPosition) instanceof adverUnit)
-					adver = (adverUnit) page.restoAdapter
+				if (page.restoAdapter.getGroup(groupPosition) instanceof ContentData$adverUnit)
+					adver = (ContentData$adverUnit) page.restoAdapter
 							.getGroup(groupPosition);
 			}
 		}

@@ -6,8 +6,8 @@ import android.view.View;
 import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.Food;
-import com.dalsario.binge.api_util.ContentData.Resto;
+import com.dalsario.binge.api_util.ContentData$Food;
+import com.dalsario.binge.api_util.ContentData$Resto;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.dealMenuFood.MenuFood_main;
 
@@ -25,8 +25,8 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Food f = null;
-		Resto r = null;
+		ContentData$Food f = null;
+		ContentData$Resto r = null;
 		Bundle b = new Bundle();
 		String ridName = "";
 		int ridL = 0;
@@ -36,13 +36,13 @@ class ItemClickListener implements View.OnClickListener {
 		// The item is read as a Food or a Resto depending on the adapter type, and the id, phone,
 		// name and address come from whichever applies.
 		if (adapter.type == adapter.FOOD_TYPE) {
-			f = (Food) adapter.items.get(adapter.childPosition);
+			f = (ContentData$Food) adapter.items.get(adapter.childPosition);
 			ridL = f.iRid;
 			mapn = f.iRName;
 			ridPone = f.iPhone;
 			mapa = f.iAddr;
 		} else if (adapter.type == adapter.RESTO_TYPE) {
-			r = (Resto) adapter.items.get(adapter.childPosition);
+			r = (ContentData$Resto) adapter.items.get(adapter.childPosition);
 			ridL = r.iId;
 			ridPone = r.iTelephone;
 			mapn = r.iName;

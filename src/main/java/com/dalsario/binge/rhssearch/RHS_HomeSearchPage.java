@@ -37,11 +37,11 @@ import com.dalsario.binge.Container.BaseFragment;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.Food;
-import com.dalsario.binge.api_util.ContentData.Resto;
-import com.dalsario.binge.api_util.ContentData.adverUnit;
+import com.dalsario.binge.api_util.ContentData$Food;
+import com.dalsario.binge.api_util.ContentData$Resto;
+import com.dalsario.binge.api_util.ContentData$adverUnit;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.getFoodAndRestoResult;
+import com.dalsario.binge.api_util.ResultData$getFoodAndRestoResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.post.city.MySpinner;
@@ -74,13 +74,13 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 	private Button sortButtonFirst, sortButtonSecond, sortButtonThird,
 			foodTabButton, restoTabButton;
 	private View loadingView, emptyView, panelView;
-	public ArrayList<Food> iMyFoodList;
-	public ArrayList<Resto> iMyRestoList;
+	public ArrayList<ContentData$Food> iMyFoodList;
+	public ArrayList<ContentData$Resto> iMyRestoList;
 
 	
-	RHSearchListtypeAdapter<Food> foodAdapter;
-	RHSearchListtypeAdapter<Resto> restoAdapter;
-	private ArrayList<adverUnit> adverts;
+	RHSearchListtypeAdapter<ContentData$Food> foodAdapter;
+	RHSearchListtypeAdapter<ContentData$Resto> restoAdapter;
+	private ArrayList<ContentData$adverUnit> adverts;
 
 	/**
 	 * This is sent as page_size on both the first search and every following page.
@@ -134,9 +134,9 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 
 		pageType = 0;
 		keyword = "";
-		iMyRestoList = new ArrayList<Resto>();
-		iMyFoodList = new ArrayList<Food>();
-		adverts = new ArrayList<adverUnit>();
+		iMyRestoList = new ArrayList<ContentData$Resto>();
+		iMyFoodList = new ArrayList<ContentData$Food>();
+		adverts = new ArrayList<ContentData$adverUnit>();
 
 		// getInstance sets toolbarConfig. When the framework recreates the fragment without it,
 		// the parent fragment is used, which must implement toolbarConfigInterface.
@@ -816,7 +816,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		hideAnimator = null;
 	}
 
-	private RHSearchListtypeAdapter.postInterface postInterface = new PhoneCallListener(
+	private RHSearchListtypeAdapter$postInterface postInterface = new PhoneCallListener(
 			this);
 
 	private OnGroupExpandListener groupExpandListener = new OnGroupExpandListener() {
@@ -970,7 +970,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 
 			resetSortState();
 
-			foodAdapter = new RHSearchListtypeAdapter<Food>(iMyFoodList, pageType, this);
+			foodAdapter = new RHSearchListtypeAdapter<ContentData$Food>(iMyFoodList, pageType, this);
 			foodAdapter.setPostInterface(postInterface);
 			foodAdapter.setAdverUnit(adverts);
 			resultList.setAdapter(foodAdapter);
@@ -997,7 +997,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 
 			resetSortState();
 
-			restoAdapter = new RHSearchListtypeAdapter<Resto>(iMyRestoList,
+			restoAdapter = new RHSearchListtypeAdapter<ContentData$Resto>(iMyRestoList,
 					pageType, this);
 			restoAdapter.setPostInterface(postInterface);
 			restoAdapter.setAdverUnit(adverts);
@@ -1103,8 +1103,8 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		// "searchfoodandmenubytext" or "searchrestobytext".
 		if (statuString.equalsIgnoreCase("searchfood_menuandrestobytext")) {
 
-			getFoodAndRestoResult selectResult = gson.fromJson(result,
-					getFoodAndRestoResult.class);
+			ResultData$getFoodAndRestoResult selectResult = gson.fromJson(result,
+					ResultData$getFoodAndRestoResult.class);
 
 			// Both tab counters restart from the page the server reports for the combined search.
 			// If iPage is 1, the next footer load on either tab asks for page 2.
@@ -1151,8 +1151,8 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 
 		} else if (statuString.equalsIgnoreCase("searchrestobytext")) {
 
-			getFoodAndRestoResult selectResult = gson.fromJson(result,
-					getFoodAndRestoResult.class);
+			ResultData$getFoodAndRestoResult selectResult = gson.fromJson(result,
+					ResultData$getFoodAndRestoResult.class);
 
 			restoTabButton.setClickable(true);
 
@@ -1178,8 +1178,8 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 
 		} else if (statuString.equalsIgnoreCase("searchfoodandmenubytext")) {
 
-			getFoodAndRestoResult selectResult = gson.fromJson(result,
-					getFoodAndRestoResult.class);
+			ResultData$getFoodAndRestoResult selectResult = gson.fromJson(result,
+					ResultData$getFoodAndRestoResult.class);
 
 			foodTabButton.setClickable(true);
 

@@ -1,7 +1,7 @@
 package com.dalsario.binge.rhstokengift;
 
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.GiftTokenItem;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 
@@ -13,7 +13,7 @@ class CartChangeListener implements GiftItemDialog.TokenGiftCartInterface {
 	}
 	
 	@Override
-	public void changeAllToken(GiftTokenItem item, int position) {
+	public void changeAllToken(ContentData$GiftTokenItem item, int position) {
 		if(item.iIsGet == 0){
 			commonUtil.showToast(page.getString(R.string.gift_can_not_get));
 			return ;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.rhstokengift;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 
 import android.view.View;
 
@@ -14,7 +15,7 @@ class CartItemReduceListener implements CartListAdapter.TokenCartEditInterface {
     }
 
     @Override
-    public void reduceGiftItemData(ContentData.GiftTokenItem giftItem, int idx) {
+    public void reduceGiftItemData(ContentData$GiftTokenItem giftItem, int idx) {
 
         // Each call returns one item's iGiftIndex to tokenTotal and takes one from giftTotal. For
         // example, tokenTotal 100 with iGiftIndex 30 becomes 130. A count already at zero skips

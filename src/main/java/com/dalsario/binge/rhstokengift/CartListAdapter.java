@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.GiftTokenItem;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  * Adapter for Cart Item List
  */
 public class CartListAdapter extends BaseAdapter {
-	private ArrayList<GiftTokenItem> items;
+	private ArrayList<ContentData$GiftTokenItem> items;
 	private LayoutInflater inflater;
 	private boolean editMode;
 	private Fragment fragment;
 	TokenCartEditInterface tokenCartEditListener;
 	int screenWidth;
 
-	public CartListAdapter(Fragment fragment, ArrayList<GiftTokenItem> items) {
+	public CartListAdapter(Fragment fragment, ArrayList<ContentData$GiftTokenItem> items) {
 		appendToList(items, true);
 		this.fragment = fragment;
 		screenWidth = BellaTixApplication.getInstance().screen_w;
@@ -39,9 +39,9 @@ public class CartListAdapter extends BaseAdapter {
 	 * flush is true the old rows are cleared before adding. A null newItem adds nothing, so with
 	 * flush it just empties the list.
 	 */
-	public void appendToList(ArrayList<GiftTokenItem> newItem, boolean flush) {
+	public void appendToList(ArrayList<ContentData$GiftTokenItem> newItem, boolean flush) {
 		if (this.items == null) {
-			this.items = new ArrayList<GiftTokenItem>();
+			this.items = new ArrayList<ContentData$GiftTokenItem>();
 		} else {
 			if (flush) {
 				items.clear();
@@ -81,7 +81,7 @@ public class CartListAdapter extends BaseAdapter {
 		}
 
 		CartItemHolder holder = (CartItemHolder) convertView.getTag();
-		GiftTokenItem givenItem = items.get(position);
+		ContentData$GiftTokenItem givenItem = items.get(position);
 
 		// Only an image string longer than 5 characters after trimming is loaded as a URL.
 		// Anything shorter, or null, shows the default drawable.
@@ -132,7 +132,7 @@ public class CartListAdapter extends BaseAdapter {
 
 	public interface TokenCartEditInterface {
 		
-		public void reduceGiftItemData(GiftTokenItem item, int position);
+		public void reduceGiftItemData(ContentData$GiftTokenItem item, int position);
 		
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.GiftTokenItem;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
@@ -38,7 +38,7 @@ public class GiftItemDialog extends AlertDialog {
 
 	toolbarConfigInterface toolbarConfig;
 	TokenGiftCartInterface tokenGiftCartInterface;
-	GiftTokenItem item;
+	ContentData$GiftTokenItem item;
 	int position;
 
 	protected GiftItemDialog(Context context) {
@@ -142,7 +142,7 @@ public class GiftItemDialog extends AlertDialog {
 	 * Expects a non-null item, since its fields are read directly. The item and position are
 	 * stored for the button handler.
 	 */
-	public void configureUI(toolbarConfigInterface config, GiftTokenItem item,
+	public void configureUI(toolbarConfigInterface config, ContentData$GiftTokenItem item,
 			int position) {
 		this.toolbarConfig = config;
 		// Same rule as the list rows: null, or 5 or fewer characters after trimming, shows the
@@ -166,7 +166,7 @@ public class GiftItemDialog extends AlertDialog {
 
 	public interface TokenGiftCartInterface {
 		
-		public void changeAllToken(GiftTokenItem item, int position);
+		public void changeAllToken(ContentData$GiftTokenItem item, int position);
 
 	}
 

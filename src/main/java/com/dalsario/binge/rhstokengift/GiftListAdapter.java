@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.GiftTokenItem;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GiftListAdapter extends BaseAdapter {
 
-	private ArrayList<GiftTokenItem> items;
+	private ArrayList<ContentData$GiftTokenItem> items;
 	private LayoutInflater inflater;
 	private Fragment fragment;
 	int screenWidth;
@@ -31,7 +31,7 @@ public class GiftListAdapter extends BaseAdapter {
 	tokenGiftSelectedInterface selectedListener;
 
 	public GiftListAdapter(Fragment fragment,
-			ArrayList<GiftTokenItem> giftItems,
+			ArrayList<ContentData$GiftTokenItem> giftItems,
 			tokenGiftSelectedInterface selectedListener) {
 		appendToList(giftItems, true);
 		this.fragment = fragment;
@@ -41,9 +41,9 @@ public class GiftListAdapter extends BaseAdapter {
 				.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public void appendToList(ArrayList<GiftTokenItem> newItems, boolean flush) {
+	public void appendToList(ArrayList<ContentData$GiftTokenItem> newItems, boolean flush) {
 		if (this.items == null) {
-			this.items = new ArrayList<GiftTokenItem>();
+			this.items = new ArrayList<ContentData$GiftTokenItem>();
 		} else {
 			if (flush) {
 				items.clear();
@@ -94,7 +94,7 @@ public class GiftListAdapter extends BaseAdapter {
 		// Cell k of row p shows items[p * 3 + k]. For example, row 2 shows items 6, 7 and 8.
 		if (position * columns < items.size()) {
 			int index = position * columns;
-			GiftTokenItem item = items.get(index);
+			ContentData$GiftTokenItem item = items.get(index);
 
 			if (item.iGiftImage == null
 					|| item.iGiftImage.trim().length() <= 5) {
@@ -116,7 +116,7 @@ public class GiftListAdapter extends BaseAdapter {
 
 		if (position * columns + 1 < items.size()) {
 			int index = position * columns + 1;
-			GiftTokenItem item = items.get(index);
+			ContentData$GiftTokenItem item = items.get(index);
 
 			if (item.iGiftImage == null
 					|| item.iGiftImage.trim().length() <= 5) {
@@ -136,7 +136,7 @@ public class GiftListAdapter extends BaseAdapter {
 
 		if (position * columns + 2 < items.size()) {
 			int index = position * columns + 2;
-			GiftTokenItem item = items.get(index);
+			ContentData$GiftTokenItem item = items.get(index);
 			if (item.iGiftImage == null
 					|| item.iGiftImage.trim().length() <= 5) {
 				LoadPicUtil.loadByResourceId(fragment).load(R.drawable.default_view).into(holder.rightThumb);
@@ -157,7 +157,7 @@ public class GiftListAdapter extends BaseAdapter {
 
 	public interface tokenGiftSelectedInterface {
 		
-		public void itemSeleced(GiftTokenItem item);
+		public void itemSeleced(ContentData$GiftTokenItem item);
 		
 	}
 

@@ -1,4 +1,5 @@
 package com.dalsario.binge.rhstokengift;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 
 import android.view.View;
 
@@ -18,7 +19,7 @@ class GiftListItemClickListener implements View.OnClickListener {
 		// and only when the adapter has a selection listener.
 		if(v.getTag() == null)
 			return;
-		ContentData.GiftTokenItem obj = (ContentData.GiftTokenItem) v.getTag();
+		ContentData$GiftTokenItem obj = (ContentData$GiftTokenItem) v.getTag();
 		switch (v.getId()) {
 		case R.id.thumb_item1:
 		case R.id.thumb_item2:

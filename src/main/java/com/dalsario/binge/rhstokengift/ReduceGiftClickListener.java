@@ -1,4 +1,5 @@
 package com.dalsario.binge.rhstokengift;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 
 import android.view.View;
 
@@ -18,7 +19,7 @@ class ReduceGiftClickListener implements View.OnClickListener {
 		// Integer count, since it is unboxed unchecked.
 		if(v.getTag(R.id.tag_first) == null)
 			return;
-		ContentData.GiftTokenItem item = (ContentData.GiftTokenItem) v.getTag(R.id.tag_first);
+		ContentData$GiftTokenItem item = (ContentData$GiftTokenItem) v.getTag(R.id.tag_first);
 		int reduceNum = (Integer) v.getTag(R.id.tag_second);
 		if(holder.adapter.clickListener != null)
 			holder.adapter.clickListener.reduceGiftItemData(item,reduceNum);

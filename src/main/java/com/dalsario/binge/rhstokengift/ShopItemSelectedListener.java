@@ -1,7 +1,7 @@
 package com.dalsario.binge.rhstokengift;
 
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.GiftTokenItem;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.api_util.commonUtil;
 
 class ShopItemSelectedListener implements GiftListAdapter.tokenGiftSelectedInterface {
@@ -12,7 +12,7 @@ class ShopItemSelectedListener implements GiftListAdapter.tokenGiftSelectedInter
 	}
 	
 	@Override
-	public void itemSeleced(GiftTokenItem item) {
+	public void itemSeleced(ContentData$GiftTokenItem item) {
 		// Items with iIsGet 0 cannot be chosen and only show a toast.
 		if(item.iIsGet == 0){
 			commonUtil.showToast(page.getString(R.string.gift_can_not_get));

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.ContentData.TokenEntity;
+import com.dalsario.binge.api_util.ContentData$TokenEntity;
 import com.dalsario.binge.util.Util_ui;
 
 import java.util.ArrayList;
@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class TokenListAdapter extends BaseAdapter {
 
-	private ArrayList<TokenEntity> entities;
+	private ArrayList<ContentData$TokenEntity> entities;
 	private LayoutInflater inflater;
 	private Fragment fragment;
 	int screenWidth;
 
 	public TokenListAdapter(Fragment fragment,
-			ArrayList<TokenEntity> entities) {
+			ArrayList<ContentData$TokenEntity> entities) {
 		appendToList(entities, true);
 		inflater = (LayoutInflater) BellaTixApplication.getInstance()
 				.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -45,9 +45,9 @@ public class TokenListAdapter extends BaseAdapter {
 		return fragment.getString(R.string.global_formatDate, date);
 	}
 
-	public void appendToList(ArrayList<TokenEntity> newEntities, boolean flush) {
+	public void appendToList(ArrayList<ContentData$TokenEntity> newEntities, boolean flush) {
 		if (this.entities == null) {
-			this.entities = new ArrayList<TokenEntity>();
+			this.entities = new ArrayList<ContentData$TokenEntity>();
 		} else {
 			if (flush) {
 				entities.clear();
@@ -92,7 +92,7 @@ public class TokenListAdapter extends BaseAdapter {
 			holder = (TokenRowHolder) convertView.getTag();
 		}
 
-		TokenEntity entity = entities.get(position);
+		ContentData$TokenEntity entity = entities.get(position);
 		// Rows with no code are invite rows. iIsInvited 0 picks the invite_friends text, and any
 		// other value picks invite_from.
 		if (entity.iCode == null || entity.iCode.isEmpty()) {

@@ -1,4 +1,7 @@
 package com.dalsario.binge.rhstokengift;
+import com.dalsario.binge.api_util.ResultData$userEnterTokenGiftcode;
+import com.dalsario.binge.api_util.ResultData$getTokenGiftListResult;
+import com.dalsario.binge.api_util.ContentData$TokenEntity;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -67,7 +70,7 @@ public class TokenMainPage extends BaseFragment implements webUtil.webUtilCallba
 	String individualCode;
 	int currentTab = tabIndividual;
 	toolbarConfigInterface toolbarConfig;
-	private ArrayList<ContentData.TokenEntity> tokenList;
+	private ArrayList<ContentData$TokenEntity> tokenList;
 	private String contentText;
 	Bundle extras;
 	private ReloadView reloadView;
@@ -477,7 +480,7 @@ public class TokenMainPage extends BaseFragment implements webUtil.webUtilCallba
 		if (s.equals("getgifttokenlist")) {
 			reloadView.setVisibility(View.GONE);
 			loaded = true;
-			ResultData.getTokenGiftListResult result = gson.fromJson(aJSONString, ResultData.getTokenGiftListResult.class);
+			ResultData$getTokenGiftListResult result = gson.fromJson(aJSONString, ResultData$getTokenGiftListResult.class);
 			individualCode = result.iIndividualCode;
 			contentText = result.iContent;
 			// Cleared and refilled in place, so the same list object is kept. A null or empty
@@ -497,7 +500,7 @@ public class TokenMainPage extends BaseFragment implements webUtil.webUtilCallba
 			// Re-enabled for every status, including unlisted ones, which show no toast.
 			submitButton.setClickable(true);
 			submitButton.setFocusable(true);
-			ResultData.userEnterTokenGiftcode result = gson.fromJson(aJSONString, ResultData.userEnterTokenGiftcode.class);
+			ResultData$userEnterTokenGiftcode result = gson.fromJson(aJSONString, ResultData$userEnterTokenGiftcode.class);
 			if (result.iCheckStatus == 0) {
 				// A code was accepted, so the list and total are fetched again without the
 				// full-page progress bar.

@@ -1,4 +1,5 @@
 package com.dalsario.binge.rhstokengift;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ import java.util.List;
  * across view recreation. The token and gift totals come from the shopping cart preferences.
  * Tapping a row opens a GiftItemDialog that reports changes back through cartListener.
  */
-public class TokenShopPage extends BaseFragment implements webUtil$webUtilCallback {
+public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallback {
 	String 						   logTag=TokenShopPage.class.getSimpleName();	
 	private View                   rootView;
 	private View                   headerView;
@@ -68,7 +69,7 @@ public class TokenShopPage extends BaseFragment implements webUtil$webUtilCallba
     private GiftListAdapter        adapter;
     private ArrayList<ContentData$GiftTokenItem> giftsCopy;
     GiftItemDialog                 giftDialog;
-    private GiftListAdapter$tokenGiftSelectedInterface selectedListener=new GiftListAdapter$tokenGiftSelectedInterface(){
+    private GiftListAdapter.tokenGiftSelectedInterface selectedListener=new GiftListAdapter.tokenGiftSelectedInterface(){
 		
 		@Override
 		public void onGiftGiftSelected(ArrayList<ContentData$GiftTokenItem> data, int position) {
@@ -84,7 +85,7 @@ public class TokenShopPage extends BaseFragment implements webUtil$webUtilCallba
     
     
     
-    GiftItemDialog$TokenGiftCartInterface cartListener=new GiftItemDialog$TokenGiftCartInterface(){
+    GiftItemDialog.TokenGiftCartInterface cartListener=new GiftItemDialog.TokenGiftCartInterface(){
 
 		@Override
 		public void onGiftAdded(ArrayList<ContentData$GiftTokenItem>data) {
@@ -184,7 +185,7 @@ public class TokenShopPage extends BaseFragment implements webUtil$webUtilCallba
 	private void initViews() {
 		reloadView=(ReloadView)rootView.findViewById(R.id.reload_layout);
 	 	// Retrying runs the same list request as the first load.
-	 	reloadView.setReloadInterface(new ReloadView$reloadInterface(){
+	 	reloadView.setReloadInterface(new ReloadView.reloadInterface(){
 			@Override
 			public void onReloadData() {	
 		    	requestGiftList();

@@ -54,7 +54,7 @@ public class TokenShoppingCart extends BaseFragment{
 		}	    	
     };  
     
-    private CartListAdapter$TokenCartEditInterface  editListener=new CartListAdapter$TokenCartEditInterface(){
+    private CartListAdapter.TokenCartEditInterface  editListener=new CartListAdapter.TokenCartEditInterface(){
 		@Override
 		public void onReduceGift(ContentData$GiftTokenItem data) {
 			// Removing the last unit drops the item from the list. iGiftIndex is treated as the

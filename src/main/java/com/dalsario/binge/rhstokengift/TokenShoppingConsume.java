@@ -1,4 +1,5 @@
 package com.dalsario.binge.rhstokengift;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * contact fields from preferences. On a "checkoutcodegift" success it shows a dialog handled by
  * ClearCartDialogListener.
  */
-public class TokenShoppingConsume extends BaseFragment implements webUtil$webUtilCallback{
+public class TokenShoppingConsume extends BaseFragment implements webUtil.webUtilCallback{
     private String  logTag=TokenShoppingConsume.class.getSimpleName();	
 	View            rootView;
 	toolbarConfigInterface toolbar;

@@ -1,4 +1,8 @@
 package com.dalsario.binge.rhswhere;
+import com.dalsario.binge.api_util.ContentData$wteRestoUnit;
+import com.dalsario.binge.api_util.ContentData$restoDeals;
+import com.dalsario.binge.api_util.ContentData$wteFoodUnit;
+import com.dalsario.binge.api_util.ResultData$getwteFoodAndRestoResult;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -68,7 +72,7 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
 		// the footer spinner has already been stopped above.
 		if (aTag.equalsIgnoreCase("searchfoodanddealbygps")) {
 			Gson gson = new Gson();
-			ResultData.getwteFoodAndRestoResult result = gson.fromJson(aJSONString, ResultData.getwteFoodAndRestoResult.class);
+			ResultData$getwteFoodAndRestoResult result = gson.fromJson(aJSONString, ResultData$getwteFoodAndRestoResult.class);
 			// The first response carries all three categories and fills every master list. Later
 			// responses, sent after a sort change, replace only the one list named by iIsAll.
 			if(!dataLoaded){
@@ -193,12 +197,12 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
  
   	private AMapLocationClient locationClient;
   	private Location lastLocation;
-	public ArrayList<ContentData.wteFoodUnit> iFoodList;
-	public ArrayList<ContentData.restoDeals> iDealList;
-	public ArrayList<ContentData.wteRestoUnit> iRestoList;
-	public ArrayList<ContentData.wteFoodUnit> iAllFoodList;
-	public ArrayList<ContentData.restoDeals> iAllDealList;
-	public ArrayList<ContentData.wteRestoUnit> iAllRestoList;
+	public ArrayList<ContentData$wteFoodUnit> iFoodList;
+	public ArrayList<ContentData$restoDeals> iDealList;
+	public ArrayList<ContentData$wteRestoUnit> iRestoList;
+	public ArrayList<ContentData$wteFoodUnit> iAllFoodList;
+	public ArrayList<ContentData$restoDeals> iAllDealList;
+	public ArrayList<ContentData$wteRestoUnit> iAllRestoList;
 	PullToRefreshView refreshView;
 	toolbarConfigInterface toolbarConfig;
 	private boolean backToHome;
@@ -235,12 +239,12 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
 		super.onCreate(savedInstanceState);
 		// The lists are created here rather than in onCreateView, so their contents survive view
 		// destruction and recreation.
-		iAllFoodList = new ArrayList<ContentData.wteFoodUnit>();
-		iAllDealList = new ArrayList<ContentData.restoDeals>();
-		iAllRestoList = new ArrayList<ContentData.wteRestoUnit>();
-		iFoodList = new ArrayList<ContentData.wteFoodUnit>();
-		iDealList = new ArrayList<ContentData.restoDeals>();
-		iRestoList = new ArrayList<ContentData.wteRestoUnit>();
+		iAllFoodList = new ArrayList<ContentData$wteFoodUnit>();
+		iAllDealList = new ArrayList<ContentData$restoDeals>();
+		iAllRestoList = new ArrayList<ContentData$wteRestoUnit>();
+		iFoodList = new ArrayList<ContentData$wteFoodUnit>();
+		iDealList = new ArrayList<ContentData$restoDeals>();
+		iRestoList = new ArrayList<ContentData$wteRestoUnit>();
 		// Only getInstance sets toolbarConfig. When the system recreates the fragment through its
 		// no-argument constructor, the field is null and the parent fragment is used instead. That
 		// parent must then implement toolbarConfigInterface, or the cast throws

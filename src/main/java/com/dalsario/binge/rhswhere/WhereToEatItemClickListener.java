@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.dalsario.binge.Container.epxfragment;
-import com.dalsario.binge.api_util.ContentData.restoDeals;
-import com.dalsario.binge.api_util.ContentData.wteFoodUnit;
-import com.dalsario.binge.api_util.ContentData.wteRestoUnit;
+import com.dalsario.binge.api_util.ContentData$restoDeals;
+import com.dalsario.binge.api_util.ContentData$wteFoodUnit;
+import com.dalsario.binge.api_util.ContentData$wteRestoUnit;
 import com.dalsario.binge.dealMenuFood.MenuFood_main;
 import com.dalsario.binge.dealsSales.DealsDetailPage;
 
@@ -28,7 +28,7 @@ class WhereToEatItemClickListener implements OnItemClickListener {
 		if (page.currentTab == 0) {
 			// The cast assumes the tab 0 adapter holds restoDeals. Any other item type throws
 			// ClassCastException.
-			restoDeals aRestoDeal = (restoDeals) parent.getItemAtPosition(position);
+			ContentData$restoDeals aRestoDeal = (ContentData$restoDeals) parent.getItemAtPosition(position);
 
 			epxfragment cont = new epxfragment();
 			cont.configureWithContent(DealsDetailPage.getInstance(cont, aRestoDeal.iDealId, aRestoDeal.iRestoName, -1, null));
@@ -38,7 +38,7 @@ class WhereToEatItemClickListener implements OnItemClickListener {
 			page.selectedFoodPos = position;
 			page.foodAdapter.setSelectedAtPosition(position);
 			page.foodAdapter.notifyDataSetChanged();
-			wteFoodUnit aWteFoodUnit = (wteFoodUnit) parent.getItemAtPosition(position);
+			ContentData$wteFoodUnit aWteFoodUnit = (ContentData$wteFoodUnit) parent.getItemAtPosition(position);
 
 			// An iIsMenu of 1 opens the menu screen. Any other value pushes "food_main" by name,
 			// with fid and a count of 3.
@@ -58,7 +58,7 @@ class WhereToEatItemClickListener implements OnItemClickListener {
 			page.restoAdapter.setSelectedAtPosition(position);
 			page.restoAdapter.notifyDataSetChanged();
 
-			wteRestoUnit aRestoUnit = (wteRestoUnit) parent.getItemAtPosition(position);
+			ContentData$wteRestoUnit aRestoUnit = (ContentData$wteRestoUnit) parent.getItemAtPosition(position);
 			Bundle bundle = new Bundle();
 			bundle.putInt("rid", aRestoUnit.iId);
 			page.toolbarConfig.getRoot().pushToRightNewFragmentByName("resto_main", bundle);

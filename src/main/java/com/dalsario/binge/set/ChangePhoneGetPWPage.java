@@ -17,7 +17,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.Container.newContainerNavigationInterface;
 import com.dalsario.binge.Container.newepxfragment;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.getVeriCodeResult;
+import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.util.Util_ui;
@@ -125,7 +125,7 @@ public class ChangePhoneGetPWPage extends newepxfragment implements webUtilCallb
 		if (aOp.equals("checkpwdmatch")) {
 			setProgressbarVisibility(false);
 			Gson gson = new Gson();
-			getVeriCodeResult aVeriCode = gson.fromJson(aJSONString, getVeriCodeResult.class);
+			ResultData$getVeriCodeResult aVeriCode = gson.fromJson(aJSONString, ResultData$getVeriCodeResult.class);
 			// A nonzero iStatus leaves the user on this page with no message.
 			if (aVeriCode.iStatus == 0) {
 				((newContainerNavigationInterface) getActivity()).pushNewContentFragment(new ChangePhoneNewNumberPage());

@@ -17,11 +17,11 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.Container.newContainerNavigationInterface;
 import com.dalsario.binge.Container.newepxfragment;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.ResultData.getVeriCodeResult;
+import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.login.RegisterKeyboard;
-import com.dalsario.binge.login.RegisterKeyboard.registerKeyboardCallback;
+import com.dalsario.binge.login.RegisterKeyboard$registerKeyboardCallback;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -32,7 +32,7 @@ import com.google.gson.Gson;
  * iStatus 0 pushes the wait page with the cleaned number.
  */
 public class ChangePhoneNewNumberPage extends newepxfragment implements
- webUtilCallback, registerKeyboardCallback {
+ webUtilCallback, RegisterKeyboard$registerKeyboardCallback {
 
 	private String logTag = ChangePhoneNewNumberPage.class.getSimpleName().toString();
 	private RelativeLayout toolbarLayout;
@@ -135,7 +135,7 @@ public class ChangePhoneNewNumberPage extends newepxfragment implements
 		if (aOp.equals("getcodefornewmobile")) {
 			setProgressbarVisibility(false);
 			Gson gson = new Gson();
-			getVeriCodeResult aVeriCode = gson.fromJson(aJSONString, getVeriCodeResult.class);
+			ResultData$getVeriCodeResult aVeriCode = gson.fromJson(aJSONString, ResultData$getVeriCodeResult.class);
 			if (aVeriCode.iStatus == 0) {
 				String phoneStr = phoneInput.getText().toString();
 				// The number is read back from the field and passed through cleanString before it

@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import java.util.TimerTask;
  * Screen for entering the verification code for the number passed as "newMobile". It receives
  * server replies through webUtil$webUtilCallback and digit presses from RegisterKeyboard.
  */
-public class ChangePhoneWaitMessagePage extends newepxfragment implements View.OnTouchListener, webUtil$webUtilCallback, RegisterKeyboard$registerKeyboardCallback{
+public class ChangePhoneWaitMessagePage extends newepxfragment implements View.OnTouchListener, webUtil.webUtilCallback, RegisterKeyboard$registerKeyboardCallback{
 	private static String TAG = ChangePhoneWaitMessagePage.class.getSimpleName();
 	View 					rootView;
 	String              mobile;

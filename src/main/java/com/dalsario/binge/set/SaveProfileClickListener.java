@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.view.View;
 
@@ -41,7 +42,7 @@ this.settingPage=setting_main;
 		location= DealUtils.getInstance().cleanTrimString(location);
 		String profile = settingPage.statusEdit.getText().toString();
 		profile= DealUtils.getInstance().removeEmojiStr(profile);
-		ArrayList<webUtil$fileDataObject> dataPathArray = new ArrayList<webUtil$fileDataObject>();
+		ArrayList<webUtil.fileDataObject> dataPathArray = new ArrayList<webUtil.fileDataObject>();
 		
 		
 		// With avatarChanged at 1 but a null avatarUrl, no file is attached, yet picCount is still
@@ -51,7 +52,7 @@ this.settingPage=setting_main;
 			LogUtils.d(settingPage.logTag,"____picPath==null");
 			if (settingPage.avatarUrl!= null) {
 				commonUtil.MobclickAgentSend("settingspage_uploadavatar", null);	
-				dataPathArray.add(new webUtil$fileDataObject("myPicture1",  "image/jpeg", settingPage.avatarUrl));
+				dataPathArray.add(new webUtil.fileDataObject("myPicture1",  "image/jpeg", settingPage.avatarUrl));
 			}else {
 				LogUtils.d(settingPage.logTag,"____getpicload null");
 			}
@@ -62,7 +63,7 @@ this.settingPage=setting_main;
 			// Unlike the avatar case, the analytics event is sent before the null check.
 			commonUtil.MobclickAgentSend("settingspage_uploadbackground", null);
 			if (settingPage.backgroundUrl!= null) {
-				dataPathArray.add(new webUtil$fileDataObject("mybackground1",  "image/jpeg", settingPage.backgroundUrl));	
+				dataPathArray.add(new webUtil.fileDataObject("mybackground1",  "image/jpeg", settingPage.backgroundUrl));	
 			}else {
 				LogUtils.d(settingPage.logTag,"____getBGload null");
 			}

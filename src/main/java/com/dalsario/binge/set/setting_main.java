@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -49,7 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-public class setting_main extends newepxfragment implements webUtil$webUtilCallback {
+public class setting_main extends newepxfragment implements webUtil.webUtilCallback {
 
 	private Handler handler;
 
@@ -70,7 +71,7 @@ public class setting_main extends newepxfragment implements webUtil$webUtilCallb
 	MySwitch showAgeSwitch;
 	MySwitch saveImageSwitch;
 	private Button phoneButton;
-	webUtil$loginTokenInfo loginInfo;
+	webUtil.loginTokenInfo loginInfo;
 	private Button submitButton;
 	private QrShowDialog qrDialog;
 	String todayDateStr;
@@ -569,7 +570,7 @@ public class setting_main extends newepxfragment implements webUtil$webUtilCallb
 		if (aAPIString.equals("postupdateprofileinformation") == true) {
 			Gson gson = new Gson();
 			ResultData$postupdateprofileinformationResult postUpdateInformation = gson.fromJson(jsonString, ResultData$postupdateprofileinformationResult.class);
-			webUtil$loginTokenInfo loginInfo = sessionUtil.getSession().getMainLoginInfo();
+			webUtil.loginTokenInfo loginInfo = sessionUtil.getSession().getMainLoginInfo();
 			loginInfo.iUserLoginInfo = postUpdateInformation.iUserLoginInfo;
 			// The response replaces iUserLoginInfo as a whole. The policy JSON captured in
 			// bindViews is put back before storing, so the saved session keeps the background list

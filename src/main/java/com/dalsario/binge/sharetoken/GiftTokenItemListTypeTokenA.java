@@ -1,6 +1,6 @@
 package com.dalsario.binge.sharetoken;
 
-import com.dalsario.binge.api_util.ContentData.GiftTokenItem;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * arraylist type token for gson
  *
  */
-class GiftTokenItemListTypeTokenA extends TypeToken<ArrayList<GiftTokenItem>> {
+class GiftTokenItemListTypeTokenA extends TypeToken<ArrayList<ContentData$GiftTokenItem>> {
 }

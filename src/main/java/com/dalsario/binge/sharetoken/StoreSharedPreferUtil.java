@@ -1,4 +1,6 @@
 package com.dalsario.binge.sharetoken;
+import com.dalsario.binge.api_util.ContentData$adverUnit;
+import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -578,7 +580,7 @@ public class StoreSharedPreferUtil {
 	
 	//********************购物车列表*****************************************
 	/**存储购物车礼品,相同礼品移到最前*/
-	public static void storeShoppingCartListData(ContentData.GiftTokenItem giftTokenItem){
+	public static void storeShoppingCartListData(ContentData$GiftTokenItem giftTokenItem){
 		if (giftTokenItem == null) {
 			return;
 		}
@@ -586,7 +588,7 @@ public class StoreSharedPreferUtil {
 		String products=pfs.getString("shoppingCartListJsonstr", "");
 		if (!products.isEmpty()) {
 			Gson g=new Gson();
-			ArrayList<ContentData.GiftTokenItem> giftTokenItemList = g.fromJson(products, new GiftTokenItemListTypeTokenA().getType());
+			ArrayList<ContentData$GiftTokenItem> giftTokenItemList = g.fromJson(products, new GiftTokenItemListTypeTokenA().getType());
 			
 			int FindIndex=-1;
 			for (int i = 0; i < giftTokenItemList.size(); i++) {
@@ -603,25 +605,25 @@ public class StoreSharedPreferUtil {
 			giftTokenItemList.add(0, giftTokenItem);
 			storeJsonArrayShoppingCart(giftTokenItemList);//更新记录
 		}else {
-			ArrayList<ContentData.GiftTokenItem> giftTokenItemList=new ArrayList<ContentData.GiftTokenItem>();
+			ArrayList<ContentData$GiftTokenItem> giftTokenItemList=new ArrayList<ContentData$GiftTokenItem>();
 			giftTokenItemList.add(giftTokenItem);
 			storeJsonArrayShoppingCart(giftTokenItemList);//更新记录
 		}
 	}
 	/**提取购物车列表*/
-	public static ArrayList<ContentData.GiftTokenItem> getShoppingCartDataList(){
+	public static ArrayList<ContentData$GiftTokenItem> getShoppingCartDataList(){
 		SharedPreferences giftTokenCartPrefer=BellaTixApplication.getInstance().getSharedPreferences(ShoppingCartPreferKey, Activity.MODE_PRIVATE);
 		String shoppingCartStr=giftTokenCartPrefer.getString("shoppingCartListJsonstr", "");
 		if (!shoppingCartStr.isEmpty()) {
 			Gson g=new Gson();
-			ArrayList<ContentData.GiftTokenItem> shoppingCartarrlist = g.fromJson(shoppingCartStr, new GiftTokenItemListTypeTokenB().getType());
+			ArrayList<ContentData$GiftTokenItem> shoppingCartarrlist = g.fromJson(shoppingCartStr, new GiftTokenItemListTypeTokenB().getType());
 			return shoppingCartarrlist;
 		}else {
 			return null;
 		}
 		
 	}
-	public static void storeJsonArrayShoppingCart(ArrayList<ContentData.GiftTokenItem> shoppingCartArr){
+	public static void storeJsonArrayShoppingCart(ArrayList<ContentData$GiftTokenItem> shoppingCartArr){
 		SharedPreferences pfs=BellaTixApplication.getInstance().getSharedPreferences(ShoppingCartPreferKey, Activity.MODE_PRIVATE);
 		Gson g=new Gson();
 		String shoppingCartJsonstr=g.toJson(shoppingCartArr);
@@ -660,7 +662,7 @@ public class StoreSharedPreferUtil {
 		return 	BellaTixApplication.getInstance().getSharedPreferences(AdverPreferKey, Activity.MODE_PRIVATE);
 	}
 	
-	public static void storeAdverListData(ArrayList<ContentData.adverUnit> adverlist){
+	public static void storeAdverListData(ArrayList<ContentData$adverUnit> adverlist){
 		// A null or empty list returns early, leaving any earlier list and flag in place.
 		if (adverlist == null || adverlist.size() == 0) {
 			return;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ContentData$comment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getTag(R.id.iv_comment_avatar) != null) {
-            ContentData.comment comment = (ContentData.comment) v.getTag(R.id.iv_comment_avatar);
+            ContentData$comment comment = (ContentData$comment) v.getTag(R.id.iv_comment_avatar);
             // Comments with iIsResto == 1 do not open a profile.
             if (comment.iIsResto != 1) {
                 Bundle bundle = new Bundle();

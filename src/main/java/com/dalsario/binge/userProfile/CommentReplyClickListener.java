@@ -1,4 +1,5 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ContentData$comment;
 
 import android.view.View;
 
@@ -19,7 +20,7 @@ class CommentReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.replyListener != null && v.getTag() != null) {
-            ContentData.comment comment = (ContentData.comment) v.getTag();
+            ContentData$comment comment = (ContentData$comment) v.getTag();
 
             // When the sender's uid matches sourceKey (compared as text, ignoring case), the reply
             // uses itemLimit and no name instead of the comment's id.

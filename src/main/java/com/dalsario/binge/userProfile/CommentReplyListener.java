@@ -1,10 +1,11 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 
 import com.dalsario.binge.R;
 import com.dalsario.binge.adapter.CommentAdapter;
 import com.dalsario.binge.api_util.commonUtil;
 
-class CommentReplyListener implements CommentAdapter.CommentReplyInterface {
+class CommentReplyListener implements CommentAdapter$CommentReplyInterface {
     final EPXUserProfileFragment fragment;
 
     CommentReplyListener(EPXUserProfileFragment fragment) {

@@ -1,4 +1,17 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ResultData$getSayCheeseResult;
+import com.dalsario.binge.api_util.ResultData$userGetMoreResult;
+import com.dalsario.binge.api_util.ResultData$getCommentsResult;
+import com.dalsario.binge.api_util.ResultData$postprofilechalkResult;
+import com.dalsario.binge.api_util.ResultData$getuserPublicProfileResult;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
+import com.dalsario.binge.api_util.ContentData$restoEaten;
+import com.dalsario.binge.api_util.ContentData$comment;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
+import com.dalsario.binge.api_util.ContentData$followUser;
+import com.dalsario.binge.api_util.ContentData$Food;
+import com.dalsario.binge.api_util.ContentData$userProfile;
+import com.dalsario.binge.widget.ShareView$shareViewCallBack;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -71,7 +84,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 public class EPXUserProfileFragment extends BaseFragment implements webUtil.webUtilCallback,
-        BulrEffectView.BulrEffectCallBack, ShareView.shareViewCallBack
+        BulrEffectView.BulrEffectCallBack, ShareView$shareViewCallBack
 {
     private ImageView tabIcon5;
     View rootView;
@@ -86,13 +99,13 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     int currentPageType;
     int followStatus;
     String userId;
-    ContentData.userProfile userProfile;
+    ContentData$userProfile userProfile;
     String thumbUrl;
     int followerCount;
     private int foodCount;
     private int sayCheeseCount;
-    ArrayList<ContentData.Food> foodList;
-    private ProfileListAdapter<ContentData.Food> foodAdapter;
+    ArrayList<ContentData$Food> foodList;
+    private ProfileListAdapter<ContentData$Food> foodAdapter;
     private View headerView;
     private Viewctrl headerViewctrl;
     private ObjectAnimator hideHeaderAnimator;
@@ -113,20 +126,20 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     private boolean openChalkOnStart;
     private String notificationId;
     webUtil.loginTokenInfo mainLoginInfo;
-    ArrayList<ContentData.followUser> followingList;
-    ArrayList<ContentData.followUser> followerList;
-    ProfileListAdapter<ContentData.followUser> followerAdapter;
-    private ProfileListAdapter<ContentData.followUser> followingAdapter;
-    ArrayList<ContentData.sayCheese> sayCheeseList;
-    private ProfileListAdapter<ContentData.sayCheese> sayCheeseAdapter;
-    private ArrayList<ContentData.comment> chalkList;
+    ArrayList<ContentData$followUser> followingList;
+    ArrayList<ContentData$followUser> followerList;
+    ProfileListAdapter<ContentData$followUser> followerAdapter;
+    private ProfileListAdapter<ContentData$followUser> followingAdapter;
+    ArrayList<ContentData$sayCheese> sayCheeseList;
+    private ProfileListAdapter<ContentData$sayCheese> sayCheeseAdapter;
+    private ArrayList<ContentData$comment> chalkList;
     UserProfileChalkAdapter chalkAdapter;
     private View chalkBar;
     Button sendChalkButton;
     View inputOverlay;
     View inputContainer;
     EdittextFragment commentInputFragment;
-    private ArrayList<ContentData.restoEaten> visitedRestoList;
+    private ArrayList<ContentData$restoEaten> visitedRestoList;
     MessagingDatabaseHelper messagingDb;
     int blockStatus;
     int blockedMeStatus;
@@ -139,7 +152,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     boolean isDetailMode;
     private int headerHeight;
     toolbarConfigInterface toolbarConfig;
-    ContentData.followUser selectedFollowUser;
+    ContentData$followUser selectedFollowUser;
     private boolean isSelf;
     private boolean hasClearedNotification;
     boolean isPendingReload;
@@ -215,7 +228,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     private View.OnClickListener mainClickListener = new ProfileClickListener(this);
     int pendingReplyIndex = -1;
     int chalkReplyIndex = 0;
-    private CommentAdapter.CommentReplyInterface chalkReplyListener = new CommentReplyListener(this);
+    private CommentAdapter$CommentReplyInterface chalkReplyListener = new CommentReplyListener(this);
     private Animator.AnimatorListener headerAnimListener = new ProfileAnimationListener(this);
     private AbsListView.OnScrollListener listScrollListener = new ProfileScrollListener(this);
     private MyEmojiconEditText.backPressListener inputBackPressListener = new InputBackPressListener(this);
@@ -1413,7 +1426,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             LogUtils.i(TAG, "__restoList.size()__" + visitedRestoList.size());
             for (int i = 0; i < visitedRestoList.size(); i++)
             {
-                ContentData.restoEaten entity = visitedRestoList.get(i);
+                ContentData$restoEaten entity = visitedRestoList.get(i);
                 LatLng latLng = new LatLng(entity.iLat, entity.iLon);
                 // Raw coordinates are converted to GCJ-02, the system AMap draws in, before they
                 // are placed.
@@ -1426,7 +1439,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             }
             if (visitedRestoList.size() > 0)
             {
-                ContentData.restoEaten firstResto = visitedRestoList.get(0);
+                ContentData$restoEaten firstResto = visitedRestoList.get(0);
                 LatLng latLng = new LatLng(firstResto.iLat, firstResto.iLon);
                 LatLng gcjLatLng = DealUtils.getInstance().toGCJ02(latLng);
                 LogUtils.i(TAG, "__entity_" + firstResto.lastEatenDate);
@@ -1579,8 +1592,8 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     public void didFinishLoading(String aJSONString)
     {
         LogUtils.i(TAG, "___uid____" + userId);
-        ResultData.getuserPublicProfileResult result = new Gson()
-                .fromJson(aJSONString, ResultData.getuserPublicProfileResult.class);
+        ResultData$getuserPublicProfileResult result = new Gson()
+                .fromJson(aJSONString, ResultData$getuserPublicProfileResult.class);
         // The history entry is written only while profileLoaded is still false, so later reloads
         // add nothing. It runs before the uid check below, so it records whatever profile the
         // response carries.
@@ -1663,12 +1676,12 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         {
             chalkReplyIndex = 0;
             commentInputFragment.setEdittextHinit(null);
-            ResultData.postprofilechalkResult chalkResult = gson.fromJson(
+            ResultData$postprofilechalkResult chalkResult = gson.fromJson(
                     aJSONString,
-                    ResultData.postprofilechalkResult.class);
+                    ResultData$postprofilechalkResult.class);
             // The new chalk is taken as the last element of iNewerMessages. An empty list would
             // throw IndexOutOfBoundsException, so the response must carry at least one message.
-            ContentData.comment newComment = chalkResult.iNewerMessages
+            ContentData$comment newComment = chalkResult.iNewerMessages
                     .get(chalkResult.iNewerMessages.size() - 1);
             newComment.iComment = EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(newComment.iComment));
             // The comment is inserted at position 0 of both chalkList and the adapter, so the
@@ -1680,16 +1693,16 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         }
         else if (apiName.equalsIgnoreCase("getprofilecomments"))
         {
-            ResultData.getCommentsResult commentsResult = gson.fromJson(
+            ResultData$getCommentsResult commentsResult = gson.fromJson(
                     aJSONString,
-                    ResultData.getCommentsResult.class);
+                    ResultData$getCommentsResult.class);
             // Only a null comment list ends chalk paging and shows the end-of-list toast. A
             // non-null empty list appends nothing and leaves isLastChalkPage false.
             if (commentsResult.iCommentList != null)
             {
                 for (int i = 0; i < commentsResult.iCommentList.size(); i++)
                 {
-                    ContentData.comment entity = commentsResult.iCommentList.get(i);
+                    ContentData$comment entity = commentsResult.iCommentList.get(i);
                     entity.iComment = EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(entity.iComment));
                 }
                 chalkList.addAll(commentsResult.iCommentList);
@@ -1702,9 +1715,9 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         }
         else if (apiName.equalsIgnoreCase("getuserfood"))
         {
-            ResultData.userGetMoreResult result = gson.fromJson(
+            ResultData$userGetMoreResult result = gson.fromJson(
                     aJSONString,
-                    ResultData.userGetMoreResult.class);
+                    ResultData$userGetMoreResult.class);
             // Extra food is kept only while the food page is shown. If the page has changed, the
             // response is dropped and isLastFoodPage stays unchanged.
             if (currentPageType == pageFoods)
@@ -1727,9 +1740,9 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         {
             if (apiName.equalsIgnoreCase("getsaycheesebyuser"))
             {
-                ResultData.getSayCheeseResult result = gson.fromJson(
+                ResultData$getSayCheeseResult result = gson.fromJson(
                         aJSONString,
-                        ResultData.getSayCheeseResult.class);
+                        ResultData$getSayCheeseResult.class);
                 if (currentPageType == pageSayCheese)
                 {
                     if (result.iSayCheeseList != null && result.iSayCheeseList.size() > 0)
@@ -1748,9 +1761,9 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         }
         else
         {
-            ResultData.userGetMoreResult result = gson.fromJson(
+            ResultData$userGetMoreResult result = gson.fromJson(
                     aJSONString,
-                    ResultData.userGetMoreResult.class);
+                    ResultData$userGetMoreResult.class);
             // Follower and following results are routed by currentPageType rather than by apiName.
             // A response that arrives after the tab has changed goes into the list of the tab now
             // shown. On any page other than pageFollowers it is added to followingList.

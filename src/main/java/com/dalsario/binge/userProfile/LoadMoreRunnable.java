@@ -1,4 +1,7 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
+import com.dalsario.binge.api_util.ContentData$followUser;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import com.dalsario.binge.api_util.ContentData;
 
@@ -28,7 +31,7 @@ class LoadMoreRunnable implements Runnable {
             int fid = -1;
 
             if (fragment.foodList != null && fragment.foodList.size() != 0) {
-                final ContentData.Food food = fragment.foodList.get(fragment.foodList.size() - 1);
+                final ContentData$Food food = fragment.foodList.get(fragment.foodList.size() - 1);
                 fid = food.iId;
             }
             postParam.put("lastId", new StringBuilder(String.valueOf(fid)).toString());
@@ -39,7 +42,7 @@ class LoadMoreRunnable implements Runnable {
             int fid = -1;
 
             if (fragment.followerList != null && fragment.followerList.size() != 0) {
-                ContentData.followUser refUser = fragment.followerList.get(fragment.followerList.size() - 1);
+                ContentData$followUser refUser = fragment.followerList.get(fragment.followerList.size() - 1);
                 // Followers and following pages use iFollowId, not the user's uid, as the cursor.
                 fid = refUser.iFollowId;
             }
@@ -49,7 +52,7 @@ class LoadMoreRunnable implements Runnable {
             int fid = -1;
 
             if (fragment.followingList != null && fragment.followingList.size() != 0) {
-                ContentData.followUser refUser = fragment.followingList.get(fragment.followingList.size() - 1);
+                ContentData$followUser refUser = fragment.followingList.get(fragment.followingList.size() - 1);
                 fid = refUser.iFollowId;
             }
             postParam.put("lastId", new StringBuilder(String.valueOf(fid)).toString());
@@ -70,7 +73,7 @@ class LoadMoreRunnable implements Runnable {
             int fid = -1;
 
             if (fragment.sayCheeseList != null && fragment.sayCheeseList.size() != 0) {
-                ContentData.sayCheese scRef = fragment.sayCheeseList.get(fragment.sayCheeseList.size() - 1);
+                ContentData$sayCheese scRef = fragment.sayCheeseList.get(fragment.sayCheeseList.size() - 1);
                 fid = scRef.iId;
             }
             postParam.put("lastId", new StringBuilder(String.valueOf(fid)).toString());

@@ -1,4 +1,5 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ContentData$followUser;
 
 import android.content.Intent;
 import android.view.View;
@@ -94,8 +95,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     if (fragment.mainLoginInfo != null
                             && fragment.selfFollowData == null) {
                         // Built once and kept, so a later follow adds this same object again.
-                        fragment.selfFollowData = new ContentData().new followUser(
-                                -1, java.lang.Integer.valueOf(fragment.mainLoginInfo.iLoginUid),
+                        fragment.selfFollowData = new ContentData$followUser(new ContentData(), -1, java.lang.Integer.valueOf(fragment.mainLoginInfo.iLoginUid),
                                 fragment.mainLoginInfo.iLoginUsername,
                                 fragment.mainLoginInfo.iUserLoginInfo.sex, null, null,
                                 fragment.mainLoginInfo.iLoginUserAvatar, -1, -1, null, null, null, null, null);
@@ -145,7 +145,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                         // reused for the adapter's list, which relies on both lists having the
                         // same order.
                         for (int i = 0; i < fragment.followerList.size(); i++)
-                            if (((ContentData.followUser) fragment.followerList.get(i)).iUid == Integer.parseInt(fragment.mainLoginInfo.iLoginUid)) {
+                            if (((ContentData$followUser) fragment.followerList.get(i)).iUid == Integer.parseInt(fragment.mainLoginInfo.iLoginUid)) {
                                 fragment.followerList.remove(i);
                                 if (fragment.followerAdapter != null) {
                                     fragment.followerAdapter.getContentDataList().remove(i);

@@ -1,4 +1,7 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
+import com.dalsario.binge.api_util.ContentData$followUser;
+import com.dalsario.binge.api_util.ContentData$Food;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,18 +32,18 @@ class ProfileItemClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
 
                     if (adapter.contentType == 0) { //push food_main
-                        bundle.putInt("fid", ((ContentData.Food)v.getTag()).iId);
+                        bundle.putInt("fid", ((ContentData$Food)v.getTag()).iId);
 
                         bundle.putInt("count", 3);
                         BellaTixApplication.getInstance().getRootActivity().pushToRightNewFragmentByName("food_main", bundle);
                     }else if (adapter.contentType == 1) {
-                        ContentData.followUser user = (ContentData.followUser)v.getTag();
+                        ContentData$followUser user = (ContentData$followUser)v.getTag();
                         // The uid is sent as a string, which is the same form the comment avatar
                         // listener uses.
                         bundle.putString("uid", user.iUid + "");
                         BellaTixApplication.getInstance().getRootActivity().pushToRightNewFragmentByName("userprofile", bundle);
                     }else if (adapter.contentType == 2) {
-                        ContentData.sayCheese sc = (ContentData.sayCheese)v.getTag();
+                        ContentData$sayCheese sc = (ContentData$sayCheese)v.getTag();
                         bundle.putInt("saycheeseid", sc.iId);
                         BellaTixApplication.getInstance().getRootActivity().pushToRightNewFragmentByName("saycheese_main", bundle);
                     }

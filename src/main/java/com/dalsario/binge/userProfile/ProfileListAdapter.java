@@ -1,4 +1,7 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.api_util.ContentData$sayCheese;
+import com.dalsario.binge.api_util.ContentData$Food;
+import com.dalsario.binge.api_util.ContentData$followUser;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -144,7 +147,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
      */
     private void bindUserRow(int position, View convertView, ViewGroup parent, int rowStart, ProfileViewHolder holder) {
         if (itemsPerRow * position < items.size()) {
-            ContentData.followUser user = (ContentData.followUser) items.get(itemsPerRow * position);
+            ContentData$followUser user = (ContentData$followUser) items.get(itemsPerRow * position);
             // Avatar URLs of five characters or fewer count as absent, and the fixed resource is
             // loaded instead.
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
@@ -168,7 +171,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 1 < items.size()) {
-            ContentData.followUser user = (ContentData.followUser) items.get(itemsPerRow * position + 1);
+            ContentData$followUser user = (ContentData$followUser) items.get(itemsPerRow * position + 1);
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.secondImage);
             } else {
@@ -188,7 +191,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 2 < items.size()) {
-            ContentData.followUser user = (ContentData.followUser) items.get(itemsPerRow * position + 2);
+            ContentData$followUser user = (ContentData$followUser) items.get(itemsPerRow * position + 2);
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.thirdImage);
             } else {
@@ -208,7 +211,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 3 < items.size()) {
-            ContentData.followUser user = (ContentData.followUser) items.get(itemsPerRow * position + 3);
+            ContentData$followUser user = (ContentData$followUser) items.get(itemsPerRow * position + 3);
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.fourthImage);
             } else {
@@ -233,7 +236,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
      */
     private void bindFoodRow(int position, View convertView, ViewGroup parent, int rowStart, ProfileViewHolder holder) {
         if (itemsPerRow * position < items.size()) {
-            ContentData.Food food = (ContentData.Food) items.get(itemsPerRow * position);
+            ContentData$Food food = (ContentData$Food) items.get(itemsPerRow * position);
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.firstImage);
             } else {
@@ -253,7 +256,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 1 < items.size()) {
-            ContentData.Food food = (ContentData.Food) items.get(itemsPerRow * position + 1);
+            ContentData$Food food = (ContentData$Food) items.get(itemsPerRow * position + 1);
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.secondImage);
             } else {
@@ -273,7 +276,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 2 < items.size()) {
-            ContentData.Food food = (ContentData.Food) items.get(itemsPerRow * position + 2);
+            ContentData$Food food = (ContentData$Food) items.get(itemsPerRow * position + 2);
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.thirdImage);
             } else {
@@ -293,7 +296,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 3 < items.size()) {
-            ContentData.Food food = (ContentData.Food) items.get(itemsPerRow * position + 3);
+            ContentData$Food food = (ContentData$Food) items.get(itemsPerRow * position + 3);
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.fourthImage);
             } else {
@@ -318,7 +321,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
      */
     private void bindCheeseRow(int position, View convertView, ViewGroup parent, int rowStart, ProfileViewHolder holder) {
         if (itemsPerRow * position < items.size()) {
-            ContentData.sayCheese sayCheese = (ContentData.sayCheese) items.get(itemsPerRow * position);
+            ContentData$sayCheese sayCheese = (ContentData$sayCheese) items.get(itemsPerRow * position);
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.firstImage);
             } else {
@@ -333,7 +336,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 1 < items.size()) {
-            ContentData.sayCheese sayCheese = (ContentData.sayCheese) items.get(itemsPerRow * position + 1);
+            ContentData$sayCheese sayCheese = (ContentData$sayCheese) items.get(itemsPerRow * position + 1);
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.secondImage);
             } else {
@@ -347,7 +350,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 2 < items.size()) {
-            ContentData.sayCheese sayCheese = (ContentData.sayCheese) items.get(itemsPerRow * position + 2);
+            ContentData$sayCheese sayCheese = (ContentData$sayCheese) items.get(itemsPerRow * position + 2);
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.thirdImage);
             } else {
@@ -361,7 +364,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         }
 
         if (itemsPerRow * position + 3 < items.size()) {
-            ContentData.sayCheese sayCheese = (ContentData.sayCheese) items.get(itemsPerRow * position + 3);
+            ContentData$sayCheese sayCheese = (ContentData$sayCheese) items.get(itemsPerRow * position + 3);
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.fourthImage);
             } else {

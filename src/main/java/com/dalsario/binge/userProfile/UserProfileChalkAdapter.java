@@ -1,4 +1,6 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
+import com.dalsario.binge.api_util.ContentData$comment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,15 +25,15 @@ import java.util.List;
  * List adapter over comments, optionally capped at maxItemCount rows.
  */
 public class UserProfileChalkAdapter extends BaseAdapter {
-    private ArrayList<ContentData.comment> comments;
+    private ArrayList<ContentData$comment> comments;
     private Fragment fragment;
     private LayoutInflater inflater;
     int screenWidth, itemLimit;
     private int maxItemCount = -1;
-    CommentAdapter.CommentReplyInterface replyListener;
+    CommentAdapter$CommentReplyInterface replyListener;
     String sourceKey;
 
-    public UserProfileChalkAdapter(Fragment fragment, ArrayList<ContentData.comment> comments, CommentAdapter.CommentReplyInterface replyListener, String key) {
+    public UserProfileChalkAdapter(Fragment fragment, ArrayList<ContentData$comment> comments, CommentAdapter$CommentReplyInterface replyListener, String key) {
         // comments is created here and never reassigned to null, so the null checks in the append
         // methods never trigger.
         this.comments = new ArrayList<>();
@@ -45,14 +47,14 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         sourceKey = key;
     }
 
-    private void replaceList(ArrayList<ContentData.comment> comments){
+    private void replaceList(ArrayList<ContentData$comment> comments){
         this.comments.clear();
         if (comments != null) {
             this.comments.addAll(comments);
         }
     }
 
-    public void appendToList(ContentData.comment comment,boolean replace){
+    public void appendToList(ContentData$comment comment,boolean replace){
         if (comments == null) {
             comments = new ArrayList<>();
         }
@@ -64,7 +66,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         }
     }
 
-    public void appendToList(List<ContentData.comment> mes, boolean replace){
+    public void appendToList(List<ContentData$comment> mes, boolean replace){
         if (comments == null) {
             comments = new ArrayList<>();
         }
@@ -76,7 +78,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         }
     }
 
-    public void appendToTopList(ContentData.comment me, boolean replace){
+    public void appendToTopList(ContentData$comment me, boolean replace){
         if (comments == null) {
             comments = new ArrayList<>();
         }
@@ -91,7 +93,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         }
     }
 
-    public List<ContentData.comment> getAdapteData() {
+    public List<ContentData$comment> getAdapteData() {
         // Returns the live list; changes made through it show only after notifyDataSetChanged.
         return this.comments;
     }
@@ -115,7 +117,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
     }
 
     @Override
-    public ContentData.comment getItem(int position) {
+    public ContentData$comment getItem(int position) {
         return this.comments.get(position);
     }
 
@@ -128,7 +130,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final ContentData.comment data = this.comments.get(position);
+        final ContentData$comment data = this.comments.get(position);
         View view = convertView;
         if (view == null) {
             view = inflater.inflate(2130903093, null);

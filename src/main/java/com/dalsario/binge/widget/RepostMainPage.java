@@ -1,4 +1,5 @@
 package com.dalsario.binge.widget;
+import com.dalsario.binge.api_util.webUtil;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import java.util.HashMap;
  * Report screen: the user picks one of eight reasons, may add text, and submits a complaint about
  * the post given by the "id" and "type" arguments.
  */
-public class RepostMainPage extends newepxfragment implements webUtil$webUtilCallback,
+public class RepostMainPage extends newepxfragment implements webUtil.webUtilCallback,
         View.OnClickListener {
 	private String logTag = RepostMainPage.class.getSimpleName();
 	private View rootView;

@@ -35,7 +35,7 @@ public class ShareViewAdmin extends RelativeLayout {
 	int buttonWidth;
 	int screenWidth;
 	private Button greenButton;
-	public ShareView.shareViewCallBack iCallBack;
+	public ShareView$shareViewCallBack iCallBack;
 	int initialLeftMargin;
 	ClipboardManager clipboardManager;
 	private ObjectAnimator hideAnimator;
@@ -189,7 +189,7 @@ public class ShareViewAdmin extends RelativeLayout {
 	 * iCallBack. Example: screenWidth 720 and initial left 0 give slidLeftMargin 0 + 614 - 11 =
 	 * 603.
 	 */
-	public void configureInitialLayout(ViewGroup.MarginLayoutParams shareViewMargins, ShareView.shareViewCallBack shareViewCallBack, toolbarConfigInterface caller)
+	public void configureInitialLayout(ViewGroup.MarginLayoutParams shareViewMargins, ShareView$shareViewCallBack shareViewCallBack, toolbarConfigInterface caller)
 	{
 		this.toolbarConfig = caller;
 		this.shareViewMargins = shareViewMargins;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.api_util.sessionUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ import com.dalsario.binge.util.Util_ui;
  * Login form for restaurant admins. It starts the login through RestoSessionUtil and receives the
  * result through the loginCallback methods below.
  */
-public class AdminLoginFragment extends BaseFragment implements OnClickListener, sessionUtil$loginCallback {
+public class AdminLoginFragment extends BaseFragment implements OnClickListener, sessionUtil.loginCallback {
 	
 	toolbarConfigInterface toolbar; 
 	private View rootView;
