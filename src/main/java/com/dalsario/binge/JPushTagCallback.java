@@ -36,8 +36,9 @@ class JPushTagCallback implements TagAliasCallback {
 			}
 			break;
 
-		// 6002 is the timeout code. When connected, a shareHandler message is posted after 1000 *
-		// 60 = 60000 ms; without a connection, no retry is scheduled.
+		// 6002 is the timeout code. When connected, a shareHandler message carrying this task is
+		// posted after 1000 * 60 = 60000 ms, and the tags are sent again; without a connection, no
+		// retry is scheduled.
 		case 6002:
 			responseString = "Failed to set alias and tags due to timeout. Try again after 60s.";
 			LogUtils.i(RootContainerActivity.TAG, responseString);
@@ -48,6 +49,7 @@ class JPushTagCallback implements TagAliasCallback {
 					.getActiveNetworkInfo();
 			if (activeNetInfo != null && activeNetInfo.isConnected()) {
 				Message message = jpushTask.activity.shareHandler.obtainMessage();
+				message.obj = jpushTask;
 				jpushTask.activity.shareHandler.sendMessageDelayed(message, 1000 * 60);
 			} else {
 				LogUtils.i(RootContainerActivity.TAG, "No network");

@@ -87,9 +87,9 @@ class WeiboShareTask implements Runnable {
 				compressedImageBitmap = bitmap;
 			}
 
-			// The bytes handed to the image object come from compressToKbSize with a target of
+			// The bitmap handed to the image object comes from compressToKbSize with a target of
 			// 2048.0.
-			byte[] data = BitmapUtil.getInstance().compressToKbSize(
+			Bitmap data = BitmapUtil.getInstance().compressToKbSize(
 					compressedImageBitmap, 2048.0);
 			imageObject.setImageObject(data);
 			

@@ -102,14 +102,14 @@ public class securityUtil {
 	}
 
 	// Obfuscated key and IV seeds; the real key material is derived from these
-	private static final byte[] keySeedPrimary = {};
-	private static final byte[] ivSeedPrimary = {};
-	private static final byte[] keySeedSecondary = {};
-	private static final byte[] ivSeedSecondary = {};
+	private static final byte[] keySeedPrimary = { -95, 127, -77, -128, -110, -2, -37, -103, 109, 122, 55, -117, 75, -21, 84, -1, -122, 3, 35, -57, -63, 59, 64, 33, 107, 114, -101, -37, 45, 43, 81, -57, 52, 103, 0, -92, -27, -20, -22, 34, 11, 99, 23, -109, -97, -117, -8, -30, -117, 90, 51, -94, 72, -7, -118, -22, 24, -17, 59, 4, -49, 51, -114, -58 };
+	private static final byte[] ivSeedPrimary = { -12, 123, -32, -121, -59, -87, -119, -102, 107, 127, 96, -120, 74, -17, 6, -4, -43, 85, 44, -59, -53, 111, 78, 43, 63, 113, -105, -116, 43, 113, 85, -61 };
+	private static final byte[] keySeedSecondary = { -15, 124, -75, -35, -108, -6, -34, -104, 107, 43, 52, -40, 30, -69, 81, -83, -122, 0, 119, -108, -53, 106, 65, 124, 59, 33, -102, -116, 45, 118, 2, -106, 51, 97, 85, -85, -31, -72, -67, 32, 91, 52, 66, -99, -54, -115, -8, -76, -123, 11, 100, -89, 27, -90, -113, -80, 77, -22, 61, 94, -97, 51, -122, -99 };
+	private static final byte[] ivSeedSecondary = { -14, 123, -74, -35, -62, -87, -35, -53, 109, 43, 57, -33, 27, -28, 6, -85, -122, 14, 37, -106, -99, 106, 18, 32, 56, 119, -105, -33, 125, 113, 84, -58 };
 
 	// Obfuscated seeds for the QR code key and IV
-	private static final byte[] qrKeySeed = {};
-	private static final byte[] qrIvSeed = {};
+	private static final byte[] qrKeySeed = { -96, 126, -75, -44, -98, -83, -46, -55, 58, 122, 100, -36, 77, -24, 81, -86, -46, 14, 112, -111, -54, 105, 20, 127, 110, 112, -54, -39, 126, 35, 4, -106, 52, 110, 4, -16, -67, -23, -69, 126, 0, 52, 27, -98, -52, -34, -8, -17, -46, 90, 51, -81, 74, -15, -36, -71, 27, -18, 105, 85, -109, 102, -119, -108 };
+	private static final byte[] qrIvSeed = { -89, 121, -29, -128, -107, -86, -46, -56, 60, 121, 56, -117, 24, -20, 0, -83, -41, 6, 33, -110, -51, 106, 23, 44, 58, 38, -53, -38, 127, 112, 7, -64 };
 
 	/**
 	 * Recovers the original key text from an obfuscated seed.
@@ -229,7 +229,7 @@ public class securityUtil {
 		sha256_HMAC.init(secret_key);
 		byte[] compute = sha256_HMAC.doFinal(webrequesturi.getBytes("ASCII"));
 		String fork = String
-				.format("",
+				.format("sig=%s&req=%s",
 						toHex(compute), webrequesturi);
 		return fork;
 	}

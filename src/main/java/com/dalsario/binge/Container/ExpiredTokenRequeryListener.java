@@ -3,7 +3,7 @@ package com.dalsario.binge.Container;
 import com.dalsario.binge.api_util.webUtil.webUtilInterface;
 
 /**
- * When the token has expired, the owner's venue-status query runs again.
+ * When the token has expired, the owner shows its failed dialog, which leads to the login page.
  */
 class ExpiredTokenRequeryListener implements webUtilInterface{
 	final newepxfragment owner;
@@ -12,6 +12,6 @@ class ExpiredTokenRequeryListener implements webUtilInterface{
 	}
 	@Override
 	public void expiredTokenCall() {
-		owner.queryAllVenueStatus();
+		owner.showAlertDialog();
 	}
 }

@@ -32,17 +32,11 @@ public class newepxfragment extends Fragment
 
   ProgressDialog progressDialog;
 
-  private void showAlertDialog()
+  void showAlertDialog()
   {
     // The dialog width is 280 of a 320-unit screen width; for example, screen_w 1080 gives 945 px.
     // The height of -2 is WRAP_CONTENT.
-    Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.epx_faileddialog_title), getString(R.string.epx_message), getString(R.string.citype_confirmBtn_text), null, false, false, new DialogInterface.OnClickListener()
-    {
-      public void onClick(DialogInterface arg0, int arg1)
-      {
-        arg0.dismiss();
-      }
-    }).getWindow().setLayout(280 * BellaTixApplication.getInstance().screen_w / 320, -2);
+    Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.epx_faileddialog_title), getString(R.string.epx_message), getString(R.string.citype_confirmBtn_text), null, false, false, new LogoutDialogListener(this)).getWindow().setLayout(280 * BellaTixApplication.getInstance().screen_w / 320, -2);
   }
 
   /**
@@ -131,7 +125,7 @@ public class newepxfragment extends Fragment
     // before them.
     this.screen_w = BellaTixApplication.getInstance().screen_w;
     this.screen_h = BellaTixApplication.getInstance().screen_h;
-    this.iWebUtil = new webUtil(new WebUtilCreateListener(this));
+    this.iWebUtil = new webUtil(new ExpiredTokenRequeryListener(this));
   }
 
   public void onDestroy()
@@ -152,7 +146,7 @@ public class newepxfragment extends Fragment
     // A new webUtil with a resume listener replaces the old one when there is none or when
     // checkWebUtil() returns true.
     if ((this.iWebUtil == null) || (this.iWebUtil.checkWebUtil()))
-      this.iWebUtil = new webUtil(new WebUtilResumeListener(this));
+      this.iWebUtil = new webUtil(new ExpiredTokenReloadListener(this));
   }
 
   /**
@@ -301,7 +295,7 @@ public class newepxfragment extends Fragment
       progressDialog.setProgressStyle(0);
     }
     if (dismiss)
-      progressDialog.setOnKeyListener(new ProgressDialogKeyListener(this));
+      progressDialog.setOnKeyListener(new ProgressDialogBackKeyListener(this));
     progressDialog.show();
   }
 

@@ -24,11 +24,13 @@ class AlternateToastRunnable implements Runnable {
         Toast toast = Toast.makeText(BellaTixApplication.getInstance().getContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         // Relies on the default toast view being a LinearLayout whose first child is the message
-        // TextView.
+        // TextView. Newer platforms give a text toast no view; it then keeps the default size.
         LinearLayout linearLayout = (LinearLayout) toast.getView();
-        TextView messageTextView = (TextView) linearLayout.getChildAt(0);
-        messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                Util_ui.getInstance().getTextSizeWithPix(42, BellaTixApplication.getInstance().screen_w));
+        if (linearLayout != null) {
+            TextView messageTextView = (TextView) linearLayout.getChildAt(0);
+            messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    Util_ui.getInstance().getTextSizeWithPix(42, BellaTixApplication.getInstance().screen_w));
+        }
         toast.show();
     }
 }

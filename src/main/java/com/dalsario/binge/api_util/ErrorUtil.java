@@ -2,11 +2,13 @@ package com.dalsario.binge.api_util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
+import com.dalsario.binge.util.MyDialogInterface;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.google.gson.Gson;
@@ -26,6 +28,11 @@ public class ErrorUtil {
      * instead.
      */
     public static ErrorInterface iInterface;
+
+    /**
+     * Closes the dialog it is given to; for showNetWorkErr.
+     */
+    public static MyDialogInterface showDiaglogListener = new DismissDialogCallback();
 
     /**
      * These values are switch case labels in showErrorDialog, so each must stay distinct; a
@@ -224,6 +231,44 @@ public class ErrorUtil {
         }
         // Reached only by cases that break; cases that return never toast.
         commonUtil.showToast(error);
+    }
+
+    /**
+     * Dialog for a location fix that failed; errorCode is the AMapLocation error code, which is
+     * only logged, since every failure leaves the user the same choice: try again.
+     */
+    public static void showLocationErrorDialog(FragmentActivity activity, int errorCode) {
+        LogUtils.i("ErrorUtil", "location errorCode======" + errorCode);
+        if (activity == null) {
+            return;
+        }
+        Dialog dialog = Util_ui.getInstance()
+                .showAlertDialogByStyle(activity, activity.getString(R.string.titleTips),
+                        activity.getString(R.string.alert_unobtainablelocation), activity.getString(R.string.ok),
+                        null, false, false, new DismissDialogCallback());
+        dialog.getWindow().setLayout(BellaTixApplication.getInstance().screen_w * 280 / 320,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Alert with the network-unavailable message on the current activity; its button reports to
+     * listener.
+     */
+    public static void showNetWorkErr(MyDialogInterface listener) {
+        Activity cur;
+        if (iInterface != null) {
+            cur = iInterface.getCurrentActivity();
+        } else {
+            cur = BellaTixApplication.getInstance().getRootActivity();
+        }
+        if (cur == null) {
+            return;
+        }
+        Dialog dialog = Util_ui.getInstance()
+                .showAlertDialogByStyle(cur, cur.getString(R.string.titleTips),
+                        cur.getString(R.string.alert_networkerror), cur.getString(R.string.ok), null, false, false, listener);
+        dialog.getWindow().setLayout(BellaTixApplication.getInstance().screen_w * 280 / 320,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     private static void showErrorAlert(int errorCode, String jsonString) {

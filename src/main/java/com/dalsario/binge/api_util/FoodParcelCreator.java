@@ -21,7 +21,7 @@ class FoodParcelCreator implements Parcelable.Creator {
       Bundle bundle = paramParcel.readBundle();
       // The parent comes from the creator's own food, not from the parcel. The Bundle keys must
       // match the ones used when the Bundle was written.
-      return new ContentData$Food(this.food.parent,
+      return new ContentData$Food(this.food.contentData,
               bundle.getInt("iId"), bundle.getInt("iRid"), bundle.getString("iName"),
               bundle.getString("iReview"), bundle.getString("iDate"), bundle.getInt("iRating"),
               bundle.getInt("iType"), bundle.getInt("iTotalLike"), bundle.getInt("iIsRestoSubmit"),

@@ -71,6 +71,7 @@ public class RestoContentData {
 
 		private static final long serialVersionUID = 1L;
 		public int iId;
+		public int iCategoryId;
 		public String iItemName;
 		public String iDescription;
 		public float iPrice;

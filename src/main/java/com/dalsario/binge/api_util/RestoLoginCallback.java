@@ -41,7 +41,7 @@ class RestoLoginCallback implements webUtil.webUtilCallback {
 
             // requireNonNull makes a missing webClient throw NullPointerException here rather than
             // inside restoTokenInfo.
-            webUtil.restoTokenInfo aTokenInfo = new webUtil.restoTokenInfo(Objects.requireNonNull(restoSession.webClient));
+            webUtil.restoTokenInfo aTokenInfo = Objects.requireNonNull(restoSession.webClient).new restoTokenInfo();
             aTokenInfo.iToken = aResult.iToken;
             aTokenInfo.iUid = aResult.iUid;
             aTokenInfo.iRid = aResult.iRid;

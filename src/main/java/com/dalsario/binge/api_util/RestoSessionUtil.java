@@ -45,7 +45,7 @@ public class RestoSessionUtil {
                 .getSharedPreferences("loginInfo_resto", Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
-        webUtil.restoTokenInfo localTokenInfo = new webUtil.restoTokenInfo(webClient);
+        webUtil.restoTokenInfo localTokenInfo = webClient.new restoTokenInfo();
         localTokenInfo.iToken = localSharedPreferences.getString("iToken", "");
         localTokenInfo.iUid = localSharedPreferences.getInt("iUid", 0);
         localTokenInfo.iRid = localSharedPreferences.getInt("iRid", 0);

@@ -38,7 +38,7 @@ class SessionLoginCallback implements webUtil.webUtilCallback {
                 return;
             }
 
-            webUtil.loginTokenInfo aTokenInfo = new webUtil.loginTokenInfo(Objects.requireNonNull(session.webClient));
+            webUtil.loginTokenInfo aTokenInfo = Objects.requireNonNull(session.webClient).new loginTokenInfo();
             aTokenInfo.iLoginToken = aResult.iToken;
             // Login type is always 1 on this path. The numeric uid is stored as text, so 42
             // becomes "42".

@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,28 @@ public class commonUtil {
      * -1 means not loaded yet. A failed lookup leaves it at -1, so the next call tries again.
      */
     private static int cachedVersionCode = -1;
+
+    /**
+     * Height in px of the system status bar, 0 when the platform names none.
+     */
+    public static int getStatusBatHeight(Activity activity) {
+        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * Shows bitmap on imageView with rounded corners, a radius of a tenth of its shorter side;
+     * null clears the image.
+     */
+    public static void setRoundImage(Activity activity, ImageView imageView, Bitmap bitmap) {
+        if (bitmap == null) {
+            imageView.setImageDrawable(null);
+            return;
+        }
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
+        drawable.setCornerRadius(Math.min(bitmap.getWidth(), bitmap.getHeight()) / 10f);
+        imageView.setImageDrawable(drawable);
+    }
 
     //统计页面中使用的方法;进入页面是调用
     public static void MobclickAgentResume(Activity paramActivity) {
@@ -351,7 +375,7 @@ public class commonUtil {
                     .getPackageInfo(context.getPackageName(),
                             PackageManager.GET_SIGNATURES);
             arrayOfSignature = packageInfo.signatures;
-            if (arrayOfSignature.length != 0) {
+            if (arrayOfSignature != null && arrayOfSignature.length != 0) {
                 String signatureStr = getSHA1(arrayOfSignature[0].toByteArray());
                 LogUtils.d("signature", "signature====" + signatureStr);
                 //sha1

@@ -140,7 +140,7 @@ public class sessionUtil {
      * a return value.
      */
     public void login(String username, String passwd, final loginCallback completelistener) {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         params.put("pwd", passwd);
         params.put("deviceType", Build.MODEL);
@@ -154,7 +154,7 @@ public class sessionUtil {
      */
     public void logout(boolean serverSide) {
         if(serverSide) {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             webClient.postToServer("mobilelogout", params, null, true,
                                    new SessionCallback(this));
         }

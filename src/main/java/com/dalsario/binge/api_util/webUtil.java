@@ -154,7 +154,7 @@ public class webUtil {
             bundle.putString("iFileLocation",iFileLocation);
             dest.writeBundle(bundle);
         }
-        public static final Parcelable.Creator<fileDataObject> CREATOR = new fileDataObjectCreator();
+        public static final Parcelable.Creator<fileDataObject> CREATOR = new FileDataObjectCreator();
 
     }
 
@@ -193,6 +193,11 @@ public class webUtil {
      * isUser picks the user or the resto gateway. A debug build uses the debug host for both.
      */
     private String getBaseUrl(boolean isUser){
+        // A gateway on this machine (the stand-in in stubs/gateway) takes the place of both hosts.
+        String local = System.getProperty("binge.gateway");
+        if (local != null) {
+            return local + (isUser ? "/fast/gateway" : "/fast_resto/gateway");
+        }
         if (BellaTixApplication.isDebug()) {
             return (isUser ?
                     "http://203.0.113.10/fast/gateway"

@@ -35,7 +35,7 @@ class CameraButtonListener implements View.OnClickListener {
             /**
              * switch the flash mode between on and off
              */
-            case R.id.switch_flash:
+            case R.id.camera_switch_button:
                 if (cameraMain.camera != null) {
                     LogUtils.i("Camera_main", "parameters.getFlashMode()______________"
                             + cameraMain.cameraParameters.getFlashMode());
@@ -55,7 +55,7 @@ class CameraButtonListener implements View.OnClickListener {
              * capture and take the picture and if flash mode is on then the
              * picture will be taken by using the built in camera flashlight
              */
-            case R.id.record_button:
+            case R.id.camera_capture_button:
                 LogUtils.i("Camera_main", "takeclick___________");
                 // At most 3 photos: a fourth shot is refused once the list holds 3.
                 int size = cameraMain.photoAdapter != null ? cameraMain.photoAdapter.getItemCount() : 0;
@@ -94,7 +94,7 @@ class CameraButtonListener implements View.OnClickListener {
             /**
              * switch between front and back camera
              */
-            case R.id.findfriends_layout:
+            case R.id.camera_gallery_button:
                 /**
                  * set the id of the camera to the opposite camera of the current camera
                  */
@@ -160,7 +160,7 @@ class CameraButtonListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.header_button_left_btn:
+            case R.id.camera_thumbnail:
                 // The camera is stopped and released before the album picker opens with request
                 // code 111.
                 if (cameraMain.isPreviewing) {

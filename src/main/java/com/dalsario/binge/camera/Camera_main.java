@@ -48,7 +48,8 @@ public class Camera_main extends newepxfragment {
     private static final String TAG = "Camera_main";
 
     static boolean isSwitched=false;
-    Camera mycamera;
+    static boolean flashOn;
+    Camera camera;
     Camera.Size previewSize;
 
     ImageView galleryButton;
@@ -202,11 +203,11 @@ public class Camera_main extends newepxfragment {
     }
 
     /**
-     * Parameters are read from mycamera rather than mCamera, so mycamera must already be open.
+     * Parameters are read from camera rather than mCamera, so camera must already be open.
      */
-    private void configureCamera(Camera mCamera) {
+    final void configureCamera(Camera mCamera) {
         mCamera.setDisplayOrientation(90);
-        cameraParameters = mycamera.getParameters();
+        cameraParameters = camera.getParameters();
 
         if (supportsAutoAntibanding()) {
             cameraParameters.setAntibanding(Camera.Parameters.ANTIBANDING_AUTO);
@@ -315,7 +316,7 @@ public class Camera_main extends newepxfragment {
      * is absent when nothing matches. Does nothing on a fast double click or before any list
      * exists.
      */
-    private void showPhotoDetail(String imgPath) {
+    final void showPhotoDetail(String imgPath) {
         if (DealUtils.getInstance().isFastDoubleClick()) {//fast ,return directly
             return;
         }
@@ -339,11 +340,11 @@ public class Camera_main extends newepxfragment {
         in.putExtra("picture", mBundle);
         // The preview is stopped and the camera released before the viewer activity starts.
         if (isPreviewing) {
-            mycamera.stopPreview();
+            camera.stopPreview();
             isPreviewing = false;
         }
-        if (mycamera != null)
-            mycamera.release();
+        if (camera != null)
+            camera.release();
         // Request code 0 comes back to onActivityResult, which removes the paths returned under
         // "delete".
         startActivityForResult(in, 0);
@@ -400,21 +401,21 @@ public class Camera_main extends newepxfragment {
     /**
      * Order matters here. Pending focus is cancelled and the surface callback removed before
      * release, so neither runs against a released camera, and preview stops before release. This
-     * leaves mycamera and surfaceHolder null.
+     * leaves camera and surfaceHolder null.
      */
     final void releaseCamera() {
-        if (mycamera != null) {
+        if (camera != null) {
             cancelFocus();
 
             surfaceHolder.removeCallback(surfaceCallback);
             surfaceHolder = null;
             if (isPreviewing) {
-                mycamera.stopPreview();
+                camera.stopPreview();
                 isPreviewing = false;
             }
-            mycamera.setPreviewCallback(null);
-            mycamera.release();
-            mycamera = null;
+            camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
         }
     }
 
@@ -423,7 +424,7 @@ public class Camera_main extends newepxfragment {
      * can test isEmpty.
      */
     final String getFocusMode() {
-        Camera.Parameters param = mycamera.getParameters();
+        Camera.Parameters param = camera.getParameters();
         String focusMode = findSupportedValue(param.getSupportedFocusModes(),
                 Camera.Parameters.FOCUS_MODE_AUTO,
                 Camera.Parameters.FOCUS_MODE_MACRO);
@@ -436,7 +437,7 @@ public class Camera_main extends newepxfragment {
     }
 
     private boolean supportsFlashOn() {
-        Camera.Parameters param = mycamera.getParameters();
+        Camera.Parameters param = camera.getParameters();
         // getSupportedFlashModes returns null on cameras without flash settings.
         List<String> flashModes = param.getSupportedFlashModes();
         if (flashModes != null) {
@@ -450,7 +451,7 @@ public class Camera_main extends newepxfragment {
     }
 
     private boolean supportsAutoScene() {
-        Camera.Parameters param=mycamera.getParameters();
+        Camera.Parameters param=camera.getParameters();
         List<String> sceneModes = param.getSupportedSceneModes();
         if (sceneModes!= null) {
             for (String sceneMode : sceneModes) {
@@ -463,7 +464,7 @@ public class Camera_main extends newepxfragment {
     }
 
     private boolean supportsAutoAntibanding() {
-        Camera.Parameters param=mycamera.getParameters();
+        Camera.Parameters param=camera.getParameters();
         List<String> sceneModes = param.getSupportedAntibanding();
         if (sceneModes!= null) {
             for (String sceneMode : sceneModes) {
@@ -697,9 +698,9 @@ public class Camera_main extends newepxfragment {
         super.onDestroy();
         LogUtils.i(TAG, "onDestroy_________");
 
-        if (mycamera != null) {
+        if (camera != null) {
             if (isPreviewing) {
-                mycamera.stopPreview();
+                camera.stopPreview();
                 isPreviewing = false;
             }
             releaseCamera();
@@ -763,14 +764,14 @@ public class Camera_main extends newepxfragment {
         // Camera.open throws a RuntimeException when the camera is unavailable. The message is
         // shown as a toast and the rest of onResume still runs.
         try {
-            if (mycamera == null) {
+            if (camera == null) {
                 if (cameraId != -1) {
-                    mycamera = Camera.open(cameraId);
+                    camera = Camera.open(cameraId);
                 } else {
-                    mycamera = Camera.open();
+                    camera = Camera.open();
                 }
-                LogUtils.i(TAG, "mycamera___" + mycamera);
-                configureCamera(mycamera);
+                LogUtils.i(TAG, "mycamera___" + camera);
+                configureCamera(camera);
 
                 //setup preview height
                 previewHeight = screen_w * previewSize.width / previewSize.height;

@@ -20,7 +20,7 @@ class PhotoshowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.header_button_left_imageview:
+            case R.id.camera_photoshow_button_done:
                 File photo = (File) photoshow.photoFiles.get(photoshow.currentPage);
                 // The delete prompt appears only if the current file still exists on disk.
                 if(new File(photo.getAbsolutePath()).exists()) {
@@ -35,9 +35,9 @@ class PhotoshowClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.header_button_right_btn:
-            case R.id.header_button_right_imageview:
-            case R.id.header_button_right_text:
+            case R.id.camera_photoshow_thumb0:
+            case R.id.camera_photoshow_thumb1:
+            case R.id.camera_photoshow_thumb2:
                 // Right-side header views carry the target page index as their tag. With no tag,
                 // nothing happens.
                 if (view.getTag() != null) {

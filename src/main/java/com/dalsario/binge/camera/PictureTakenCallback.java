@@ -77,7 +77,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
         // matrix.
         if(angle != 0)
             scaledDownBitmap = cameraMain.bitmapUtil.rotate(scaledDownBitmap, angle, null);
-        File imagepath = cameraMain.imageProcessor
+        File imagepath = cameraMain.img
                 .takePictureSave(scaledDownBitmap,
                         BellaTixApplication.getInstance().getContext(), "tt", 80);
         // The bitmap is recycled right after saving and must not be used afterwards. A null result

@@ -24,7 +24,7 @@ class PostFilterClickListener implements View.OnClickListener {
         cameraMain.cancelFocus();
         cameraMain.saveSelectedPaths();
         // A null selection counts as 0 images in the analytics event.
-        int imageCount = cameraMain.selectedPaths == null ? 0 : cameraMain.selectedPaths.size();
+        int imageCount = cameraMain.finalSelPathList == null ? 0 : cameraMain.finalSelPathList.size();
         HashMap<String, String> map = new HashMap<>();
         map.put("imagecount", "" + imageCount);
         // An event is sent only for the two known sources. fromWhere must not be null.
@@ -35,7 +35,7 @@ class PostFilterClickListener implements View.OnClickListener {
         }
         // The shared arguments bundle, with the selected paths under "post", becomes the filter
         // fragment's arguments.
-        cameraMain.arguments.putStringArrayList("post", cameraMain.selectedPaths);
+        cameraMain.arguments.putStringArrayList("post", cameraMain.finalSelPathList);
         ModalActivityContainer activity = (ModalActivityContainer) cameraMain.getActivity();
         Fragment fragment = new EPXPostFilterFragment();
         fragment.setArguments(cameraMain.arguments);

@@ -81,8 +81,8 @@ public class CheckUserGridAdapter extends BaseAdapter {
 
         holder.titleText.setText(user.iUserName);
         // The tags are reset on every bind, so a recycled cell always points to its current user.
-        holder.avatarImage.setTag(R.id.tag_first, user);
-        holder.titleText.setTag(R.id.tag_first, user);
+        holder.avatarImage.setTag(R.id.check_people_header_image, user);
+        holder.titleText.setTag(R.id.check_people_header_image, user);
         return convertView;
     }
 

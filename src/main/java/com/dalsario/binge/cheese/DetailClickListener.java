@@ -22,8 +22,8 @@ class DetailClickListener implements View.OnClickListener {
         // One Bundle serves every case, but only the restaurant and user cases fill it.
         Bundle bundle = new Bundle();
         switch (v.getId()) {
-            case R.id.like_count:
-            case R.id.like_icon:
+            case R.id.detailbar_likeCount:
+            case R.id.detailbar_like_image:
                 // The icons switch to the like tab even when detailResult is null. The page opens
                 // only after details have loaded.
                 commonUtil.setBackgroundBitmap(this.owner.favouriteIcon,
@@ -41,8 +41,8 @@ class DetailClickListener implements View.OnClickListener {
                     this.owner.toolbarConfig.slideUpNewFragment(tempDetailCommentLike);
                 }
                 break;
-            case R.id.favourite_count:
-            case R.id.favourite_icon:
+            case R.id.detailbar_commentCount:
+            case R.id.detailbar_favourite_image:
                 commonUtil.setBackgroundBitmap(this.owner.favouriteIcon, R.drawable.icon_comments_active);
                 commonUtil.setBackgroundBitmap(this.owner.likeIcon, R.drawable.icon_lovers);
                 // With zero likes the like icon is dimmed to alpha 100 of 255.
@@ -62,7 +62,7 @@ class DetailClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.resto_name:
+            case R.id.r8:
             case R.id.resto_arrow:
                 if (this.owner.detailResult != null) {
                     commonUtil.MobclickAgentSend("cheesepage_restaurant", null);
@@ -76,7 +76,7 @@ class DetailClickListener implements View.OnClickListener {
                     this.owner.toolbarConfig.getRoot().pushNewContentFragment(false, epxfragment);
                 }
                 break;
-            case R.id.restoiconr:
+            case R.id.qv:
                 if (this.owner.detailResult != null) {
 
                     epxfragment epxfragment1 = new epxfragment();
@@ -89,8 +89,8 @@ class DetailClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.user_name:
-            case R.id.user_icon:
+            case R.id.r5:
+            case R.id.r3:
                 // Without a poster uid, the tap does nothing and no event is logged.
                 if (this.owner.postUid == null)
                     return;

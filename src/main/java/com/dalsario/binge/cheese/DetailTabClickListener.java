@@ -18,12 +18,12 @@ class DetailTabClickListener implements View.OnClickListener {
         // Each tab and its button share an id pair, so both trigger the same switch.
         switch (v.getId()) {
 
-            case R.id.back_button:
+            case R.id.saycheese_option:
 
                 this.owner.toolbarConfig.popContentFragmentFromepx();
                 break;
-            case R.id.tab_comment:
-            case R.id.comment_button:
+            case R.id.saycheese_comment_count_number:
+            case R.id.saycheese_command_comment:
 
                 // Exactly one of the two icons shows its active image after either case.
                 // isCommentMode must be set before showContentMode reads it.
@@ -33,8 +33,8 @@ class DetailTabClickListener implements View.OnClickListener {
                 this.owner.showContentMode();
                 commonUtil.MobclickAgentSend("cheesepage_showcomment", null);
                 break;
-            case R.id.tab_like:
-            case R.id.like_button:
+            case R.id.saycheese_like_count_number:
+            case R.id.saycheese_command_like:
 
                 commonUtil.setBackgroundBitmap(this.owner.commentButton, R.drawable.icon_comments);
                 commonUtil.setBackgroundBitmap(this.owner.likeButton, R.drawable.icon_lover_active);
@@ -43,8 +43,8 @@ class DetailTabClickListener implements View.OnClickListener {
                 commonUtil.MobclickAgentSend("cheesepage_showlike", null);
                 break;
 
-            case R.id.input_trigger:
-            case R.id.post:
+            case R.id.edittext_view:
+            case R.id.edittext:
                 // True when there is NO network, despite the name. The check order is offline
                 // first, then login, so an offline guest sees only the network toast.
                 boolean tempNetworkAvailable = !commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext());

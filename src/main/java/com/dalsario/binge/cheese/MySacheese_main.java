@@ -486,7 +486,7 @@ public class MySacheese_main extends BaseFragment
     /**
      * Opens the detail fragment for one item by its id. This needs toolbarConfig to be set.
      */
-    private void openCheeseDetail(ContentData$sayCheese iSayCheese)
+    void openCheeseDetail(ContentData$sayCheese iSayCheese)
     {
         Bundle data = new Bundle();
         data.putInt("saycheeseid", iSayCheese.iId);
@@ -593,6 +593,9 @@ public class MySacheese_main extends BaseFragment
         commonUtil.recycleViewBitmap(rootView.findViewById(R.id.my_saycheese_empty_frame));
         commonUtil.recycleViewBitmap(rootView.findViewById(R.id.saycheese_logo_bg));
         commonUtil.recycleViewBitmap(rootView.findViewById(R.id.add_saycheese_button));
+        // Registered with the view in onCreateView, so it is released with the view.
+        LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(
+                broadcastReceiver);
         if (null != iWebUtil)
             iWebUtil.cancel();
         commonUtil.cleanup(rootView);
@@ -603,10 +606,6 @@ public class MySacheese_main extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        // Unregistered on every pause, so results that arrive while the fragment is paused are not
-        // delivered here.
-        LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(
-                broadcastReceiver);
         if (null != iWebUtil)
             iWebUtil.cancel();
     }

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.ResultData$getSayCheeseDetailResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
-import com.dalsario.binge.api_util.webUtil$loginTokenInfo;
+import com.dalsario.binge.api_util.webUtil.loginTokenInfo;
 import com.dalsario.binge.bomSection.BomSectionView;
 import com.dalsario.binge.sharetoken.ShareBundleUtil;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
@@ -41,7 +41,7 @@ import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.BulrEffectView;
-import com.dalsario.binge.widget.BulrEffectView$BulrEffectCallBack;
+import com.dalsario.binge.widget.BulrEffectView.BulrEffectCallBack;
 import com.dalsario.binge.widget.QrShowDialog;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.binge.widget.RepostMainPage;
@@ -185,7 +185,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 		reloadView.setVisibility(View.GONE);
 		if (dataLoaded == false) {
 			shareView.setVisibility(View.GONE);
-			addprogressbar(rootView, R.string.eat_loading);
+			addprogressbar(rootView, R.id.saycheese_detail_progress);
 			Context context = BellaTixApplication.getInstance().getContext();
 			Intent i = new Intent(context, BackgroundWebIntentService.class);
 			i.putExtra("api", "getsaycheesedetail");
@@ -212,7 +212,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * Highlights the dot at currentPosition and resets the others. A position outside 0..2 leaves
 	 * every dot unhighlighted.
 	 */
-	private void a(int currentPosition) {
+	void a(int currentPosition) {
 		for (int i = 0; i < dotIndicators.length; i++) {
 			if (currentPosition == i) {
 				commonUtil.setBackgroundBitmap(dotIndicators[i], R.drawable.q);

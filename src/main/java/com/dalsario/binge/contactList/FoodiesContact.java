@@ -20,7 +20,7 @@ import com.dalsario.binge.api_util.ResultData$contactFollowuser;
 import com.dalsario.binge.api_util.ResultData$getregisterResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;

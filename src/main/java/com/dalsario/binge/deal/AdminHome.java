@@ -71,6 +71,10 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 
 	AdminNotiDialog adminNotiDialog;
 	/**
+	 * Notification type the dialog opens with: 0 all, 7 chalk, 2 reply.
+	 */
+	int defaultIndex;
+	/**
 	 * Shows the last stored flags straight away on resume, before the first timer poll returns.
 	 * The default is four zeros, which leaves the badge hidden.
 	 */
@@ -102,7 +106,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		
 	}
 
-	private void showVoucherInput(String s) {
+	final void showVoucherInput(String s) {
 		toolbarConfig.getRightButton().setVisibility(View.GONE);
 		topView.setVisibility(View.GONE);
 		closeImageView.setVisibility(View.VISIBLE);
@@ -159,7 +163,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		voucherCodeEditText=(EditText) rootView.findViewById(R.id.et_top4_id);
 		voucherCodeEditText.setBackgroundResource(R.drawable.register_input_normal);
 		voucherCodeEditText.setMinHeight(40*screen_w/320);
-		voucherCodeEditText.setOnEditorActionListener(new VoucherCodeEditorListener(AdminHome.this));
+		voucherCodeEditText.setOnEditorActionListener(new EditorDoneListener(AdminHome.this));
 		errorTextView=(TextView) rootView.findViewById(R.id.tv_top4_error);
 		errorTextView.setMinHeight(30*screen_w/320);
 		View view_adminhome_left=rootView.findViewById(R.id.view_adminhome_left);
@@ -194,7 +198,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		button.setBackgroundResource(R.drawable.ic_menu);
 		button.setText("");
 		Util_ui.getInstance().adapterView(button, screen_w, 41, 41);
-		button.setOnClickListener(new MenuButtonClickListener(AdminHome.this));
+		button.setOnClickListener(new SettingsClickListener(AdminHome.this));
 		toolbarConfig.getRightButton().setBackgroundResource(R.drawable.top_bar_right_button);
 		Util_ui.getInstance().adapterView(toolbarConfig.getRightButton(), screen_w, 65, -1);
 		toolbarConfig.getRightButton().setText(getString(R.string.btn_edit));
@@ -205,7 +209,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 			int btn_edit=Util_ui.getInstance().getTextSizeWithPix(35, screen_w);
 			toolbarConfig.getRightButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, btn_edit);
 		}
-		toolbarConfig.getRightButton().setOnClickListener(new EditButtonClickListener(AdminHome.this));	
+		toolbarConfig.getRightButton().setOnClickListener(new EditToggleClickListener(AdminHome.this));	
 	}
 	
 	/**

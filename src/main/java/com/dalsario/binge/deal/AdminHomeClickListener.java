@@ -36,26 +36,26 @@ class AdminHomeClickListener implements View.OnClickListener {
 		epxfragment contentFragment = new epxfragment();
 
 		switch (v.getId()) {
-		case R.id.main_button_1:
+		case R.id.btn_history:
 
 			// The first tap only creates and configures the dialog. show() is called only when an
 			// existing dialog is reused.
-			if(home.notiDialog == null){
+			if(home.adminNotiDialog == null){
 
-				home.notiDialog = new AdminNotiDialog(home.getContext(), home.restaurantId, home.restaurantName, false, null);
+				home.adminNotiDialog = new AdminNotiDialog(home.getContext(), home.restoId, home.restoName, false, null);
 				//Set status
-				home.notiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
+				home.adminNotiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
 			}
 			else{
 
 				//Set status
-				home.notiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
-				home.notiDialog.show();
+				home.adminNotiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
+				home.adminNotiDialog.show();
 			}
 
 			break;
 
-		case R.id.main_button_2:
+		case R.id.btn_orders:
 			
 			commonUtil.MobclickAgentSend("resto_lhshomepage_menu", null);
 			
@@ -68,15 +68,15 @@ class AdminHomeClickListener implements View.OnClickListener {
 
 			break;
 		
-		case R.id.main_voucher_other:
+		case R.id.view_top4_right:
 			
 			commonUtil.MobclickAgentSend("resto_getPurchasedPage_manual", null);
 			
-			home.onManualPurchaseClick(null);
+			home.showVoucherInput(null);
 			
 			break;
 			
-		case R.id.main_button_addPeople:
+		case R.id.view_top4_left:
 
 			commonUtil.MobclickAgentSend("resto_getPurchasedPage_scanQR", null);
 			
@@ -96,18 +96,18 @@ class AdminHomeClickListener implements View.OnClickListener {
 			}
 			
 			// After the scanner starts, the search bar is hidden and search mode is left.
-			home.searchContainer.setVisibility(View.GONE);
-			home.exitSearchMode();
+			home.topView.setVisibility(View.GONE);
+			home.hideVoucherInput();
 
 			break;
 
-		case R.id.main_button_settings:
+		case R.id.btn_setting:
 
 			commonUtil.MobclickAgentSend("resto_lhshomepage_restaurant", null);
 			
 			Bundle pageParams = new Bundle();
 			
-			pageParams.putInt("rid", home.restaurantId);
+			pageParams.putInt("rid", home.restoId);
 			
 			RestoFragment restaurant = RestoFragment.getInstance(contentFragment);
 			
@@ -120,7 +120,9 @@ class AdminHomeClickListener implements View.OnClickListener {
 			
 			break;
 			
-		case R.id.main_voucher_1:
+		case R.id.btn_top5_voucher:
+		case R.id.btn_top5_today_sales:
+		case R.id.btn_top5_sales_history:
 		{
 			epxfragment purchaseFragment = new epxfragment();
 
@@ -131,7 +133,7 @@ class AdminHomeClickListener implements View.OnClickListener {
 			break;
 		}
 			
-		case R.id.admin_add_button:
+		case R.id.btn_ing_order:
 			
 			commonUtil.MobclickAgentSend("resto_selectDealTypePage_RO", null);
 			
@@ -141,18 +143,19 @@ class AdminHomeClickListener implements View.OnClickListener {
 			
 			break;
 
+		case R.id.imageview_close:
 		case 2131099959:
 			//hide the search bar and leave search mode
-			home.searchContainer.setVisibility(View.GONE);
-			home.exitSearchMode();
+			home.topView.setVisibility(View.GONE);
+			home.hideVoucherInput();
 			break;
 			
 		case R.id.exit_search_button:
-			home.exitSearchMode();
+			home.hideVoucherInput();
 			// Leaves search mode but does not hide the search container itself.
 			break;
 			
-		case R.id.main_button_orderDeal:
+		case R.id.btn_ed_order:
 			
 			commonUtil.MobclickAgentSend("resto_selectDealTypePage_whereToEat", null);
 			
@@ -163,26 +166,28 @@ class AdminHomeClickListener implements View.OnClickListener {
 			
 		case R.id.main_avatar_wrap_2:
 			
-			if(home.notiDialog == null){
+			if(home.adminNotiDialog == null){
 
-				home.notiDialog = new AdminNotiDialog(home.getContext(), home.restaurantId, home.restaurantName, false, null);
+				home.adminNotiDialog = new AdminNotiDialog(home.getContext(), home.restoId, home.restoName, false, null);
 				//Set status
-				home.notiDialog.configureUI(home.flagCount, home.toolbarConfig);
+				home.adminNotiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
 			}
 			else{
 
 				//Set status
-				home.notiDialog.configureUI(home.flagCount, home.toolbarConfig);
-				home.notiDialog.show();
+				home.adminNotiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
+				home.adminNotiDialog.show();
 			}
 
 			
 			break;
 			
+		case R.id.view_adminhome_left:
+		case R.id.view_adminhome_right:
 		case R.id.create_button:
 			
 			// Same submit as the keyboard done action in EditorDoneListener.
-			home.submitVoucherCode();
+			home.checkVoucherCode();
 			
 			break;
 		}

@@ -78,7 +78,7 @@ public class AdminNotiDialog extends AlertDialog implements webUtilCallback {
 	 // log tag
 	private String tag = AdminNotiDialog.class.getSimpleName();
 	
-	private View.OnClickListener buttonClickListener = new NotiLeftButtonClickListener(this);
+	private View.OnClickListener buttonClickListener = new NotiDialogClickListener(this);
 
 	protected AdminNotiDialog(Context context) {
 		this(context, 0);

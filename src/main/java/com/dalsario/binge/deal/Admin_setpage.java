@@ -40,7 +40,7 @@ import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.camera.EPXCropImageRectFragment;
-import com.dalsario.binge.camera.EPXImageDragFragment;
+import com.dalsario.binge.post.city.ChangeCityFragment;
 import com.dalsario.binge.thirdpartylibrary.MySwitch;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
@@ -281,7 +281,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 							timePickerDialog.dismiss();
 
 							// No day selected means every day, stored as "MonSun".
-							String opDay = dayAdapter.get_selStr();
+							String opDay = dayAdapter.getSelStrList();
 							opDay = opDay.isEmpty() ? "MonSun" : opDay;
 							openingDay = opDay;
 							String starttime, endtime;
@@ -405,7 +405,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 				public void onClick(View v) {
 					timePickerDialog.dismiss();
 
-					String opDay = dayAdapter.get_selStr();
+					String opDay = dayAdapter.getSelStrList();
 					opDay = opDay.isEmpty() ? "MonSun" : opDay;
 					openingDay = opDay;
 					String starttime, endtime;
@@ -475,23 +475,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 				showTimePicker();
 				break;
 			case R.id.btn_admin_set_restotype:
-				try
-				{
-					RestoUpdateType restoUpdateType=new RestoUpdateType();
-					
-					// With no type chosen, the picker opens with nothing selected. A type missing
-					// from restoTypeTitleList also gives -1 through indexOf.
-					if(restoType == null)
-						restoUpdateType.setInitSelected(-1);
-					else
-						restoUpdateType.setInitSelected(ActivitiesConstants.restoTypeTitleList.indexOf(restoType));
-					// Request code 321 is the one onActivityResult reads the "restoType" extra
-					// from.
-					restoUpdateType.setTargetFragment(Admin_setpage.this, 321);
-					restoUpdateType.show(getActivity().getSupportFragmentManager(), "");
-					
-				} catch (Exception e) {
-				}
+				new SetPageClickListener(Admin_setpage.this).onClick(v);
 				break;
 			}
 		}
@@ -529,8 +513,9 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 					v.setAlpha((float) 1.0);
 				// The city picker result comes back under request 256.
 				if (id == R.id.tv_Location) {
-					Intent intent = new Intent(getActivity(),
-							Admin_setCity.class);
+					Intent intent = new Intent(getActivity(), ModalActivityContainer.class);
+					intent.putExtra("contentFragment", "com.dalsario.binge.post.city.ChangeCityFragment");
+					intent.putExtra("argument", ChangeCityFragment.initArgumentBundle(true, true));
 					startActivityForResult(intent, 256);
 				} else if (id == R.id.bt_updateinfo) {
 					String post = addressEdit.getEditableText().toString();
@@ -568,38 +553,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 								getString(R.string.Basic_plan_7Days_localdata_select_openingtimes),
 								Toast.LENGTH_SHORT).show();
 					} else {
-						// isRePost is true when there are no local paths, or when any local path
-						// differs from any uploaded URL. Only when every pair matches does the
-						// save skip uploadPicture and send the details alone.
-						boolean isRePost = false;
-						if(0 < localPhotoPaths.size())
-						{
-							for(String path : localPhotoPaths)
-							{
-								for(String url : uploadedPhotoUrls)
-								{
-									if(!url.equalsIgnoreCase(path))
-									{
-										isRePost = true;
-										break;
-									}
-								}
-								
-								if(isRePost)
-									break;
-							}
-						}
-						else
-							isRePost = true;
-							
-						String restoId=RestoSessionUtil.getSession().getMainLoginInfo()
-								.getiRid();
-						if(isRePost)
-						{
-							uploadPicture(1, restoId);
-						}
-						else
-							uploadRestoInfo(1,restoId);
+						new RestoInfoSubmitListener(Admin_setpage.this).onClick(v);
 					}
 				} else if (id == R.id.salon_cover_button) {
 					// selectedIndex -1 means no photo at all. Slot 0 is already the cover.
@@ -727,100 +681,12 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 	};
 
 	/**
-	 * Flag 0 opens the camera and flag 1 the album. Both return through request 969.
+	 * The album returns through request 969 and the camera through 968.
 	 */
 	final void showAlertDialog() {
 		commonUtil.MobclickAgentSend("resto_settingspage_addbackground", null);
 		photoChooseDialog = new PhotoChooseDialog(getActivity());
-		photoChooseDialog
-				.setCommonPicInterface(new PhotoChooseDialog.CommonPicInterface() {
-					@Override
-					public void onCallBack(int flag) {
-						Intent intent = null;
-						String imageTime = "";
-						switch (flag) {
-						case 0:
-							intent = new Intent(
-									BellaTixApplication.getInstance()
-											.getContext(),
-									CommonCameraFragActivity.class);
-							intent.putExtra("flag",
-									ActivitiesConstants.FRAGMENT_AVATAR_CAMERA);
-							intent.putExtra("imageTime", imageTime);
-							startActivityForResult(intent, 969);
-							break;
-						case 1:
-							Album album2 = Album.initInstance(getActivity());
-							album2.setAlbumCallback(new Admin_setpage.MyAlbumCallback_album2());
-							album2.showMaxNumberHintDialog(false);
-							// One image per pick. The current count is passed so the album can
-							// apply its own limit.
-							album2.setMaxItemCountPerPick(1);
-							if (photoCount > 0)
-								album2.setSelectedItemCount(photoCount);
-							album2.setImageFetcher(new ImageFetcher() {
-
-								@Override
-								public void loadListImage(ImageView imageView,
-										String imageSource, int width, int height) {
-									LoadPicUtil.loadByPath(Admin_setpage.this, imageSource)
-											.override(Util_ui.getPic_w(), Util_ui.getPic_w()).into(imageView);
-								}
-
-								@Override
-								public void loadDetailImage(ImageView imageView,
-										String imageSource) {
-									LoadPicUtil.loadByPath(Admin_setpage.this, imageSource)
-											.override(Util_ui.getPic_w(), Util_ui.getPic_w()).into(imageView);
-								}
-
-								@Override
-								public void loadThumbnailImage(
-										ImageView imageView, String imageSource) {
-									LoadPicUtil.loadByPath(Admin_setpage.this, imageSource).into(imageView);
-								}
-							});
-							album2.showMediaList(flag, photoCount);
-							break;
-
-						}
-					}
-				});
-	}
-
-	/**
-	 * Receives the album pick. Only the first item is used, and an empty pick does nothing.
-	 */
-	class MyAlbumCallback_album2 implements Album.AlbumCallback {
-		@SuppressWarnings({ "deprecation", "resource" })
-		@SuppressLint("NewApi")
-		@Override
-		public void mediaPicked(String[] media, Uri[] mediaUri) {
-			for (String aMedia : media) {
-				LogUtils.i("", aMedia);
-			}
-			if (media.length < 1) {
-				return;
-			}
-			Intent intent = new Intent(BellaTixApplication.getInstance()
-					.getContext(), ModalActivityContainer.class);
-			intent.putExtra("contentFragment",
-					"com.dalsario.binge.camera.EPXImageDragFragment");
-			// The picked image opens in the drag fragment inside a modal container. Its result
-			// comes back under 969 together with the camera result.
-			intent.putExtra(
-					"argument",
-					EPXImageDragFragment.initArgument(
-							PhotoChooseDialog.DEALS_EDIT_IMV_KEY, true,
-							media[0]));
-			startActivityForResult(intent, 969);
-
-			if (Build.VERSION.SDK_INT >= 11
-					&& !RootContainerActivity.removeActivityAnimation) {
-				getActivity().overridePendingTransition(R.anim.anim_move_right_in, R.anim.anim_move_right_out);
-			}
-
-		}
+		photoChooseDialog.setCommonPicInterface(new PhotoChooseListener(this));
 	}
 
 	/**
@@ -883,37 +749,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 									getString(R.string.Basic_plan_7Days_localdata_select_openingtimes),
 									Toast.LENGTH_SHORT).show();
 						} else {
-							String restoId=RestoSessionUtil.getSession().getMainLoginInfo()
-									.getiRid();
-							// The same rule as the submit button decides between uploading photos
-							// first and sending the details alone.
-							boolean isRePost=false;
-							if(0 < localPhotoPaths.size())
-							{
-								for(String path : localPhotoPaths)
-								{
-									for(String url : uploadedPhotoUrls)
-									{
-										if(!url.equalsIgnoreCase(path))
-										{
-											isRePost = true;
-											break;
-										}
-									}
-									
-									if(isRePost)
-										break;
-								}
-							}
-							else
-								isRePost = true;
-								
-							if(isRePost)
-							{
-								uploadPicture(1, restoId);
-							}
-							else
-								uploadRestoInfo(1,restoId);
+							new RestoInfoSubmitListener(Admin_setpage.this).onClick(v);
 						}
 					}
 				});
@@ -948,8 +784,8 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 	}
 
 	/**
-	 * After confirmation, the photos after index move down one slot, taking the next URL in
-	 * uploadedPhotoUrls. A slot with no following URL is hidden and its tag cleared.
+	 * After confirmation, SalePhotoDeleteCallback removes the photo at index and moves the later
+	 * photos down one slot.
 	 */
 	private void deleteBackground(final int index) {
 		commonUtil.MobclickAgentSend("resto_settingspage_deletebackground", null);
@@ -957,78 +793,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 				getString(R.string.Warning),
 				getString(R.string.warning_delete_points_to_card),
 				getString(R.string.cancel), getString(R.string.OK), true, false,
-				new DialogInterface.OnClickListener() {
-
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-
-						int startIndex = index, stopIndex = 2, lastIndex = 2;
-						for (int i = startIndex; i < 3; i++) {
-							ImageView currentImageView = photoViews.get(i);
-							// Slot 2 is never refilled from a later entry, because no fourth slot
-							// exists.
-							if (i != stopIndex) {
-								if (i + 1 < uploadedPhotoUrls.size()) {
-									// The old bitmap is recycled and the drawable cleared before
-									// the new image loads into the same view.
-									if(currentImageView.getDrawable()!= null)
-									{
-										BitmapDrawable drawable=(BitmapDrawable) currentImageView.getDrawable();
-										drawable.getBitmap().recycle();
-										currentImageView.setImageDrawable(null);
-									}
-									commonUtil.setRoundImage(getActivity(),
-											currentImageView, null);
-									LoadPicUtil.loadByUrl(
-											Admin_setpage.this,
-											uploadedPhotoUrls.get(i + 1)).into(currentImageView);
-									currentImageView.setTag(
-											currentImageView.getId(),
-											(Object) uploadedPhotoUrls
-													.get(i + 1));
-								} else {
-									if (i == 1) {
-										deleteIcons.get(i).setVisibility(
-												View.GONE);
-									}
-									photoFrames.get(i).setVisibility(View.GONE);
-									currentImageView.setVisibility(View.GONE);
-									currentImageView.setImageDrawable(null);
-									currentImageView.setTag(
-											currentImageView.getId(), null);
-									if (i + 1 < photoViews.size()) {
-										photoViews.get(i + 1).setTag(
-												photoViews.get(i + 1).getId(),
-												null);
-									}
-								}
-								// The trailing entries of both lists are dropped only when the
-								// first photo is deleted.
-								if (index == 0) {
-									if (uploadedPhotoUrls.size() > 0)
-										uploadedPhotoUrls.remove(uploadedPhotoUrls.size() - 1);
-									if (localPhotoPaths.size() > 0)
-										localPhotoPaths.remove(localPhotoPaths.size() - 1);
-								}
-							}
-							lastIndex = i;
-							selectionMarks.get(i).setVisibility(View.GONE);
-						}
-						selectedIndex = lastIndex - 1;
-						if (selectedIndex >= 0) {
-							Util_ui.getInstance().modifyViewMargin(addPhotoView,
-									addIconMargin, -1, -1, -1);
-							addPhotoView.setVisibility(View.VISIBLE);
-						} else
-							Util_ui.getInstance().modifyViewMargin(addPhotoView,
-									0, -1, -1, -1);
-						// When the last photo goes, the selection resets to slot 0, which clears
-						// the check marks of the empty slots.
-						photoCount--;
-						if (photoCount == 0)
-							selectBackground(0);
-					}
-				}).getWindow()
+				new SalePhotoDeleteCallback(this, index)).getWindow()
 				.setLayout(305 * screen_w / 320, LayoutParams.WRAP_CONTENT);
 	}
 
@@ -1357,6 +1122,9 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 		commonUtil
 				.setBackgroundBitmap(imageView, R.drawable.qr_orderlist_icon_down);
 		imageView.setOnClickListener(clickListener);
+		// Merchant terms and logout.
+		rootView.findViewById(R.id.ll_userterm).setOnClickListener(new SetPageClickListener(this));
+		rootView.findViewById(R.id.tv_datacleanup).setOnTouchListener(new SetPageTouchListener(this));
 
 		Button btnEditPrize = (Button) rootView
 				.findViewById(R.id.btn_erase_prize_money);
@@ -1518,35 +1286,6 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 		}
 	}
 
-	/**
-	 * Walks the photos one at a time with a 1-based index up to photoCount. When the index passes
-	 * photoCount it falls through to the info upload. With photoCount 0, the first call does that
-	 * at once, after putting the default background URL into an empty list.
-	 */
-	private void uploadPicture(int currentIndex,String restoId) {
-		if (currentIndex > photoCount) {
-			if (uploadedPhotoUrls.size() == 0)
-				uploadedPhotoUrls.add(ActivitiesConstants.DEFAULT_RESTO_BACKGROUND_URL);
-			uploadRestoInfo(currentIndex,restoId);
-		} else {
-			String strPath = localPhotoPaths.get(currentIndex - 1);
-			// find out whether the photo has been uploaded.
-			for (String url : uploadedPhotoUrls) {
-				String imgName = commonUtil.extractImageNameFromUrl(url);
-				if (strPath.equals(imgName)) {
-					uploadPicture(currentIndex + 1,restoId);
-					return;
-				}
-			}
-			// Progress reads as "(current/total)". For example, the second of three photos shows
-			// "(2/3)".
-			Util_ui.getInstance().setProgressVisible(ActivitiesConstants.UPDATE_KEY, (newepxfragment) Admin_setpage.this,
-					getString(R.string.common_font_uploadimages)+"("+(currentIndex)+"/"+photoCount+")");
-			commonUtil.uploadImageToServer(Admin_setpage.this,
-					ActivitiesConstants.UP_PROFILE_IMAGE, strPath,restoId,currentIndex);
-		}
-	}
-
 	@Override
 	public void didProgress(int totalBytes, int currentProgress) {
 
@@ -1606,23 +1345,6 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 		}
 	}
 	/**
-	 * Sends the form fields, the chosen day and time, the type and the four push switches. A
-	 * switch whose text matches R.string.on is sent as "1", otherwise as "0".
-	 */
-	private void uploadRestoInfo(final int currentIndex,String restoId) {
-		Util_ui.getInstance().setProgressVisible(currentIndex, (newepxfragment) Admin_setpage.this,
-				getString(R.string.common_font_uploading));
-		googleWebUtil.getInstance().resto_updateinformation(Admin_setpage.this, RestoSessionUtil.getSession().getMainLoginInfo()
-				.getiRestoEmail(), addressEdit.getEditableText().toString(),
-				phoneEdit.getEditableText().toString(),postCodeEdit.getEditableText().toString(), cityText.getText()
-						.toString(), openingDay, openingTime, restoType,toFlagValue(chalkPushSwitch
-								.getText().toString()),toFlagValue(cheesePushSwitch
-										.getText().toString()),toFlagValue(foodPushSwitch
-												.getText().toString()),toFlagValue(restoPushSwitch
-														.getText().toString()),restoId);
-	}
-
-	/**
 	 * Parses "HH:mm" into a Date on the epoch day. For example, "09:30" gives hours 9 and minutes
 	 * 30. It returns null when the text does not parse.
 	 */
@@ -1643,7 +1365,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 	/**
 	 * The comparison ignores case. Any text other than R.string.on gives "0".
 	 */
-	private String toFlagValue(String switchText)
+	final String toFlagValue(String switchText)
 	{
 		String strOut = "0";
 		if (switchText.equalsIgnoreCase(getString(R.string.on))) {

@@ -16,27 +16,27 @@ class EditToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Branches on the state before the flip. While searching, the search UI is hidden and the
 		// left button comes back.
-		if(home.isSearching){
+		if(home.isEditing){
 			home.toolbarConfig.getLeftButton().setVisibility(View.VISIBLE);
 			
 			home.toolbarConfig.getRightButton().setText(home.getString(R.string.editToggeText_2));
 
-			home.searchContainer.setVisibility(View.GONE);
+			home.topView.setVisibility(View.GONE);
 
-			home.searchIconView.setVisibility(View.GONE);
+			home.closeImageView.setVisibility(View.GONE);
 		}
 		else{
 			home.toolbarConfig.getLeftButton().setVisibility(View.GONE);
 			
 			home.toolbarConfig.getRightButton().setText(home.getString(R.string.editToggeText_1));
 
-			home.searchContainer.setVisibility(View.VISIBLE);
+			home.topView.setVisibility(View.VISIBLE);
 			
-			home.searchIconView.setVisibility(View.VISIBLE);
+			home.closeImageView.setVisibility(View.VISIBLE);
 		}
 
 		// The flag flips only after the UI update above, so this line must stay last.
-		home.isSearching = home.isSearching == true ? false : true;
+		home.isEditing = home.isEditing == true ? false : true;
 	}
 
 }

@@ -20,7 +20,7 @@ class EditorDoneListener implements TextView.OnEditorActionListener {
 		// default handling.
 		if(arg1 == EditorInfo.IME_ACTION_DONE){
 
-			home.submitVoucherCode();
+			home.checkVoucherCode();
 
 			handled = true;
 		}

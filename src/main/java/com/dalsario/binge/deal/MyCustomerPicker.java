@@ -95,12 +95,12 @@ public class MyCustomerPicker extends RelativeLayout {
 	/**
 	 * Two digits, e.g. 7 gives "07".
 	 */
-	public String getCurrentHour(){
-		return my_formatter(hourPicker.getValue());
+	public int getCurrentHour(){
+		return hourPicker.getValue();
 	}
 	
-	public String getCurrentMinute(){
-		return minuteValues[minutePicker.getValue()];
+	public int getCurrentMinute(){
+		return Integer.parseInt(minuteValues[minutePicker.getValue()]);
 	}
 	protected String my_formatter(int value) {
 		String tmpStr = Integer.toString(value);

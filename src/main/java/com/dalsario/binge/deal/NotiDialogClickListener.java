@@ -16,7 +16,7 @@ class NotiDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.noti_clear:
+            case R.id.adminnoti_dia_btn_left:
                 // Clearing is offered only when the list has at least one item. A missing or empty
                 // adapter makes the tap do nothing.
                 if (notiDialog.adapter != null && notiDialog.adapter.getCount() != 0) {

@@ -20,14 +20,14 @@ class NotifFlagsRunnable implements Runnable {
 
 		// Does nothing when logged out or offline. Both cases are only logged, with no retry here.
 		if(RestoSessionUtil.getSession().isUserLogin() == false){
-			LogUtils.i(home.logTag, "runnable resto_refreshronum is not login");
+			LogUtils.i(home.TAG, "runnable resto_refreshronum is not login");
 			return;
 		}
 
 		boolean isAvailable = commonUtil.isNetworkAvailable(BellaTixApplication.getInstance());
 
 		if(isAvailable == false){
-			LogUtils.e(home.logTag, "resto_refreshronum network is invailable");
+			LogUtils.e(home.TAG, "resto_refreshronum network is invailable");
 			return;
 		}
 

@@ -19,7 +19,7 @@ class NotificationReceiver extends BroadcastReceiver {
 
 		String action = intent.getAction();
 
-		LogUtils.i(home.logTag, "__onReceive___action____"+action);
+		LogUtils.i(home.TAG, "__onReceive___action____"+action);
 
 		// Only this action, compared without regard to case, rereads the notification flags. Any
 		// other action is only logged.

@@ -15,7 +15,7 @@ class RefreshTimerTask extends TimerTask {
 
 		// TimerTask runs on the timer's own thread. Posting moves the work onto pollHandler's
 		// thread.
-		home.pollHandler.post(home.pollRunnable);
+		home.handler.post(home.notifFlagsRunnable);
 	}
 
 }

@@ -81,10 +81,10 @@ class RestoInfoSubmitListener implements View.OnClickListener {
 		LogUtils.d(page.logTag, "receiveCheesePush======"+receiveRestoPush);
 
 		LogUtils.d(page.logTag, "receiveChalkPush======"+chalkPush);
-		args.put("receiveFoodPush", page.getPushNum(receiveFoodPush));
-		args.put("receiveRestoPush", page.getPushNum(receiveCheesePush));
-		args.put("receiveCheesePush", page.getPushNum(receiveRestoPush));
-		args.put("receiveChalkPush", page.getPushNum(chalkPush));
+		args.put("receiveFoodPush", page.toFlagValue(receiveFoodPush));
+		args.put("receiveRestoPush", page.toFlagValue(receiveRestoPush));
+		args.put("receiveCheesePush", page.toFlagValue(receiveCheesePush));
+		args.put("receiveChalkPush", page.toFlagValue(chalkPush));
 
 
 		args.put("openingTime", page.openingTime);
@@ -129,7 +129,7 @@ class RestoInfoSubmitListener implements View.OnClickListener {
 
 		args.put("type", page.restoType);
 		
-		LogUtils.i(page.logTag, "isPush====="+page.getPushNum(receiveFoodPush)+"+"+page.getPushNum(receiveCheesePush)+"+"+page.getPushNum(receiveRestoPush)+"+"+page.getPushNum(chalkPush));
+		LogUtils.i(page.logTag, "isPush====="+page.toFlagValue(receiveFoodPush)+"+"+page.toFlagValue(receiveCheesePush)+"+"+page.toFlagValue(receiveRestoPush)+"+"+page.toFlagValue(chalkPush));
 		LogUtils.i(page.logTag, "picCount====="+page.photoCount);
 		LogUtils.i(page.logTag, "defaultImage====="+page.remotePicUrl);
 		LogUtils.i(page.logTag, "deleteStr====="+page.placeholderText);

@@ -30,7 +30,7 @@ public class RestoTypePage extends newepxfragment {
 	private ArrayList<String> typeList;
 	TextView titleText; // the content of chosen type.
 	
-	private TypePickerAdapter.RestoTypeInterface typeListener = new TypeSelectedListener(this);
+	private TypePickerAdapter.RestoTypeInterface typeListener = new RestoTypeCallback(this);
 	
 	/**
 	 * Styles the toolbar and wires its back and done buttons; it shows no dialog.
@@ -50,12 +50,12 @@ public class RestoTypePage extends newepxfragment {
 		/**
 		 * called on back button.
 		 */
-		getLeftButton().setOnClickListener(new TypeBackClickListener(this));
+		getLeftButton().setOnClickListener(new RestoTypeBackListener(this));
 		
 		/**
 		 * called on done button
 		 */
-		getRightButton().setOnClickListener(new TypeDoneClickListener(this));
+		getRightButton().setOnClickListener(new RestoTypeDoneListener(this));
 	}
 
 	/**

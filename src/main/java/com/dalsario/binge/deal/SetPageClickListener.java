@@ -36,7 +36,7 @@ class SetPageClickListener implements View.OnClickListener {
                 this.setPage.showTimePicker();
                 break;
 
-            case R.id.ll_select_foodtype:
+            case R.id.btn_admin_set_restotype:
                 // ModalActivityContainer receives the fragment class as a plain string. Renaming
                 // or moving RestoTypePage is not caught at compile time.
                 Intent foodTypeIntent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);

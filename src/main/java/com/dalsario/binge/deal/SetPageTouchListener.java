@@ -36,7 +36,7 @@ class SetPageTouchListener implements View.OnTouchListener {
                 } else {
                     commonUtil.setBackgroundBitmap(v, R.drawable.theme_unselect);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        this.setPage.onSelectItemReleased(0);
+                        this.setPage.selectBackground(0);
                     }
                 }
                 break;
@@ -47,7 +47,7 @@ class SetPageTouchListener implements View.OnTouchListener {
                 } else {
                     commonUtil.setBackgroundBitmap(v, R.drawable.theme_unselect);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        this.setPage.onSelectItemReleased(1);
+                        this.setPage.selectBackground(1);
                     }
                 }
                 break;
@@ -58,7 +58,7 @@ class SetPageTouchListener implements View.OnTouchListener {
                 } else {
                     commonUtil.setBackgroundBitmap(v, R.drawable.theme_unselect);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        this.setPage.onSelectItemReleased(2);
+                        this.setPage.selectBackground(2);
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ class UpdateDialogCallback implements MyDialogInterface {
         // Declining pushes the stored time two days ahead: 2 × 86,400,000 ms = 172,800,000 ms
         // after now.
         long date = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY * 2 ;
-        LogUtils.d(this.adminHome.logTag, "storeUpdateVersionDate========" + date);
+        LogUtils.d(this.adminHome.TAG, "storeUpdateVersionDate========" + date);
         StoreSharedPreferUtil.storeUpdateVersionDate(date);
     }
 
@@ -41,7 +41,7 @@ class UpdateDialogCallback implements MyDialogInterface {
         // Accepting pushes it only one day ahead. This runs after the browser intent has been
         // started.
         long date = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY;
-        LogUtils.d(this.adminHome.logTag, "positiveIntent storeUpdateVersionDate========" + date);
+        LogUtils.d(this.adminHome.TAG, "positiveIntent storeUpdateVersionDate========" + date);
         StoreSharedPreferUtil.storeUpdateVersionDate(date);
     }
 }

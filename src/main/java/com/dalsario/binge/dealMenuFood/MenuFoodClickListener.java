@@ -29,7 +29,7 @@ class MenuFoodClickListener implements View.OnClickListener {
         // A new container is built on every click. Only the restaurant and find-us cases use it.
         epxfragment believefragment = new epxfragment();
         switch (v.getId()) {
-            case R.id.restodetail_likebutton: {
+            case R.id.star_icon: {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("showlike", "true");
                 commonUtil.MobclickAgentSend("menupage_showlikechalk", map);
@@ -46,7 +46,7 @@ class MenuFoodClickListener implements View.OnClickListener {
                 break;
             }
 
-            case R.id.restodetail_favoritebutton: {
+            case R.id.bookmark_icon: {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("showlike", "false");
                 commonUtil.MobclickAgentSend("menupage_showlikechalk", map);
@@ -63,20 +63,20 @@ class MenuFoodClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case R.id.restoDetail_arror_left: {
-                LogUtils.i(menuFood.LOG_TAG, "leftArror CurrentDataIndex=====" + menuFood.currentPosition);
+            case R.id.menu_previous_button: {
+                LogUtils.i(menuFood.logTag, "leftArror CurrentDataIndex=====" + menuFood.currentPosition);
                 // At the first page this asks for -1. ViewPager clamps the index to the valid
                 // range.
                 menuFood.viewPager.setCurrentItem((menuFood.currentPosition - 1));
                 break;
             }
-            case R.id.restoDetail_arror_right: {
-                LogUtils.i(menuFood.LOG_TAG, "rightArror CurrentDataIndex=====" + menuFood.currentPosition);
+            case R.id.menu_next_button: {
+                LogUtils.i(menuFood.logTag, "rightArror CurrentDataIndex=====" + menuFood.currentPosition);
                 // At the last page this asks for one past the end, which ViewPager also clamps.
                 menuFood.viewPager.setCurrentItem((menuFood.currentPosition + 1));
                 break;
             }
-            case R.id.toolbarCenterClickArea: {
+            case R.id.menu_icon: {
 
 
                 if(menuFood.isDataReady){
@@ -95,7 +95,7 @@ class MenuFoodClickListener implements View.OnClickListener {
 
                 break;
             }
-            case R.id.findUsRel: {
+            case R.id.menu_restaurant_button: {
                   if (menuFood.isDataReady) {
                       // The same container is reused as parent and pushed target, like the
                       // restaurant case.

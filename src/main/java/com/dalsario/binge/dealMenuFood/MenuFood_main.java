@@ -67,7 +67,7 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 	private ImageView nextButton;
 	private AutoResizeTextView descriptionText;
 	private int currentIndex;
-	private int currentPosition = -1;
+	int currentPosition = -1;
 	int favCount, chalkCount;
 	private AutoResizeTextView favCountText, chalkCountText;
 	int favStatus = -1;
@@ -92,7 +92,7 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 	View favoriteButton;
 	View likeIcon;
 	boolean isDataReady;
-	private View.OnClickListener clickListener = new MenuClickListener(this);
+	private View.OnClickListener clickListener = new MenuFoodClickListener(this);
 
 	public static MenuFood_main newInstance(toolbarConfigInterface toolbarConfig2, int menuId, int adverId,
 			String time, String notiyId) {

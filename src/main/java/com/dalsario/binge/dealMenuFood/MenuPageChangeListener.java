@@ -17,7 +17,7 @@ class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        LogUtils.d(menuFood.LOG_TAG, "___onPageSelected____" + i);
+        LogUtils.d(menuFood.logTag, "___onPageSelected____" + i);
         // Updated before showMenuItem so the button handlers read the new page. Pages must map one
         // to one onto iAllMenuList.
         menuFood.currentPosition = i;

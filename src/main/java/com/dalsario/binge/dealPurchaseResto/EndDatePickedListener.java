@@ -22,7 +22,7 @@ class EndDatePickedListener implements DatePickerDialog.OnDateSetListener {
 		clickListener.page.todayDay = dayOfMonth;
 		clickListener.page.endDate = clickListener.page.formatDate(clickListener.page.todayYear, clickListener.page.todayMonth, clickListener.page.todayDay);
 		clickListener.page.endDateText.setText(clickListener.page.endDate);
-		clickListener.page.samesEndAndStart(true);
+		clickListener.page.requestPurchasedCoupons(true);
 	}
 
 }

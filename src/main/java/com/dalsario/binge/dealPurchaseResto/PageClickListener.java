@@ -25,29 +25,29 @@ class PageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(page.dataLoaded) {
 			switch (v.getId()) {
-			case R.id.dealpurchased_tab_all: // tabstatus
+			case R.id.tabLeftText: // tabstatus
 				// Reselecting the current filter does nothing, which avoids reloading the list.
-				if(page.currentFilter != page.filterAll) {
-					page.currentFilter = page.filterAll;
+				if(page.currentFilter != page.FILTER_ALL) {
+					page.currentFilter = page.FILTER_ALL;
 					page.updateTabBackgrounds();
 					page.updateOrderList();
 				}
 				break;
-			case R.id.dealpurchased_tab_unused: // tabstatus
-				if(page.currentFilter != page.filterUnused) {
-					page.currentFilter = page.filterUnused;
+			case R.id.tabMiddleText: // tabstatus
+				if(page.currentFilter != page.FILTER_DEAL) {
+					page.currentFilter = page.FILTER_DEAL;
 					page.updateTabBackgrounds();
 					page.updateOrderList();
 				}
 				break;
-			case R.id.dealpurchased_tab_expired: // tabstatus
-				if(page.currentFilter != page.filterExpired) {
-					page.currentFilter = page.filterExpired;
+			case R.id.tabRightText: // tabstatus
+				if(page.currentFilter != page.FILTER_RO) {
+					page.currentFilter = page.FILTER_RO;
 					page.updateTabBackgrounds();
 					page.updateOrderList();
 				}
 				break;
-			case R.id.startTimeParent: // Start time
+			case R.id.startDateText: // Start time
 				// Builds the picker once and reuses it. The page stores months 1-based while
 				// DatePicker uses 0-based, hence the -1.
 				if(page.startDatePicker == null) {
@@ -66,9 +66,9 @@ class PageClickListener implements View.OnClickListener {
 				// The title is set again on every show, so it stays the fixed label.
 				page.startDatePicker.setTitle(page.getString(R.string.content_resto_purchased_start_date));
 				page.startDatePicker.show();
-				page.hideBottomUIMenu(page.startDatePicker);
+				page.styleDatePicker(page.startDatePicker);
 				break;
-			case R.id.endTimeParent: // End time
+			case R.id.endDateText: // End time
 				if(page.endDatePicker == null) {
 					// The end picker opens on the stored end date, which is kept in the
 					// todayYear/todayMonth/todayDay fields.
@@ -84,9 +84,9 @@ class PageClickListener implements View.OnClickListener {
 				}
 				page.endDatePicker.setTitle(page.getString(R.string.content_resto_purchased_end_date));
 				page.endDatePicker.show();
-				page.hideBottomUIMenu(page.endDatePicker);
+				page.styleDatePicker(page.endDatePicker);
 				break;
-			case R.id.dealpurchased_arrowBackground: // Extend Filter Options.
+			case R.id.toggleMenuButton: // Extend Filter Options.
 				// The arrow toggles the extra filter options on the filterExpanded flag.
 				if(!page.filterExpanded) { // show some options
 					page.performVisibleAnimate();
@@ -94,44 +94,44 @@ class PageClickListener implements View.OnClickListener {
 					page.performHideAnimate();
 				}
 				break;
-			case R.id.purchased_deal_statusBar_tabAll:
-				if(page.currentFilter != page.tabAll) {
-					page.currentTab = page.tabAll;
+			case R.id.status_six:
+				if(page.currentFilter != page.TAB_ALL) {
+					page.currentTab = page.TAB_ALL;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				break;
-			case R.id.purchased_deal_statusBar_tabUnused:
-				if(page.currentFilter != page.tabUnused) {
-					page.currentTab = page.tabUnused;
+			case R.id.status_two:
+				if(page.currentFilter != page.TAB_VALID) {
+					page.currentTab = page.TAB_VALID;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				break;
-			case R.id.purchased_deal_statusBar_tabUsed:
-				if(page.currentFilter != page.tabUsed) {
-					page.currentTab = page.tabUsed;
+			case R.id.status_one:
+				if(page.currentFilter != page.TAB_USED) {
+					page.currentTab = page.TAB_USED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				break;
-			case R.id.purchased_deal_statusBar_tabExpired:
-				if(page.currentFilter != page.tabExpired) {
-					page.currentTab = page.tabExpired;
+			case R.id.status_three:
+				if(page.currentFilter != page.TAB_EXPIRED) {
+					page.currentTab = page.TAB_EXPIRED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				 break;
-			case R.id.purchased_deal_statusBar_tabRefunded:
-				if(page.currentFilter != page.tabRefunded) {
-					page.currentTab = page.tabRefunded;
+			case R.id.status_four:
+				if(page.currentFilter != page.TAB_REFUNDED) {
+					page.currentTab = page.TAB_REFUNDED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				 break;
-			case R.id.purchased_deal_statusBar_tabOther:
-				if(page.currentFilter != page.tabOther) {
-					page.currentTab = page.tabOther;
+			case R.id.status_five:
+				if(page.currentFilter != page.TAB_REDEEMED) {
+					page.currentTab = page.TAB_REDEEMED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}

@@ -27,6 +27,9 @@ class PurchaseViewHolder {
 	TextView subtitleView;
 	TextView priceView;
 	TextView statusView;
+	TextView payTimeView;
+	TextView voucherView;
+	View rootItem;
 	
 	public PurchaseViewHolder(RestoPurchaseAdpter adapter, View v) {
 		this.adapter = adapter;
@@ -49,6 +52,9 @@ class PurchaseViewHolder {
 		subtitleView = (TextView) v.findViewById(R.id.resto_purchase_info_subtitle);
 		priceView = (TextView) v.findViewById(R.id.resto_purchase_info_price);
 		statusView = (TextView) v.findViewById(R.id.resto_purchase_info_status);
+		payTimeView = (TextView) v.findViewById(R.id.resto_purchase_info_paytime);
+		voucherView = (TextView) v.findViewById(R.id.resto_purchase_info_voucher);
+		rootItem = v;
 		TextView bottomSlipLine = (TextView) v.findViewById(R.id.resto_purchase_view_bottom_slip_line);
 		Util_ui.getInstance().adapterView(bottomSlipLine, adapter.screenWidth, 300, 1);
 		// The title uses the larger text size (45) and the other fields use 40, both scaled to the

@@ -85,16 +85,16 @@ public class RestoPurchaseAdpter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        ViewHolder holder;
+        PurchaseViewHolder holder;
         // Rows are recycled. Every field set below must be set on every call, or an old row's
         // values stay visible.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.voucher_more_pic_item, null);
-            holder = new ViewHolder(this, convertView);
+            holder = new PurchaseViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
 
-            holder = (ViewHolder) convertView.getTag();
+            holder = (PurchaseViewHolder) convertView.getTag();
         }
 
         RestoContentData.restoPurchasedOder data = orders.get(position);

@@ -80,8 +80,8 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 	 * arrays.
 	 */
 	int currentTab = TAB_ALL;
-	private BroadcastReceiver refreshReceiver = new PurchaseRefreshReceiver(this);
-	private View.OnClickListener tabClickListener = new PurchaseTabClickListener(this);
+	private BroadcastReceiver refreshReceiver = new PurchaseReceiver(this);
+	private View.OnClickListener tabClickListener = new PageClickListener(this);
 	/** purchase deal list*/
 	private ArrayList<RestoContentData.restoPurchasedOder> purchasedOrders;
 	/** ro list*/
@@ -147,8 +147,8 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 	
 	//-------startdate and enddate------------
 	private int expandedHeight;
-	private TextView startDateText;
-	private TextView endDateText;
+	TextView startDateText;
+	TextView endDateText;
 	private View filterContainer;
 	private TextView filterToggle;
 	private TextView statusTabSix;
@@ -377,7 +377,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 		}
 		
 	}
-	private void styleDatePicker(customDatePicker datePicker){
+	final void styleDatePicker(customDatePicker datePicker){
 		int titleTextSize=Util_ui.getInstance().getTextSizeWithPix(55, screen_w);
 		pickerTextSize=Util_ui.getInstance().getTextSizeWithPix(52, screen_w);
 		systemResources=Resources.getSystem();
@@ -402,7 +402,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 		datePicker.getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX,pickerTextSize);
 		datePicker.getButton(DatePickerDialog.BUTTON_NEUTRAL).setTextSize(TypedValue.COMPLEX_UNIT_PX,pickerTextSize);
 	}
-	private void handlePurchasedResult(String aJsonString ) {
+	final void handlePurchasedResult(String aJsonString ) {
 		// Notification ids of this type are cleared only on the first handled response, not on
 		// later refreshes.
 		if(!dataLoaded)PushNotificationReceiver.clearNotiIdsByType(BellaTixApplication.getInstance().getContext(), RootContainerActivity.Resto_kNotifNumber_newUserRoPayment);
@@ -427,7 +427,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 	    updateOrderList();
 	}
 	
-	private void requestPurchasedCoupons(boolean autoRenew){
+	final void requestPurchasedCoupons(boolean autoRenew){
 		// With autoRenew true, a request goes out only when the picked range differs, ignoring
 		// case, from the last one sent. In that case queriedStartDate and queriedEndDate must
 		// already be set. The first call, from onCreateView, passes false and sets them.

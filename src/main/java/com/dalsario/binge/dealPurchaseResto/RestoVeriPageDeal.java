@@ -71,20 +71,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
     private boolean isVeriDetail;
     boolean showFooter;
 
-    private OnClickListener onclick = new OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case Util_ui.default_left_btn_id:
-                    toolbar.popContentFragment();
-                    break;
-
-                default:
-                    break;
-            }
-
-        }
-    };
+    private OnClickListener onclick = new VeriDealClickListener(this);
 
     /**
      * Must run before BindDataSource, because it creates the adapter and finds every view that

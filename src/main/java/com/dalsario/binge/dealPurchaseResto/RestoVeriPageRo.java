@@ -33,6 +33,7 @@ import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * "veripage for restaurant owner"
@@ -530,7 +531,9 @@ public class RestoVeriPageRo extends BaseFragment implements webUtilCallback{
 				setProgressbarVisibility(true);
 				// Only reachable when the use section is visible, which needs a non-null
 				// dealResult. The progress bar stays on until one of the callbacks hides it.
-				iWebUtil.resto_markpurchaseddealsused(dealResult.iDealID, dealResult.iDealvouchersID, RestoVeriPageRo.this);
+				HashMap<String, String> paras = new HashMap<String, String>();
+				paras.put("voucher_id", dealResult.iVoucherId + "");
+				iWebUtil.restopostToServer("resto_markpurchaseddealsused", paras, null, true, RestoVeriPageRo.this);
 			}
 			
 		}

@@ -53,7 +53,7 @@ class StartDatePickedListener implements DatePickerDialog.OnDateSetListener {
 				clickListener.page.endDatePicker.updateDate(clickListener.page.todayYear, clickListener.page.todayMonth-1, clickListener.page.todayDay);
 			}
 		}
-		clickListener.page.samesEndAndStart(true);
+		clickListener.page.requestPurchasedCoupons(true);
 	}
 
 }

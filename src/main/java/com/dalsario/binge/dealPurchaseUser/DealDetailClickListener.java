@@ -56,7 +56,7 @@ class DealDetailClickListener implements View.OnClickListener {
 				break;
 			// Refund first asks for confirmation; the request is posted only on the positive
 			// button.
-			case R.id.btn_refund://2131101347:
+			case R.id.actionBtn:
 				if(detailDeal.detailResult != null){
 					Util_ui.getInstance().showAlertDialogByStyle(detailDeal.getActivity(), null,
 							detailDeal.getString(2131165742),

@@ -3,7 +3,7 @@ import com.dalsario.binge.widget.ReloadView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.widget.ReloadView$ReloadInterface;
+import com.dalsario.binge.widget.ReloadView.ReloadInterface;
 
 /**
  * Retries only when a network is available; otherwise the tap does nothing and the reload view

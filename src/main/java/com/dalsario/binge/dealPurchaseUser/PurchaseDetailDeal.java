@@ -136,9 +136,8 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 	}
 
 	/**
-	 * Both the QR button and the action button show the voucher code. bindDetail makes the action
-	 * button unclickable for statuses 1–3, so for those statuses only the QR button still opens
-	 * it.
+	 * The QR button shows the voucher code; the action button asks for a refund through
+	 * DealDetailClickListener. bindDetail makes the action button unclickable for statuses 1–3.
 	 */
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
@@ -158,7 +157,6 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 
 				break;
 			case R.id.transactionQr:
-			case R.id.actionBtn:
 				showQrCode(detailResult.iVoucherCode);
 				break;
 
@@ -465,7 +463,7 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 		actionButton.setMaxHeight(35 * screen_w / 320);
 		actionButton.setBackgroundResource(R.drawable.completedpage_small_btn);
 
-		actionButton.setOnClickListener(clickListener);
+		actionButton.setOnClickListener(new DealDetailClickListener(this));
 
 		// set the terms part
 		TextView termsTitle = (TextView) rootView.findViewById(R.id.termsTitle);
@@ -607,7 +605,7 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 		reloadView.setReloadInterface(new ReloadInterface() {
 
 			@Override
-			public void reloadAction() {
+			public void reloadIntent() {
 				loadDetail();
 			}
 		});
@@ -710,13 +708,7 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 				actionButton.setClickable(false);
 				Util_ui.getInstance().showAlertDialogByStyle(this.getActivity(), null,
 						getString(R.string.refund_success_toast), getString(R.string.btn_ok), null, false, false,
-						new DialogInterface.OnClickListener() {
-
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								dialog.dismiss();
-							}
-						});
+						new DismissDialogListener(this));
 			}
 		}
 

@@ -27,7 +27,6 @@ import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.adapter.DealTermsAdapter;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
-import com.dalsario.binge.api_util.DataJsonParse_H;
 import com.dalsario.binge.api_util.RestoContentData;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.dealRoUserReply.UserReplyChildAdapter;
@@ -55,6 +54,7 @@ public class PurchaseDetailRo extends BaseFragment{
 	String purchaseTime;
 	String validTime;
 	String restoName;
+	int restaurantId;
 	String dealTitle;
 	String dealSubtitle;
 	float originalPrice;
@@ -152,7 +152,7 @@ public class PurchaseDetailRo extends BaseFragment{
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.purchasedealro_detail_heder_qrcode_bg:{
-				showQrCode(imageUrl);
+				showQrCode(dealRules);
 			}
 				break;
 			case R.id.purchasedealro_detail_expand:{
@@ -513,7 +513,7 @@ public class PurchaseDetailRo extends BaseFragment{
 
 		@Override
 		public void onClick(View v) {
-			popBackStack();
+			toolbarConfig.popContentFragment();
 		}
 		
 	}
@@ -531,90 +531,13 @@ public class PurchaseDetailRo extends BaseFragment{
 	class RoDetailReloadListener implements ReloadView.ReloadInterface{
 
 		@Override
-		public void reload(View v) {
+		public void reloadIntent() {
 			requestDetail();
 		}
 		
 	}
 
-	/**
-	 * Handles the single reply to requestDetail. It unregisters itself first, so a second request
-	 * needs a fresh registration.
-	 */
-	class RoDetailReceiver extends BroadcastReceiver{
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			LogUtils.i(tag,
-					"**************PurchaseDetail reveiver.onReceive**");
-			removeprogressbar(rootView);
-
-			LocalBroadcastManager.getInstance(
-					BellaTixApplication.getInstance().getContext())
-					.unregisterReceiver(this);
-
-			Bundle bundle = intent.getExtras();
-			LogUtils.i(BellaTixApplication.getInstance().getTag(),
-					"responstr: " + bundle.getString("responstr"));
-
-			// A false "result" is reported as a network failure. Any exception while parsing or
-			// binding is reported as a server error.
-			if (bundle.getBoolean("result")) {
-
-				int returnCode = -1;
-				try {
-					JSONObject object = new JSONObject(bundle
-							.getString("responstr"));
-					returnCode = object.optInt("iCode", -1);
-
-					if (returnCode == 0) {
-						// Set before parsing, so later onCreateView calls bind the cached fields
-						// instead of refetching.
-						dataLoaded = true;
-						// Cleared first so that a reload replaces the menu items rather than
-						// appending to them.
-						iMenuItemsList.clear();
-						DataJsonParse_H.getInstance().paser_hint_object(object,
-								BellaTixApplication.getInstance().getContext());
-						DataJsonParse_H.getInstance().temppaser_user_dealdetail(
-								object, PurchaseDetailRo.this);
-						bindData();
-					} else {
-						// iCode 2 is handled as an expired token. The parent fragment handles it
-						// when there is one.
-						if (returnCode == 2) {
-
-							LogUtils
-							.i(tag,
-									"**************startJuanpianOutofTime**");
-							if (getParentFragment() != null) {
-								((BaseFragment) getParentFragment())
-										.startJuanpianOutofTime();
-							} else {
-								startJuanpianOutofTime();
-							}
-							CharSequence nettext = getText(R.string.juanpian_token_expired);
-							reloadView.restoreAlltxt(nettext.toString());
-							reloadView.setVisibility(View.VISIBLE);
-						}
-					}
-
-				} catch (Exception e) {
-					CharSequence nettext = getText(R.string.server_error);
-					reloadView.restoreAlltxt(nettext.toString());
-					reloadView.setVisibility(View.VISIBLE);
-				}
-
-			} else {
-				CharSequence nettext = getText(R.string.net_work_disconnect);
-				reloadView.restoreAlltxt(nettext.toString());
-				reloadView.setVisibility(View.VISIBLE);
-			}
-		}
-		
-	}
-	
-	BroadcastReceiver receiver = new RoDetailReceiver();
+	BroadcastReceiver receiver = new RoDetailReceiver(this);
 
 	/**
 	 * viewCtrl and the animators are tied to the old detailPanel. Dropping them makes the next

@@ -1,6 +1,6 @@
 package com.dalsario.binge.dealPurchaseUser;
 
-import com.dalsario.binge.widget.PullToRefreshView$OnHeaderRefreshListener;
+import com.dalsario.binge.widget.PullToRefreshView.OnHeaderRefreshListener;
 import com.dalsario.binge.widget.PullToRefreshView;
 
 class PurchaseRefreshListener implements PullToRefreshView.OnHeaderRefreshListener{

@@ -14,7 +14,7 @@ class PurchaseTabClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.tabbutton_all:
+		case R.id.purchase_tb_all:
 			// The list reloads only when the filter actually changes, so tapping the active tab
 			// does nothing.
 			if(page.currentFilter != page.filterAll){
@@ -23,20 +23,20 @@ class PurchaseTabClickListener implements View.OnClickListener{
 			}
 			
 			break;
-		case R.id.tabbutton_usable:
+		case R.id.purchase_tb_nouse:
 			if(page.currentFilter != page.filterNotUsed){
 				page.currentFilter = page.filterNotUsed;
 				page.refreshList(true);
 			}
 			break;
 		
-		case R.id.tabbutton_refund:
+		case R.id.purchase_tb_refund:
 			if(page.currentFilter != page.filterRefund){
 				page.currentFilter = page.filterRefund;
 				page.refreshList(true);
 			}
 			break;
-		case R.id.tabbutton_expired:
+		case R.id.purchase_tb_expired:
 			if(page.currentFilter != page.filterExpired){
 				page.currentFilter = page.filterExpired;
 				page.refreshList(true);

@@ -29,7 +29,7 @@ class RoDetailClickListener implements View.OnClickListener {
 				}
 				break;
 			case 2131101384:
-				if (detailRo.expanded) {
+				if (detailRo.detailExpanded) {
 					detailRo.performHideAnimate();
 				} else {
 					detailRo.performVisibleAnimate();

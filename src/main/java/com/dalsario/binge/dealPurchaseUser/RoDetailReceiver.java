@@ -93,6 +93,6 @@ class RoDetailReceiver extends BroadcastReceiver {
 			// Reached after success, failure or a different action, so each registration handles
 			// at most one response.
 			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext())
-					.unregisterReceiver(detailRo.apiReceiver);
+					.unregisterReceiver(detailRo.receiver);
 		}
 	}

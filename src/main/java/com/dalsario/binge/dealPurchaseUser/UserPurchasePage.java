@@ -23,7 +23,7 @@ import com.dalsario.binge.api_util.ContentData$userPurchasedOder;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData$getUserPurchasedResult;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.PullToRefreshView;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -268,7 +268,7 @@ public class UserPurchasePage extends BaseFragment implements
      * 3 go to refund. Any other status appears only under All. A null or empty list empties every
      * tab and shows the empty view.
      */
-    private void parseResult(String aJSONString){
+    final void parseResult(String aJSONString){
     		responded = true;
 			refreshView.onHeaderRefreshComplete();
 			setProgressbarVisibility(false);
@@ -311,7 +311,7 @@ public class UserPurchasePage extends BaseFragment implements
 		 * set, else the existing adapter gets the new rows. The selected tab gets the highlighted
 		 * background, the rest the plain one.
 		 */
-		private void refreshList(boolean isChanged) {
+		final void refreshList(boolean isChanged) {
 			LogUtils.d(TAG, "=======isChanged=====" + isChanged);
 			LogUtils.d(TAG, "=======payOderAdpter=====" + adapter);
 			ArrayList<ContentData$userPurchasedOder> iPurchaseds = new ArrayList<ContentData$userPurchasedOder>();

@@ -25,10 +25,10 @@ import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.ErrorUtil;
-import com.dalsario.binge.api_util.RestoContentData$menuCategory;
+import com.dalsario.binge.api_util.RestoContentData.menuCategory;
 import com.dalsario.binge.api_util.RestoResultData$getCategoryResult;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.SpecialGridView;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -62,9 +62,9 @@ public class AdminMenuCategoriePage extends BaseFragment implements
 
 	private View.OnTouchListener touchListener = new PageEditTouchListener(this);
 
-	private AdminMenuGridAdapter$MenuCategoryInterface categoryListener = new MenuCategoryCallback(this);
+	private AdminMenuGridAdapter$MenuCategoryInterface categoryListener = new GridCallbacks(this);
 
-	Runnable delayedTask = new CategoryDelayedTask(this);
+	Runnable delayedTask = new ScrollRunnable(this);
 
 	Handler handler;
 

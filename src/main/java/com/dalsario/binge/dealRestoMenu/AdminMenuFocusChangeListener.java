@@ -13,10 +13,10 @@ class AdminMenuFocusChangeListener implements View.OnFocusChangeListener {
 	public void onFocusChange(final View view, final boolean focus) {
 		if (focus) {
 			adapter.editText = (EditText) view;
-			if (adapter.menuCategoryInterface != null) {
+			if (adapter.myInterface != null) {
 				// Each edit field's tag must hold its category position as an Integer.
 				final int position = (Integer) adapter.editText.getTag();
-				adapter.menuCategoryInterface.getFocusEdit(position);
+				adapter.myInterface.getFocusEdit(position);
 			}
 		} else {
 			// Losing focus writes the typed text back as that category's name. This is skipped

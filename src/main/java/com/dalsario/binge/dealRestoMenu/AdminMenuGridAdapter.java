@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.RestoContentData$menuCategory;
+import com.dalsario.binge.api_util.RestoContentData.menuCategory;
 import com.dalsario.binge.api_util.commonUtil;
 import com.google.gson.Gson;
 

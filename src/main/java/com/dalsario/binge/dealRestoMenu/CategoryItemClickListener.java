@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.RestoContentData$menuCategory;
+import com.dalsario.binge.api_util.RestoContentData.menuCategory;
 
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final AdminMenuCategoriePage page;

@@ -9,9 +9,9 @@ import com.dalsario.binge.util.MyDialogInterface;
  */
 class CategoryRemoveDialogListener implements MyDialogInterface {
 	private final int categoryIndex;
-	final AdminMenuClickListener host;
+	final GridItemClickListener host;
 
-	CategoryRemoveDialogListener(final AdminMenuClickListener host, final int categoryIndex) {
+	CategoryRemoveDialogListener(final GridItemClickListener host, final int categoryIndex) {
 		this.host = host;
 		this.categoryIndex = categoryIndex;
 	}
@@ -36,8 +36,8 @@ class CategoryRemoveDialogListener implements MyDialogInterface {
 		// This must run after the id is recorded. Removing first would shift the list and record
 		// the next category's id instead.
 		host.gridAdapter.categories.remove(categoryIndex);
-		if (host.gridAdapter.menuCategoryInterface != null) {
-			host.gridAdapter.menuCategoryInterface.mynotify();
+		if (host.gridAdapter.myInterface != null) {
+			host.gridAdapter.myInterface.mynotify();
 		}
 	}
 }

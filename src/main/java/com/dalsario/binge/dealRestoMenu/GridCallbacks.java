@@ -20,18 +20,18 @@ class GridCallbacks implements AdminMenuGridAdapter$MenuCategoryInterface {
 		// Assumes two columns. E.g. position 5 with header height 100 and padding 20 gives row 2
 		// and an inset of 220.
 		int line = (int) (position / 2);
-		page.bottomInset = line * page.headerHeight + page.gridPaddingTop;
-		int listHeight = page.contentHeight + page.bottomInset;
+		page.statusbarBottom = line * page.headerHeight + page.gridPaddingTop;
+		int listHeight = page.contentHeight + page.statusbarBottom;
 
-		Util_ui.getInstance().modifyViewWidthHeight(page.listContainer,
+		Util_ui.getInstance().modifyViewWidthHeight(page.contentContainer,
 		ViewGroup.LayoutParams.MATCH_PARENT, listHeight);
-		page.listContainer.setVisibility(View.VISIBLE);
+		page.contentContainer.setVisibility(View.VISIBLE);
 		if (page.handler == null)
 		{
 			page.handler = new Handler();
 		}
 		// Runs reloadTask 5 ms later on this handler, after the height change has been requested.
-		page.handler.postDelayed(page.reloadTask, 5);
+		page.handler.postDelayed(page.delayedTask, 5);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class GridCallbacks implements AdminMenuGridAdapter$MenuCategoryInterface {
 	@Override
 	public void removeFocus()
 	{
-		page.listContainer.setVisibility(View.GONE);
+		page.contentContainer.setVisibility(View.GONE);
 		// Moving focus to the empty text leaves no category field focused. The touch variant also
 		// works in touch mode.
 		page.emptyText.requestFocus();

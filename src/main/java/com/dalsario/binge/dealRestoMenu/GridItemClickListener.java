@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.RestoContentData$menuCategory;
+import com.dalsario.binge.api_util.RestoContentData.menuCategory;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.Util_ui;
 

@@ -16,7 +16,7 @@ class MenuItemSelectListener implements RecycleItemClickInterface {
 	 * selectedPosition.
 	 */
 	public Object handleItemClick(RestoContentData.menuDetailItem item, int position, String tag){
-		menu.hidekeyBoard(false);
+		menu.hideKeyboard(false);
 
 		// Selection stays on the current item while it fails the deal price or name check.
 		if (menu.enforceDealPrice()) {

@@ -23,7 +23,7 @@ class PhotoChooseListener implements PhotoChooseDialog.CommonPicInterface {
 				PhotoChooseDialog.RESTO_MENU_KEY, 5, false, false);
 		// The result handler tells album picks from camera shots by these request codes (865 here,
 		// 866 below), so both sides must match.
-		menu.getActivity().startActivityForResult(intent,
+		menu.startActivityForResult(intent,
 				865);
 		// The custom transition is skipped below API 11 or when activity animations are switched
 		// off app-wide.
@@ -38,7 +38,7 @@ class PhotoChooseListener implements PhotoChooseDialog.CommonPicInterface {
 		menu.photoDialog.dismiss();
 		// Marks the camera result as belonging to this menu screen.
 		intent.putExtra("fromwhere", PhotoChooseDialog.RESTO_MENU_KEY);
-		menu.getActivity().startActivityForResult(intent,
+		menu.startActivityForResult(intent,
 				866);
 		if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
 			menu.getActivity().overridePendingTransition(R.anim.push_up,

@@ -3,7 +3,7 @@ import com.dalsario.binge.widget.ReloadView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.widget.ReloadView$ReloadInterface;
+import com.dalsario.binge.widget.ReloadView.ReloadInterface;
 
 class ReloadListener implements ReloadView.ReloadInterface {
 	final RestoMenu_Main main;

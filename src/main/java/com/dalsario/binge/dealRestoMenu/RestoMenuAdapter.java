@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.RestoContentData$menuDetailItem;
+import com.dalsario.binge.api_util.RestoContentData.menuDetailItem;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.LoadPicUtil;
 

@@ -19,13 +19,13 @@ class RestoMenuClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.photo_add_btn: {
-			menu.hidekeyBoard(true);
-			menu.showPhotoChooser();
+			menu.hideKeyboard(true);
+			menu.showPhotoDialog();
 		}
 			break;
 		case R.id.photo_delete_btn: {
 			if (menu.selectedItem != null) {
-				menu.confirmDeleteItem();
+				menu.showDeleteDialog();
 			}
 		}
 			break;
@@ -45,7 +45,7 @@ class RestoMenuClickListener implements View.OnClickListener {
 				return;
 			}
 
-			menu.hidekeyBoard(false);
+			menu.hideKeyboard(false);
 			// The title and menuName change before any server reply arrives.
 			menu.toolbarTitle.setText(customerSaid);
 			menu.menuName = customerSaid;

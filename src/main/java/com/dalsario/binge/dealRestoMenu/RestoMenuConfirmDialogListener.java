@@ -18,7 +18,7 @@ class RestoMenuConfirmDialogListener implements MyDialogInterface {
 
 	@Override
 	public void positiveIntent(final DialogInterface di) {
-		menu.hidekeyBoard(true);
+		menu.hideKeyboard(true);
 		di.dismiss();
 	}
 

@@ -16,7 +16,7 @@ class RestoMenuHideTouchListener implements View.OnTouchListener {
 
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouch(View v, MotionEvent event) {
-		menu.hidekeyBoard(true);
+		menu.hideKeyboard(true);
 		// Returning false leaves the touch to the view's own handling.
 		return false;
 	}

@@ -40,18 +40,18 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoContentData$fileResultObject;
-import com.dalsario.binge.api_util.RestoContentData$menuDetailItem;
+import com.dalsario.binge.api_util.RestoContentData.menuDetailItem;
 import com.dalsario.binge.api_util.RestoResultData$FileResults;
 import com.dalsario.binge.api_util.RestoResultData$restoAddNewTypeResult;
 import com.dalsario.binge.api_util.RestoResultData$restoMenuitems;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$fileDataObject;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.fileDataObject;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.util.DealUtils;
+import com.dalsario.binge.util.MyDialogInterface;
 import com.dalsario.binge.util.Util_ui;
-import com.dalsario.binge.widget.CommonPicInterface;
 import com.dalsario.binge.widget.PhotoChooseDialog;
-import com.dalsario.binge.widget.ReloadInterface;
+import com.dalsario.binge.widget.ReloadView.ReloadInterface;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.dalsario.commonlibrary.util.ImageProcessUtil;
@@ -194,7 +194,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 	  * Clearing focus on priceEdit fires focusListener for tag 2. That shows the price mark and
 	  * the unfinished hint again.
 	  */
-	 private void hideKeyboard(boolean clearFocus) {
+	 final void hideKeyboard(boolean clearFocus) {
 			if (clearFocus) {
 				priceEdit.clearFocus();
 				nameEdit.clearFocus();
@@ -315,24 +315,11 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		// bt_cate_create only forwards to submitButton when a name was typed. An empty name shows
 		// the warning toast instead.
 		bt_cate_create.setOnClickListener(clickListener);
-		bt_cate_create.setOnTouchListener(new Button.OnTouchListener() {
-			@Override
-			public boolean onTouch(View view, MotionEvent event) {
-				Util_ui.getInstance().onTouch(view,
-						event);
-				return false;
-			}
-		});
+		bt_cate_create.setOnTouchListener(new ButtonTouchListener(this, bt_cate_create));
 
 		this.submitButton = (Button) rootView.findViewById(R.id.bt_cate_new);
 		Util_ui.getInstance().adapterView(this.submitButton, screen_w, 135, -1);
-		this.submitButton.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View view, MotionEvent motionevent) {
-				Util_ui.getInstance().onTouch(view, motionevent);
-				return false;
-			}
-		});
+		this.submitButton.setOnTouchListener(new RestoMenuButtonTouchListener(this));
 		this.submitButton.setOnClickListener(clickListener);
 		final int textSize = Util_ui.getInstance().getTextSizeWithPix(45, screen_w);
 		menuTie1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -367,13 +354,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		commonUtil.setBackgroundBitmap(photoButton, R.drawable.selector_photo_button);
 		Util_ui.getInstance().adapterView(photoButton, screen_w, 65, 65);
 		
-		photoButton.setOnTouchListener(new View.OnTouchListener(){
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				commonUtil.viewTouched(v, event);
-				return false;
-			} 
-		});
+		photoButton.setOnTouchListener(new PictureButtonTouchListener(this));
 		photoButton.setOnClickListener(clickListener);
 
 		uploadingView = rootView.findViewById(R.id.ll_photo_upload);
@@ -477,21 +458,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 			if (photoDialog == null) {
 				photoDialog = new PhotoChooseDialog(getActivity());
 				
-				 photoDialog.setCommonPicInterface(new CommonPicInterface() {
-				 @Override
-				 public void picResultCallBackWithContent(Intent data,
-							String tag, int selectType) {
-						String picPath = data.getStringExtra(tag);
-						try {
-							pendingImagePaths.add(compressAndSavePicture(picPath,
-									"menuImv"));
-							uploadPictures();
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-					}
-
-				 });
+				photoDialog.setCommonPicInterface(new PhotoChooseListener(this));
 
 			} else {
 				photoDialog.show();
@@ -568,26 +535,25 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 			public void onReceive(Context context, Intent intent) {
 				LogUtils.d(logTag, "__BroadcastReceiver___" + intent);
 				String apiName = intent
-						.getStringExtra(BackgroundWebIntentService.API_NAME);
+						.getStringExtra("op");
 				LogUtils.d(logTag, "__apiName___" + apiName);
-				// IS_ERROR defaults to true, so a broadcast without that extra counts as a
-				// failure.
+				// A broadcast without the success extra counts as a failure.
 				if ("resto_uploaditempic".equalsIgnoreCase(apiName)) {
 					photoButton.setVisibility(View.VISIBLE);
 					uploadingView.setVisibility(View.GONE);
-					boolean isError = intent.getBooleanExtra(
-							BackgroundWebIntentService.IS_ERROR, true);
+					boolean isError = !intent.getBooleanExtra(
+							"success", false);
 					String json = intent
-							.getStringExtra(BackgroundWebIntentService.RESULT_CONTENT);
+							.getStringExtra("jsonString");
 					if (!isError) {
 						LogUtils.d(logTag, "_filename_arrayList_uploaded____"
 								+ json);
 						Gson gson = new Gson();
-						RestoResultData.FileResults fileResults = gson.fromJson(
-								json, RestoResultData.FileResults.class);
+						RestoResultData$FileResults fileResults = gson.fromJson(
+								json, RestoResultData$FileResults.class);
 						if (fileResults != null && fileResults.files != null) {
 							for (int i = 0; i < fileResults.files.length; i++) {
-								RestoContentData.fileResultObject fileResultObject = fileResults.files[i];
+								RestoContentData$fileResultObject fileResultObject = fileResults.files[i];
 								if (fileResultObject != null
 										&& fileResultObject.id != null) {
 									// An id of -1 marks a file the server did not turn into an
@@ -599,16 +565,16 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 									// Each uploaded picture becomes a new item with only category,
 									// id and picture set. It stays unfinished until a name and
 									// price are entered.
-									RestoContentData.menuDetailItem item  = new RestoContentData.menuDetailItem();
+									RestoContentData.menuDetailItem item  = new RestoContentData().new menuDetailItem();
 									item.iCategoryId=categoryId;
 									item.iId=id;
-									item.iPicture= fileResultObject.name;
+									item.iImageURL= fileResultObject.name;
 									menuItems.add(item);
 
 									HashMap<String, String> modifydata = new HashMap<String, String>();
-									RestoContentData.menuDetailItem retitem = new RestoContentData.menuDetailItem();
+									RestoContentData.menuDetailItem retitem = new RestoContentData().new menuDetailItem();
 									retitem.iId= item.iId;
-									retitem.iPicture = item.iPicture;
+									retitem.iImageURL = item.iImageURL;
 									// Stored as {"<id>": "<item JSON>"}. The value under the id is
 									// the item's JSON as a string, not a nested object.
 									modifydata.put(item.iId + "", gson.toJson(retitem));
@@ -627,7 +593,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 					LogUtils.d(logTag, "____uploadItemPic___"
 							+ (!isError ? "ok" : "notok"));
 				} else if ("resto_savemenuitems".equalsIgnoreCase(apiName)) {
-					boolean isError = intent.getBooleanExtra(BackgroundWebIntentService.IS_ERROR, true);
+					boolean isError = !intent.getBooleanExtra("success", false);
 					setProgressbarVisibility(false);
 					// A successful save leaves this screen. A failed save just hides the progress
 					// bar.
@@ -722,7 +688,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 			reloadView.setReloadInterface(new ReloadInterface() {
 
 				@Override
-				public void reload() {
+				public void reloadIntent() {
 					loadMenuItems();
 				}
 			});
@@ -764,10 +730,13 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 				if (dealWarningDialog == null) {
 					LogUtils.i(logTag, "disEnableDialog == null-------------------show()");
 					dealWarningDialog = Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null, getString(R.string.restomenu_delete_deal), 
-							getString(R.string.ok_input), null, false, false, new DialogInterface.OnClickListener() {
+							getString(R.string.ok_input), null, false, false, new MyDialogInterface() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void positiveIntent(DialogInterface arg0) {
+						}
+						@Override
+						public void negativeIntent(DialogInterface arg0) {
 						}
 					});
 				} else {
@@ -779,24 +748,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 					if(deleteDialog == null){
 						LogUtils.i(logTag, "delDialog == null-------------------show()");
 						deleteDialog = Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null, getString(R.string.restomenu_confirm_delete),
-								getString(R.string.yes_input), getString(R.string.no_input), true, false, 
-								new DialogInterface.OnClickListener() {
-									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
-									    deleteDialog.dismiss();
-										if (arg1 == DialogInterface.BUTTON_POSITIVE && menuItems.size() != 0) {
-											int removedIndex = selectedIndex;
-											menuItems.remove(removedIndex);
-											// Selection goes back to the first item after a
-											// delete. refreshEditFields then shows that item, or
-											// the empty hint when none are left.
-											selectedIndex = 0;
-											refreshEditFields();
-											menuAdapter.setListData(menuItems);
-											menuAdapter.notifyItemRemoved(removedIndex);
-										}
-									}
-						});
+								getString(R.string.yes_input), getString(R.string.no_input), true, false, new MenuItemDeleteDialogListener(this));
 			        }else{
 						deleteDialog.show();
 						}
@@ -850,8 +802,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 					if (categoryNameEdit.getText().length() != 0) {
 						submitButton.performClick();
 					} else {
-						commonUtil.showFullScreenToast(R.string.menu_category_submit_new_category_warn,
-								Toast.LENGTH_SHORT);
+						commonUtil.showToast(R.string.menu_category_submit_new_category_warn);
 					}
 					break;
 				default:
@@ -865,16 +816,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
          * Only tags starting with "sel_menu_item_" change the selection. The edits of the old item
          * are written back before the index moves.
          */
-        RecycleItemClickInterface<RestoContentData.menuDetailItem> itemClickListener = new RecycleItemClickInterface<RestoContentData.menuDetailItem>() {
-		@Override
-		public void onItemClick(int aPos, String tag) {
-				if (tag.startsWith("sel_menu_item_")) {
-					updateSelectedItem();
-					selectedIndex = aPos;
-					refreshEditFields();
-				}
-			}
-		};
+        RecycleItemClickInterface<RestoContentData.menuDetailItem> itemClickListener = new MenuItemSelectListener(this);
 
 		/**
 		 * Tag 1 is the description field and tag 2 the price field. Losing focus brings back the
@@ -1121,10 +1063,13 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 						LogUtils.i(logTag,"disEnableDialog == null-------------------show()");
 						nameWarningDialog = Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null, getString(R.string.restomenu_name_deal_warn),
 								getString(R.string.ok_input), null, false, false,
-								new DialogInterface.OnClickListener() {
+								new MyDialogInterface() {
 
 									@Override
-									public void onClick(DialogInterface arg0,int arg1) {
+									public void positiveIntent(DialogInterface arg0) {
+									}
+									@Override
+									public void negativeIntent(DialogInterface arg0) {
 									}
 									});
 					}else {

@@ -14,6 +14,6 @@ class ScrollRunnable implements Runnable {
 	@Override
 	public void run()
 	{
-		page.scrollView.smoothScrollTo(0, page.bottomInset);
+		page.scrollcontainer.smoothScrollTo(0, page.statusbarBottom);
 	}
   }

@@ -33,7 +33,7 @@ import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData$usercheckoutoffer;
 import com.dalsario.binge.api_util.ResultData$usercheckoutweixinoffer;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.feedMeUser.UserFindDealPage;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.Util_ui;
@@ -81,7 +81,7 @@ public class ChoicePaymentPage extends BaseFragment implements View.OnClickListe
 	private int limit = -1;
 	private Timer timer;
 	private TimerTask timerTask;
-	private Handler handler;
+	Handler handler;
 	private IntentFilter receiverFilter;
 	private BroadcastReceiver payResultReceiver = new ChoicePaymentReceiver(this);
 	Runnable tickRunnable = new ChoicePaymentButtonUpdater(this);
@@ -157,7 +157,7 @@ public class ChoicePaymentPage extends BaseFragment implements View.OnClickListe
 		LogUtils.i(TAG, "*******" + waitingWxPay);
 	}
 
-	private void cancelPaymentRequest(String message) {
+	final void cancelPaymentRequest(String message) {
 		waitingWxPay = false;
 		setProgressbarVisibility(false);
 		alipayButton.setClickable(true);

@@ -29,11 +29,11 @@ class ChoicePaymentReceiver extends BroadcastReceiver {
 		}
 		// payment failed
 		else if (errCode == -1) {
-			page.showFailAlertDialog(page.getString(R.string.pay_fail));
+			page.cancelPaymentRequest(page.getString(R.string.pay_fail));
 		}
 		// payment cancelled
 		else if (errCode == -2) {
-			page.showFailAlertDialog(page.getString(R.string.pay_cancel));
+			page.cancelPaymentRequest(page.getString(R.string.pay_cancel));
 		}
 	}
 }

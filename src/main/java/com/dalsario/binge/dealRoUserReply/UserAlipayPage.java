@@ -31,7 +31,7 @@ import com.dalsario.binge.ahandler.RootHandlerObj;
 import com.dalsario.binge.api_util.ContentData$userRoReply;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.feedMeUser.UserFindDealPage;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
@@ -78,7 +78,7 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
     int lastRoId = -1;
     String tag = UserAlipayPage.class.getSimpleName().toString();
     Handler uiHandler;
-    Runnable delayedTask = new UserAlipayCountdownRunnable(this);
+    Runnable delayedTask = new UserAlipayButtonUpdater(this);
 
     // Countdown timer
     private Timer countdownTimer;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsario.binge.BellaTixApplication;
-import com.dalsario.binge.api_util.RestoContentData$dealMenuItem;
+import com.dalsario.binge.api_util.RestoContentData.dealMenuItem;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;

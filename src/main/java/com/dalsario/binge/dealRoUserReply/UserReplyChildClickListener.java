@@ -27,7 +27,7 @@ class UserReplyChildClickListener implements View.OnClickListener {
 			{
 			default:
 				break;
-			case R.id.deal_item:
+			case 2131100449:
 				// A tap that isFastDoubleClick flags is dropped, so quick repeats don't push the
 				// menu page twice.
 				if(DealUtils.getInstance().isFastDoubleClick()){

@@ -78,7 +78,7 @@ public class UserReplyGroupAdapter extends
 		UserReplyChildAdapter adapter = new UserReplyChildAdapter(
 				entity.iMenuItemsList, this.fragment);
 		h.photoListView.setAdapter(adapter);
-		h.increaseButton.setTag(entity);
+		h.priceContainer.setTag(entity);
 		h.decreaseButton.setTag(entity);
 		h.moreView.setTag(entity);
 

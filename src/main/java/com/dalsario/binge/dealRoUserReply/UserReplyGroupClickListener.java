@@ -23,9 +23,9 @@ class UserReplyGroupClickListener implements View.OnClickListener {
 				break;
 			// All three views pass only the reply, with tag -1 and no image URL, so the listener
 			// cannot tell which was tapped.
-			case R.id.item_cancelText:
-			case R.id.item_payText:
-			case R.id.item_group:
+			case R.id.price_container:
+			case R.id.decrease_view:
+			case R.id.more_view:
 				// Clicks are dropped while no itemClickListener is set.
 				if(adapter.itemClickListener != null){
 					adapter.itemClickListener.onItemClick(localuserRoReply, -1, null);

@@ -27,16 +27,16 @@ class AddRoDealClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.add_ro_deal:{
+            case R.id.ibtn_add:{
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("peopleCount", page.peopleCount + "");
+                params.put("peopleCount", page.defaultPeopleCount + "");
                 commonUtil.MobclickAgentSend("resto_allROPage_addRO", params);
                 Intent i = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
                 // The class name is plain text, so renaming or moving MenuChooserPage does not
                 // update it.
                 i.putExtra("contentFragment", "com.dalsario.binge" + ".dealsMenu.MenuChooserPage");
                 // Passes null where EditRoDealListener passes the existing deal.
-                i.putExtra("argument", MenuChooserPage.initArgument(page.peopleCount,null,false));
+                i.putExtra("argument", MenuChooserPage.initArgument(page.defaultPeopleCount,null,false));
                 // Started from the activity, so the result reaches the activity's
                 // onActivityResult.
                 page.getActivity().startActivityForResult(i, 121);

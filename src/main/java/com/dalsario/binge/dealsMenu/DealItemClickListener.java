@@ -25,49 +25,49 @@ class DealItemClickListener implements View.OnClickListener {
         boolean z = false;
         int position;
         switch (v.getId()) {
-            case R.id.discount_edit:
+            case R.id.editButton:
                 // Edit and delete are ignored while curtainState is true.
-                if (!holder.owner.curtainState) {
+                if (!holder.adapter.curtainState) {
                     roDeal dealOffer = (roDeal) v.getTag();
-                    if (holder.owner.editListener != null) {
-                        holder.owner.editListener.editRoDealItem(dealOffer);
+                    if (holder.adapter.editListener != null) {
+                        holder.adapter.editListener.editRoDealItem(dealOffer);
                     }
                 }
                 return;
-            case R.id.discount_delete:
-                if (!holder.owner.curtainState) {
+            case R.id.removeButton:
+                if (!holder.adapter.curtainState) {
                     position = ((Integer) v.getTag()).intValue();
-                    Dialog dialog = Util_ui.getInstance().showAlertDialogByStyle(holder.owner.fragment.getActivity(), null, holder.owner.fragment.getString(R.string.dialog_delete_dealoffer), holder.owner.fragment.getString(R.string.dialog_btn_agree), holder.owner.fragment.getString(R.string.dialog_btn_disagree), true, false, new DeleteConfirmDialogListener(this, position));
+                    Dialog dialog = Util_ui.getInstance().showAlertDialogByStyle(holder.adapter.fragment.getActivity(), null, holder.adapter.fragment.getString(R.string.dialog_delete_dealoffer), holder.adapter.fragment.getString(R.string.dialog_btn_agree), holder.adapter.fragment.getString(R.string.dialog_btn_disagree), true, false, new DeleteConfirmDialogListener(this, position));
                     // The dialog is 305/320 of the screen wide, e.g. 1080 px gives 1029 px.
-                    dialog.getWindow().setLayout((holder.owner.screenWidth * 305) / 320, -2);
+                    dialog.getWindow().setLayout((holder.adapter.screenWidth * 305) / 320, -2);
                 }
                 return;
-            case R.id.discount_arrow:
+            case R.id.toggleView:
                 position = ((Integer) v.getTag()).intValue();
                 // The arrow toggles curtainState. Going from true, the touch layout animates to 0
                 // and the selected days are sent only when they differ from the deal's stored
                 // iAvailability.
-                if (holder.owner.curtainState) {
-                    MenuDealsAdapter menuDealsAdapter = holder.owner;
-                    if (!holder.owner.curtainState) {
+                if (holder.adapter.curtainState) {
+                    MenuDealsAdapter menuDealsAdapter = holder.adapter;
+                    if (!holder.adapter.curtainState) {
                         z = true;
                     }
                     menuDealsAdapter.curtainState = z;
-                    holder.owner.performAnimate(0, holder.touchLayout);
+                    holder.adapter.performAnimate(0, holder.touchLayout);
                     commonUtil.setBackgroundBitmap(holder.toggleView, R.drawable.curtain_arrow_up);
                     holder.arrowIcon.setVisibility(View.GONE);
-                    if (holder.owner.clickListener != null && !((roDeal) holder.owner.dealList.get(position)).iAvailability.equals(holder.selectedDaysCsv())) {
-                        holder.owner.clickListener.dateclick(((roDeal) holder.owner.dealList.get(position)).iId, holder.selectedDaysCsv());
+                    if (holder.adapter.clickListener != null && !((roDeal) holder.adapter.dealList.get(position)).iAvailability.equals(holder.selectedDaysCsv())) {
+                        holder.adapter.clickListener.dateclick(((roDeal) holder.adapter.dealList.get(position)).iId, holder.selectedDaysCsv());
                     }
                     return;
                 }
-                MenuDealsAdapter menuDealsAdapter = holder.owner;
-                if (!holder.owner.curtainState) {
+                MenuDealsAdapter menuDealsAdapter = holder.adapter;
+                if (!holder.adapter.curtainState) {
                     z = true;
                 }
                 menuDealsAdapter.curtainState = z;
                 // Going from false, the layout animates by cellWidth and the arrow icon shows.
-                holder.owner.performAnimate(holder.owner.cellWidth, holder.touchLayout);
+                holder.adapter.performAnimate(holder.adapter.cellWidth, holder.touchLayout);
                 commonUtil.setBackgroundBitmap(holder.toggleView, R.drawable.curtain_arrow_down);
                 holder.arrowIcon.setVisibility(View.VISIBLE);
                 return;

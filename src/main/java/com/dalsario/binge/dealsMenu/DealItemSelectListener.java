@@ -18,11 +18,11 @@ class DealItemSelectListener implements RecycleItemClickInterface {
     public Object selectDeal(roDeal dealOffer, int position, String extras) {
         // Both the new and the previous position are redrawn so the highlight moves;
         // selectedNumber is 1-based, e.g. position 2 gives 3.
-        page.adapter.notifyItemChanged(position);
-        page.adapter.notifyItemChanged(page.selectedPosition);
-        page.selectedPosition = position;
-        page.selectedNumber = page.selectedPosition + 1;
-        page.onDealSelected(position);
+        page.peopleAdapter.notifyItemChanged(position);
+        page.peopleAdapter.notifyItemChanged(page.selectedIndex);
+        page.selectedIndex = position;
+        page.defaultPeopleCount = page.selectedIndex + 1;
+        page.filterByPeople(position);
         return Boolean.valueOf(true);
     }
 

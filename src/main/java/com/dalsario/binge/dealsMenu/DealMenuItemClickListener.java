@@ -20,7 +20,7 @@ class DealMenuItemClickListener implements View.OnClickListener {
         // Opens the food detail only outside edit mode and when the view has a dealMenuItem tagged
         // under its own id; the detail page is wrapped in a container and pushed onto the root
         // activity.
-        if (!holder.adapter.editMode && v.getTag(v.getId()) != null) {
+        if (!holder.adapter.editState && v.getTag(v.getId()) != null) {
             dealMenuItem item = (dealMenuItem) v.getTag(v.getId());
             epxfragment dreamModeContainer = new epxfragment();
             dreamModeContainer.configureWithContent(MenuFood_main.newInstance(dreamModeContainer, item.iId, -1, null, null));

@@ -21,7 +21,7 @@ class DealsRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.d(this.page.logTag, "Background refresh completed");
+        LogUtils.d(this.page.tag, "Background refresh completed");
         boolean serviceSuccess = intent.getBooleanExtra("success", false);
         String operation = intent.getStringExtra("op");
         // Broadcasts for other operations are ignored and leave the receiver registered; a
@@ -29,12 +29,12 @@ class DealsRefreshReceiver extends BroadcastReceiver {
         if (operation != null && operation.equals("resto_getrodeals")) {
             if (serviceSuccess) {
                 this.page.dataLoaded = true;
-                this.page.handleDealsJson(intent.getStringExtra("jsonString"));
+                this.page.loadDeals(intent.getStringExtra("jsonString"));
             } else {
                 // A missing error code falls back to 0.
                 ErrorUtil.showErrorDialog(intent.getIntExtra("genericErrorCode", 0), intent.getStringExtra("errorJsonMsg"));
             }
-            LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(this.page.receiver);
+            LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(this.page.refreshReceiver);
         }
     }
 }

@@ -25,9 +25,9 @@ class DeleteConfirmDialogListener implements MyDialogInterface {
      */
     @Override
     public void positiveIntent(DialogInterface dialog) {
-        if (parent.holder.owner.clickListener != null) {
-            parent.holder.owner.clickListener.onItemClick(null, 0, new StringBuilder(String.valueOf(((roDeal) parent.holder.owner.dealList.get(position)).iId)).toString());
+        if (parent.holder.adapter.clickListener != null) {
+            parent.holder.adapter.clickListener.onItemClick(null, 0, new StringBuilder(String.valueOf(((roDeal) parent.holder.adapter.dealList.get(position)).iId)).toString());
         }
-        parent.holder.owner.dealList.remove(position);
+        parent.holder.adapter.dealList.remove(position);
     }
 }

@@ -18,6 +18,7 @@ class EditChildViewHolder  {
     final MenuChooserEditAdapter adapter;
     ImageView icon;
     TextView nameText;
+    TextView priceText;
     TextView countText;
     Button minusButton;
     Button plusButton;
@@ -44,7 +45,7 @@ class EditChildViewHolder  {
         nameText = (TextView) rowView.findViewById(2131100022);
         // 30 units: 30*1080/320 = 101 px on a 1080 px screen.
         nameText.setMinHeight(30 * adapter.screenWidth / 320);
-        TextView nameText2 = (TextView) rowView.findViewById(R.id.price_textview);
+        priceText = (TextView) rowView.findViewById(R.id.price_textview);
         countText = (TextView) rowView.findViewById(R.id.count_textview);
         countText.setMinWidth(30 * adapter.screenWidth / 320);
         TextView tText = (TextView) rowView.findViewById(R.id.total_textview);
@@ -63,7 +64,7 @@ class EditChildViewHolder  {
         int textSize = Util_ui.getInstance().getTextSizeWithPix(45, adapter.screenWidth);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textSize = Util_ui.getInstance().getTextSizeWithPix(40, adapter.screenWidth);
-        nameText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         subtotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

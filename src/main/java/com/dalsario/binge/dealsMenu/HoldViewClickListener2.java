@@ -14,7 +14,7 @@ class HoldViewClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Day clicks are handled only while the owning adapter has a click listener.
-        if (holder.owner.clickListener != null) {
+        if (holder.adapter.clickListener != null) {
             holder.onDayClicked(v);
         }
     }

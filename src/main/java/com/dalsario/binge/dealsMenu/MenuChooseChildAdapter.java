@@ -97,9 +97,9 @@ public class MenuChooseChildAdapter extends BaseAdapter {
 
 		String url = menuItem.iImageURL;
 		if (url != null) {
-			LoadPicUtil.loadByUrl(fragment, url).into(itemHolder.imageView);
+			LoadPicUtil.loadByUrl(fragment, url).into(itemHolder.icon);
 		} else {
-			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.default_image).into(itemHolder.imageView);
+			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.default_image).into(itemHolder.icon);
 		}
 		boolean isSelect = false;
 		// Linear search on every cell, so the cost grows with the size of the chosen list.
@@ -116,17 +116,17 @@ public class MenuChooseChildAdapter extends BaseAdapter {
 		}
 
 		if (isSelect) {
-			itemHolder.selectedMarkView.setVisibility(View.VISIBLE);
+			itemHolder.indicatorView.setVisibility(View.VISIBLE);
 			commonUtil.setBackgroundBitmap(itemHolder.checkBox, R.drawable.item_selected_bg);
 		} else {
 			// Clearing the background resets state left behind by a recycled view that was
 			// selected.
 			itemHolder.checkBox.setBackgroundResource(0);
-			itemHolder.selectedMarkView.setVisibility(View.GONE);
+			itemHolder.indicatorView.setVisibility(View.GONE);
 		}
 		itemHolder.checkBox.setChecked(isSelect);
 
-		itemHolder.nameView.setText(menuItem.iItemName + "");
+		itemHolder.nameText.setText(menuItem.iItemName + "");
 
 		// The tag carries the dish to whatever handles the check box click.
 		itemHolder.checkBox.setTag(menuItem);

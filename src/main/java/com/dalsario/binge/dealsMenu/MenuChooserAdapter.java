@@ -121,7 +121,7 @@ public class MenuChooserAdapter extends BaseExpandableListAdapter {
 			titleViewHolder = (TitleViewHolder) convertView.getTag();
 		}
 		String categoryName = categories.get(groupPosition).iCategoryName + "";
-		titleViewHolder.titleView.setText(categoryName);
+		titleViewHolder.titleText.setText(categoryName);
 		return convertView;
 	}
 

@@ -65,11 +65,11 @@ public class MenuChooserEditAdapter extends BaseExpandableListAdapter {
 		child = categories.get(groupPosition).iMenuList.get(childPosition);
 		String url = child.iImageURL;
 		if (url != null) {
-			LoadPicUtil.loadByUrl(fragment, url).into(ceh.imageView);
+			LoadPicUtil.loadByUrl(fragment, url).into(ceh.icon);
 		} else {
-			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.default_image).into(ceh.imageView);
+			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.default_image).into(ceh.icon);
 		}
-		ceh.nameView.setText(child.iItemName + "");
+		ceh.nameText.setText(child.iItemName + "");
 
 		// Copies iQty from the first deal item with the same iId into the dish object itself. The
 		// value stays on that model after the row is recycled. With no match, the earlier iCount
@@ -80,16 +80,16 @@ public class MenuChooserEditAdapter extends BaseExpandableListAdapter {
 				break;
 			}
 		}
-		ceh.priceView.setText("" + child.iPrice);
+		ceh.priceText.setText("" + child.iPrice);
 
 		if (child.iCount == 0) {
 			// A count of 0 is displayed as 1.
-			ceh.countView.setText("1");
+			ceh.countText.setText("1");
 		} else {
-			ceh.countView.setText(child.iCount + "");
+			ceh.countText.setText(child.iCount + "");
 		}
 		// The count view's tag carries the dish, so the counter listener can read and update it.
-		ceh.countView.setTag(child);
+		ceh.countText.setTag(child);
 		// A new listener, bound to this groupPosition, replaces the one left from the view's
 		// previous use.
 		CountClickListener counterListener = new CountClickListener(this, groupPosition);
@@ -132,7 +132,7 @@ public class MenuChooserEditAdapter extends BaseExpandableListAdapter {
 			teh = (EditTitleViewHolder) convertView.getTag();
 		}
 		String categoryName = categories.get(groupPosition).iCategoryName + "";
-		teh.titleView.setText(categoryName);
+		teh.titleText.setText(categoryName);
 		return convertView;
 	}
 

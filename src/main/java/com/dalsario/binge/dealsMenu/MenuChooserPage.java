@@ -2,6 +2,7 @@ package com.dalsario.binge.dealsMenu;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -40,7 +41,7 @@ import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealRestoMenu.DecimalDigitsInputFilter;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.Util_ui;
-import com.dalsario.binge.util.Util_ui.alertCallback;
+import com.dalsario.binge.util.MyDialogInterface;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.google.gson.Gson;
 
@@ -97,6 +98,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
   private TextView        discountText;
 
   boolean			        isEnabled;
+  int			        keyboardHeight;
   boolean			        isDiscounted;
   
 	MenuChooserAdapter      menuAdapter;
@@ -264,27 +266,20 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 
 	}
 
-	class exitDialogClick implements alertCallback {
+	class exitDialogClick implements MyDialogInterface {
 
 		@Override
-		public void leftActionExtra() {
+		public void positiveIntent(DialogInterface dialog) {
 			getActivity().finish();
 		}
 
 		@Override
-		public void rightAction() {
+		public void negativeIntent(DialogInterface dialog) {
 
 		}
 	}
 
-	MenuChooseInterface chooseListener = new MenuChooseInterface(){
-
-		@Override
-		public void updateList(dealMenuItem aMenuChooserItem) {
-
-		}
-
-	};
+	MenuChooseInterface chooseListener = new MenuChooseCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -784,15 +779,15 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 					}
 
 					String clean=getString(R.string.cleanAll);
-					Util_ui.getInstance().showAlertDialogByStyle(getActivity(),getString(R.string.cleanAll),clean,null,null,false,false,new alertCallback() {
+					Util_ui.getInstance().showAlertDialogByStyle(getActivity(),getString(R.string.cleanAll),clean,null,null,false,false,new MyDialogInterface() {
 
 						@Override
-						public void rightAction() {
+						public void positiveIntent(DialogInterface dialog) {
 
 							 editListView.collapseGroup(0);
 			                 selectedItems.clear();
 
-							editAdapter=new MenuChooserEditAdapter(selectedItems, chooseListener,MenuChooserPage.this);
+							editAdapter=new MenuChooserEditAdapter(categoryMenus, chooseListener,MenuChooserPage.this);
 							editListView.setAdapter(editAdapter);
 
 							totalPrice=0;
@@ -811,9 +806,8 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 			                    for (int j = 0; j < myNewmenuDetailItems.size(); j++) {
 
 			                        menuDetailItem optionNewDetailItem = myNewmenuDetailItems.get(j);
-			                        optionNewDetailItem.iQty=0;
+			                        optionNewDetailItem.iCount=0;
 			                    }
-			                    categoryMenus.get(i).updateIQtyWhenClearEditListView();
 
 
 			                }
@@ -822,7 +816,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 						}
 
 						@Override
-						public void leftActionExtra() {
+						public void negativeIntent(DialogInterface dialog) {
 						}
 					});
 				}
@@ -883,7 +877,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 					fromLeftToRight.start();
 				}
 				
-				commonUtil.toastInfo(getActivity(), getString(R.string.priceAlert));
+				commonUtil.showToast(getString(R.string.priceAlert));
 				return false;
 			}else{
 			
@@ -1166,7 +1160,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
           // Thresholds are integer fractions of window_h. With h = 1280, two_h = 640, half_h = 320
           // and seven_h = 256*3 = 768.
           private void setupMenuVisibility() {
-            int h = window_h;
+            int h = screen_h;
 
             // Margins are scaled from a 320-wide design. For example, 230*720/320 = 517 and
             // 92*720/320 = 207.

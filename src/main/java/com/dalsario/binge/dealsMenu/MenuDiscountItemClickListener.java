@@ -22,15 +22,15 @@ class MenuDiscountItemClickListener implements RecycleItemClickInterface<RestoCo
      * then "a" gives "a", and adding "b" gives "a,b". Duplicates are kept.
      */
     public Object handleItemSelected(RestoContentData.roDeal _Resto, int index, String errorMsg) {
-        page.dealAdapter.notifyDataSetChanged();
-        page.onSelectionChanged(errorMsg);
+        page.dealsAdapter.notifyDataSetChanged();
+        page.removeDealById(errorMsg);
         // The emptiness test uses the cleaned text, but the raw errorMsg is what gets appended.
         if (DealUtils.getInstance().cleanString(errorMsg).length() > 0) {
             // Whitespace-only selectedIds counts as empty, so no comma is added. The whitespace
             // itself is kept.
-            if (page.selectedIds.trim().length() == 0) {
-                page.selectedIds = page.selectedIds + errorMsg;
-            } else page.selectedIds = page.selectedIds + "," + errorMsg;
+            if (page.deleteDealId.trim().length() == 0) {
+                page.deleteDealId = page.deleteDealId + errorMsg;
+            } else page.deleteDealId = page.deleteDealId + "," + errorMsg;
         }
 
         return true;
@@ -43,7 +43,7 @@ class MenuDiscountItemClickListener implements RecycleItemClickInterface<RestoCo
         // Converts the long id to its decimal string.
         params.put("dealId", id + "");
         params.put("availability", dateStr);
-        LogUtils.i(page.logTag, "dateStr" + dateStr);
+        LogUtils.i(page.tag, "dateStr" + dateStr);
         page.iWebUtil.restopostToServer("resto_changeavailability", params, null, true, page);
     }
 

@@ -81,7 +81,7 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
      * Every roDeal and everything it references must be Serializable, or writeObject throws. A
      * null list comes back as null.
      */
-    private List<roDeal>  deepCopy(List<roDeal> oldList)
+    final List<roDeal>  deepCopy(List<roDeal> oldList)
             throws IOException, ClassNotFoundException{
         // 将该对象序列化成流,因为写在流里的是对象的一个拷贝，而原对象仍然存在于JVM里面。所以利用这个特性可以实现对象的深拷贝
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -104,11 +104,11 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
 
         toolbar.getLeftButton().setBackgroundResource(R.drawable.topbar_btn_bg);
         toolbar.getLeftButton().setText(getString(R.string.edit));
-        toolbar.getLeftButton().setOnClickListener(new ToggleEditClickListener(this));
+        toolbar.getLeftButton().setOnClickListener(new SaveEditClickListener(this));
 
         toolbar.getRightButton().setBackgroundResource(R.drawable.topbar_btn_bg1);
         toolbar.getRightButton().setText(R.string.save);
-        toolbar.getRightButton().setOnClickListener(new SaveEditClickListener(this));
+        toolbar.getRightButton().setOnClickListener(new ToggleEditClickListener(this));
     }
     /**
      * The toolbar is held in a field, not in the arguments, so it is lost when the system
@@ -173,7 +173,7 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
         backupDeals = new ArrayList<>();
         postDeals = new ArrayList<>();
     }
-    private void filterByPeople(int peopleIndex) {
+    final void filterByPeople(int peopleIndex) {
         // Emptiness is judged on all deals, not on the filtered list. Save can only be tapped when
         // at least one deal exists.
         if (deals.size() == 0) {
@@ -210,7 +210,7 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
         postDeals.add(postDeal);
         filterByPeople(selectedIndex);
     }
-    private void loadDeals(String aJSONString) {
+    final void loadDeals(String aJSONString) {
         // Marks data as present and drops the progress bar, whether the JSON came from the cache
         // or from the server.
         dataLoaded = true;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Does nothing when the page is not editable. When not editing, it only refreshes.
+ * Does nothing before the deals have loaded. When not editing, it only switches to edit mode.
  */
 class SaveEditClickListener implements View.OnClickListener {
     final MenuDiscountPage page;
@@ -21,27 +21,27 @@ class SaveEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (page.isEditable) {
-            if (page.isEditing == true) {
-                // If deepCopy throws, savedItems stays as this now-empty list.
-                page.savedItems.clear();
+        if (page.dataLoaded) {
+            if (page.editMode == true) {
+                // If deepCopy throws, backupDeals stays as this now-empty list.
+                page.backupDeals.clear();
                 try {
-                    // A deep copy, so further edits to currentItems leave the saved state intact.
-                    page.savedItems = (ArrayList<RestoContentData.dealMenuItem>) MenuDiscountPage.deepCopy(page, page.currentItems);
+                    // A deep copy, so further edits to deals leave the saved state intact.
+                    page.backupDeals = (ArrayList<RestoContentData.roDeal>) page.deepCopy(page.deals);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                MenuDiscountPage.refreshList(page, page.listView);
-                LogUtils.i(page.logTag, "delStr" + page.selectedIds);
-                page.refreshPage();
-                page.updateTotals();
+                page.filterByPeople(page.selectedIndex);
+                LogUtils.i(page.tag, "delStr" + page.deleteDealId);
+                page.toggleEditMode();
+                page.saveEdits();
                 // Logged above, then reset for the next edit.
-                page.selectedIds = "";
+                page.deleteDealId = "";
             }
             else
-                page.refreshPage();
+                page.toggleEditMode();
         }
     }
 }

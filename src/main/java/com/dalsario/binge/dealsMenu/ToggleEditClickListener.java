@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * While editing, discards changes by restoring currentItems from savedItems. Otherwise it leaves
+ * While editing, discards changes by restoring deals from backupDeals. Otherwise it leaves
  * the page.
  */
 class ToggleEditClickListener implements View.OnClickListener {
@@ -21,22 +21,22 @@ class ToggleEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (page.isEditing == true) {
-            // If deepCopy throws, currentItems stays as this now-empty list.
-            page.currentItems.clear();
+        if (page.editMode == true) {
+            // If deepCopy throws, deals stays as this now-empty list.
+            page.deals.clear();
             try {
-                // A deep copy, so later edits to currentItems never alter savedItems.
-                page.currentItems = (ArrayList<RestoContentData.dealMenuItem>) MenuDiscountPage.deepCopy(page, page.savedItems);
+                // A deep copy, so later edits to deals never alter backupDeals.
+                page.deals = (ArrayList<RestoContentData.roDeal>) page.deepCopy(page.backupDeals);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            MenuDiscountPage.refreshList(page, page.listView);
-            page.refreshPage();
+            page.filterByPeople(page.selectedIndex);
+            page.toggleEditMode();
             // Ids gathered during the discarded edit are dropped.
-            page.selectedIds = "";
-        } else page.navigation.popContentFragment();
+            page.deleteDealId = "";
+        } else page.toolbar.popContentFragment();
     }
 
 

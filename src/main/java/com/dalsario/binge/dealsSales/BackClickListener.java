@@ -17,6 +17,6 @@ class BackClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Pops the current content fragment from the toolbar's stack.
-		page.toolbar.popContentFragment();
+		page.toolbarConfig.popContentFragment();
 	}
 }

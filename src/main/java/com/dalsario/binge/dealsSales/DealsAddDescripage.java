@@ -29,7 +29,7 @@ import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.Container.newepxfragment;
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.RootContainerActivity;
-import com.dalsario.binge.api_util.RestoContentData$dealsResto;
+import com.dalsario.binge.api_util.RestoContentData.dealsResto;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.camera.EPXCropImageRectFragment;
 import com.dalsario.binge.dealRestoMenu.DecimalDigitsInputFilter;
@@ -172,7 +172,7 @@ public class DealsAddDescripage extends newepxfragment {
 		}
 	}
 
-	private void applyDatePickerStyle(customDatePicker picker) {
+	final void applyDatePickerStyle(customDatePicker picker) {
 
 		int titleTextSize = Util_ui.getInstance().getTextSizeWithPix(55, screen_w);
 

@@ -25,7 +25,7 @@ class DealsAddDescripageDateClickListener implements View.OnClickListener {
 		commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.titleEdit);
 		
 		switch(v.getId()) {
-		case R.id.container_date:
+		case R.id.startDate:
 			if (page.startDatePicker==null) {
 				// The page keeps months 1-based; the picker is given month - 1.
 				page.startDatePicker = new customDatePicker(page.getActivity(), new DealsMainStartDateSetListener(this),
@@ -39,7 +39,7 @@ class DealsAddDescripageDateClickListener implements View.OnClickListener {
 			page.applyDatePickerStyle(page.startDatePicker);
 			
 			break;
-		case R.id.container_date2:
+		case R.id.endDate:
 			if (page.endDatePicker==null) {
 				page.endDatePicker = new customDatePicker(page.getActivity(), new DealsMainEndDateSetListener(this),
 						page.expiryYear, page.expiryMonth-1, page.expiryDay);
@@ -51,7 +51,7 @@ class DealsAddDescripageDateClickListener implements View.OnClickListener {
 			page.applyDatePickerStyle(page.endDatePicker);
 	
 			break;
-		case R.id.container_date3:
+		case R.id.dealTermsButton:
 			if (page.expiryDatePicker==null) {
 				page.expiryDatePicker = new customDatePicker(page.getActivity(), new DealsMainSingleDateSetListener(this),
 						page.selectedExpiryYear,  page.selectedExpiryMonth-1, page.selectedExpiryDay);

@@ -345,7 +345,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 		}
 	}
 
-	private void postDealsAndFinish(boolean isBack) {
+	final void postDealsAndFinish(boolean isBack) {
 		Intent broadIntent = new Intent("com.dalsario.binge.intent.postdeals");
 		broadIntent.putExtra("postdeals", true);
 		LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).sendBroadcast(broadIntent);

@@ -53,9 +53,9 @@ public class DealsDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.deals_detail_listitem, null);
 			// The holder is stored in the tag so that recycled rows skip the view lookups.
-			convertView.setTag(new ViewHolder(this, convertView));
+			convertView.setTag(new DealsDetailViewHolder(this, convertView));
 		}
-		ViewHolder holder = (ViewHolder) convertView.getTag();
+		DealsDetailViewHolder holder = (DealsDetailViewHolder) convertView.getTag();
 		// the first item is highlighted
 		if (position == 0) {
 			holder.label.setTextColor(Color.parseColor("#53A701"));

@@ -30,7 +30,7 @@ import com.dalsario.binge.sharetoken.ShareBundleUtil;
 import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.BulrEffectView;
-import com.dalsario.binge.widget.BulrEffectView$BulrEffectCallBack;
+import com.dalsario.binge.widget.BulrEffectView.BulrEffectCallBack;
 import com.dalsario.binge.widget.QrShowDialog;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.binge.widget.ShareView$shareViewCallBack;

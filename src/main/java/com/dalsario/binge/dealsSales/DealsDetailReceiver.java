@@ -79,7 +79,7 @@ class DealsDetailReceiver extends BroadcastReceiver {
 					
 					detailPage.dealDesc = detailPage.dealResult.iRestoAddress;
 					detailPage.dealExtra = detailPage.dealResult.iRestoPhone;
-					detailPage.dealStatus = detailPage.dealResult.iDealExpiredStatus;
+					detailPage.status = detailPage.dealResult.iDealExpiredStatus;
 					detailPage.price = detailPage.dealResult.iDealPrice;
 					detailPage.dealPrice = detailPage.dealResult.iPrice;
 					detailPage.iFirstList = detailPage.dealResult.iFirstList;

@@ -39,7 +39,7 @@ class DealsHistoryActionHandler implements DealsHistoryAdapter$DealsHistoryInter
     		fragmentNew.configureWithContent(dealsDetailPage);
     		// The detail page is pushed onto the toolbar's root container, not started as a new
     		// activity.
-    		page.toolbar.getRoot().pushNewContentFragment(false,fragmentNew);
+    		page.toolbarConfig.getRoot().pushNewContentFragment(false,fragmentNew);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.dalsario.binge.dealsSales;
 import com.dalsario.binge.api_util.RestoContentData;
 
-import com.dalsario.binge.api_util.RestoContentData$dealsResto;
+import com.dalsario.binge.api_util.RestoContentData.dealsResto;
 
 /**
  * Row actions and select-all changes from the history list to its host.

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
-import com.dalsario.binge.api_util.RestoContentData$dealsResto;
+import com.dalsario.binge.api_util.RestoContentData.dealsResto;
 import com.dalsario.binge.util.LoadPicUtil;
 
 import java.util.ArrayList;

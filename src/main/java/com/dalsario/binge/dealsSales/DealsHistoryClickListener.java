@@ -21,7 +21,7 @@ class DealsHistoryClickListener implements OnClickListener {
 		
 		switch (v.getId()) {
 			// 点击全选
-			case R.id.historyToolBarSelectAll:
+			case R.id.history_select_all:
 			{
 				// Flip the flag first; updateSelectAllButton reads the new value.
 				page.allSelected = !page.allSelected;
@@ -30,7 +30,7 @@ class DealsHistoryClickListener implements OnClickListener {
 			}
 				
 			// 删除选中
-			case R.id.historyToolBarDelete:
+			case R.id.history_delete_confirm:
 			{
 				// Deletion waits for the page's confirmation step.
 				page.confirmDelete();

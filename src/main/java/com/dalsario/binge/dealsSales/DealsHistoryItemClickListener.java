@@ -23,13 +23,13 @@ class DealsHistoryItemClickListener implements View.OnClickListener {
 		if (v.getTag()==null) return;
 		RestoContentData.dealsResto deal = (RestoContentData.dealsResto)v.getTag();
 		switch(v.getId()) {
-		case R.id.history_item_body_card:
-		case R.id.history_item_state_refresh:
+		case R.id.dealsHistoryItemThumbFrame:
+		case R.id.dealsHistoryItemContentFrame:
 			// Row taps do nothing in edit mode.
 			if (adapter.editMode) break;
 			if (adapter.historyInterface!=null) adapter.historyInterface.onItemClick(deal);
 			break;
-		case R.id.history_item_edit_del:
+		case R.id.dealsHistoryItemSelectCheckBox:
 		{
 			CheckBox delCheckbox = (CheckBox)v;
 			// The click has already toggled the box, so this branch records its new state as
@@ -44,7 +44,7 @@ class DealsHistoryItemClickListener implements View.OnClickListener {
 		}
 		break;
 		// Single-sale delete is handled in both modes.
-		case R.id.delete_sale_btn:
+		case R.id.dealsHistoryItemCheckArea:
 			if (adapter.historyInterface!=null) adapter.historyInterface.delSaleIntent(deal);
 			break;
 		}

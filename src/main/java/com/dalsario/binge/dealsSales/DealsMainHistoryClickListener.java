@@ -19,7 +19,7 @@ class DealsMainHistoryClickListener implements View.OnClickListener {
 		epxfragment fragment = new epxfragment();
 		// A new container fragment wraps the history page, which is built with the page's current
 		// deal count.
-		fragment.configureWithContent(DealsHistoryPage.getInstance(fragment, mainPage.dealCount));
+		fragment.configureWithContent(DealsHistoryPage.getInstance(fragment, mainPage.iDealCount));
 		mainPage.toolbarConfig.getRoot().pushNewContentFragment(false,
 				fragment);
 	}

@@ -36,9 +36,9 @@ class DealsMainPhotoChooser implements PhotoChooseDialog.CommonPicInterface {
 	public void takePhotoWithCamera(Intent it) {
 		mainPage.photoChooseDialog.dismiss();
 		it.putExtra("fromwhere", PhotoChooseDialog.DEALS_SALES_IMV_KEY);
-		// The camera result comes back to the activity under request code 966, tagged with the
-		// deals sales key.
-		mainPage.getActivity().startActivityForResult(it, 966);
+		// The camera result comes back to the page under request code 966, tagged with the deals
+		// sales key.
+		mainPage.startActivityForResult(it, 966);
 		if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
 			mainPage.getActivity().overridePendingTransition(
 					2130968577, 2130968576);

@@ -29,7 +29,7 @@ class DealsMainReceiver extends BroadcastReceiver {
 			if (ok) {
 				// Set only on success; the add-deal slots in DealsMainTouchListener stay inactive
 				// until it is true.
-				page.isDataLoaded = true;
+				page.iIsDataLoaded = true;
 				String jsonString = intent.getStringExtra("jsonString");
 				page.parseDealsResult(jsonString, true);
 			} else {
@@ -46,9 +46,9 @@ class DealsMainReceiver extends BroadcastReceiver {
 		}
 		// remove广播
 		Context appCtx = BellaTixApplication.getInstance().getContext();
-		// Runs for every broadcast, so page.mainReceiver receives only one response per
+		// Runs for every broadcast, so page.dealsReceiver receives only one response per
 		// registration.
-		LocalBroadcastManager.getInstance(appCtx).unregisterReceiver(page.mainReceiver);
+		LocalBroadcastManager.getInstance(appCtx).unregisterReceiver(page.dealsReceiver);
 	}
 
 }

@@ -29,7 +29,7 @@ class DealsMainTouchListener implements OnTouchListener {
 		// index, so a slot with no deal ignores touches.
 		switch (v.getId()) 
 		{
-			case R.id.dealsMainDealCheckButton1:
+			case R.id.deals_main_edit_item_button1:
 			{
 				if (page.deals.size() > 0) 
 				{
@@ -50,7 +50,7 @@ class DealsMainTouchListener implements OnTouchListener {
 				}
 				break;
 			}
-			case R.id.dealsMainDealCheckButton2: 
+			case R.id.deals_main_edit_item_button2: 
 			{
 				if (page.deals.size() > 1)
 				{
@@ -69,7 +69,7 @@ class DealsMainTouchListener implements OnTouchListener {
 				}
 				break;
 			}
-			case R.id.dealsMainDealCheckButton3: 
+			case R.id.deals_main_edit_item_button3: 
 			{
 				if (page.deals.size() > 2)
 				{
@@ -90,9 +90,9 @@ class DealsMainTouchListener implements OnTouchListener {
 			}
 			// The deal is stored as a tag keyed by the view's own id; without that tag the touch
 			// is ignored.
-			case R.id.dealsMainDealImageView0: 
-			case R.id.dealsMainDealImageView1: 
-			case R.id.dealsMainDealImageView2: 
+			case R.id.deals_main_item_image1: 
+			case R.id.deals_main_item_image2: 
+			case R.id.deals_main_item_image3: 
 			{
 				if (v.getTag(v.getId()) != null) 
 				{
@@ -106,11 +106,11 @@ class DealsMainTouchListener implements OnTouchListener {
 				}
 				break;
 			}
-			case R.id.dealsMainAddDealButton1: 
+			case R.id.deals_main_item_button1: 
 			{
 				// Add slots are inactive in edit mode and until the first successful load sets
 				// isDataLoaded.
-				if (!page.isEditMode && page.isDataLoaded) 
+				if (!page.isEditMode && page.iIsDataLoaded) 
 				{
 					if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) 
 					{
@@ -127,9 +127,9 @@ class DealsMainTouchListener implements OnTouchListener {
 				}
 				break;
 			}
-			case R.id.dealsMainAddDealButton2: 
+			case R.id.deals_main_item_button2: 
 			{
-				if (!page.isEditMode && page.isDataLoaded) 
+				if (!page.isEditMode && page.iIsDataLoaded) 
 				{
 					if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) 
 					{
@@ -146,9 +146,9 @@ class DealsMainTouchListener implements OnTouchListener {
 				}
 				break;
 			}
-			case R.id.dealsMainAddDealButton3: 
+			case R.id.deals_main_item_button3: 
 			{
-				if (!page.isEditMode && page.isDataLoaded) 
+				if (!page.isEditMode && page.iIsDataLoaded) 
 				{
 					if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)
 					{
@@ -166,7 +166,7 @@ class DealsMainTouchListener implements OnTouchListener {
 				}
 				break;
 			}
-			case R.id.dealsMainExitEditModeButton: 
+			case R.id.deals_main_bottom_bar: 
 			{
 				// Runs for every touch event on this button, DOWN included.
 				page.exitEditMode();

@@ -21,7 +21,7 @@ class PostDealsReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		
 		// A broadcast without the "postdeals" extra sets needRefresh to false.
-		LogUtils.i(page.tag, "_______onReceive___________");
+		LogUtils.i(page.TAG, "_______onReceive___________");
 		//主要是接收广播判断是否需要进行数据请求
 		page.needRefresh = intent.getBooleanExtra("postdeals", false);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsario.binge.R;
 
 /**
- * Forwards alert_cancel clicks to the adapter's listener with the adapter mode and the row index.
+ * Forwards alertset_time clicks to the adapter's listener with the adapter mode and the row index.
  * The index must be stored as the view's Integer tag.
  */
 class AlertSetDialogClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class AlertSetDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int position = (Integer) v.getTag();
 		switch (v.getId()) {
-		case R.id.alert_cancel:
+		case R.id.alertset_time:
 			if (adapter.clickListener != null) {
 				adapter.clickListener.gettext(
 						position, adapter.mode);

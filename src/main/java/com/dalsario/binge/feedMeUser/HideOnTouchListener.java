@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class HideOnTouchListener implements View.OnTouchListener {
-	final UserFindDealPage page;
-	HideOnTouchListener(UserFindDealPage page) {
+	final UserFindDealSetPage page;
+	HideOnTouchListener(UserFindDealSetPage page) {
 		this.page=page;
 	}
 

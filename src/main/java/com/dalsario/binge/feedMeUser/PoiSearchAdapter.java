@@ -70,7 +70,7 @@ public class PoiSearchAdapter extends BaseAdapter {
 		PoiSearchViewHolder holder = null;
 		if (view == null) {
 			view = inflater.inflate(R.layout.poi_item, null);
-			holder = new PoiSearchViewHolder(view);
+			holder = new PoiSearchViewHolder(this, view);
 			view.setTag(holder);
 		} else {
 			holder = (PoiSearchViewHolder) view.getTag();

@@ -1,5 +1,6 @@
 package com.dalsario.binge.feedMeUser;
 
+import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
 import com.dalsario.binge.R;
@@ -51,5 +52,10 @@ class PoiSearchResultListener implements OnPoiSearchListener {
 		if (result.getPois().size() == 0) {
 			commonUtil.showToast(page.getString(R.string.noresaultfind));
 		}
+	}
+
+	// Only keyword searches are run here, so a single-POI result never arrives.
+	@Override
+	public void onPoiItemSearched(PoiItem item, int rCode) {
 	}
 }

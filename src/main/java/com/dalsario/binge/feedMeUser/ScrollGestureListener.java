@@ -26,7 +26,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 		// dis_y/10 rounded down, so 25 px gives step 2.
 		if(dis_y > 10 )//防误触
 		{
-			page.paused = true;
+			page.pause = true;
 			boolean direction = distanceY > 0 ? true : false;
 			page.startOrUpdateGestureThread(direction,(int) Math.floor(dis_y/10));//判断上划还是下划
 		}

@@ -31,9 +31,9 @@ class ScrollThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		LogUtils.i(page.logTag,"istouching=" +page.paused );
+		LogUtils.i(page.logTag,"istouching=" +page.pause );
 		int count = 0;
-		while ((page.price >= 0 && page.price <= 2000) && page.paused) {
+		while ((page.price >= 0 && page.price <= 2000) && page.pause) {
 			if (direction) {
 				// Steps 1, 2 and 3 move the price by 10, 100 and 500. Any other step leaves it
 				// unchanged.
@@ -69,7 +69,7 @@ class ScrollThread extends Thread {
 					page.resetState();
 				}
 			}
-			Message message = page.handler.obtainMessage();
+			Message message = page.mHandler.obtainMessage();
 			message.what = 1;
 			message.sendToTarget();
 			try {

@@ -17,7 +17,7 @@ class SearchTouchListener implements View.OnTouchListener {
 		@SuppressLint("ClickableViewAccessibility")
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.searchEditText);
+			commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.rootView);
 
 			// Lifting the finger restores the price button image and resets the state. Every event
 			// still goes to the gesture detector, and its result is returned.
@@ -25,6 +25,6 @@ class SearchTouchListener implements View.OnTouchListener {
 				commonUtil.setBackgroundBitmap(page.priceButton, R.drawable.btn_reset);				
 				page.resetState();
 			}
-			return page.gestureDetector.onTouchEvent(event);
+			return page.mDetector.onTouchEvent(event);
 		}
 }

@@ -112,7 +112,7 @@ public class UserFindDealPage extends newepxfragment implements
 
 	private AlertSetDialogAdapter$FeedMeAlertAdapterClickInterface recycleriflistener = new AlertSetDialogAdapter$FeedMeAlertAdapterClickInterface() {
 		@Override
-		public void adapteroltemclick(View view, int position) {
+		public void gettext(int position, int mode) {
 			// Position p in the list stands for p + 1 people. The circle bitmap is rebuilt only
 			// when the count changes, and the dialog closes either way.
 			if (peopleCount != position + 1) {
@@ -272,7 +272,7 @@ public class UserFindDealPage extends newepxfragment implements
 
 			@Override
 			public void onClick(View v) {
-				navigationInterface.popForwardDelayed(false);
+				navigationInterface.popContentFragment();
 
 			}
 		});

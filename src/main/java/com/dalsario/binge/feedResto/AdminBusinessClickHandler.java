@@ -15,7 +15,7 @@ import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import java.util.HashMap;
 
 /**
- * Handles the row buttons of the page. Every index is applied to page.roList.
+ * Handles the row buttons of the page. Every index is applied to page.displayedRoList.
  */
 class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapterClickInterface {
 	final AdminReplayPage	page;
@@ -31,7 +31,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 		// The last deal matching the ro id wins. With no match, the new roDeal created here is
 		// used.
 		roDeal	deal	=	new roDeal();
-		int	roid	=	page.roList.get(index).iRoId;
+		int	roid	=	page.displayedRoList.get(index).iRoId;
 		for(int i = 0; i < page.dealList.size(); i++)
 		{
 			LogUtils.i(page.TAG, page.dealList.get(i).iId+"***"+roid);
@@ -43,8 +43,8 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 		// The request goes out only when the deal has included items; otherwise the click only
 		// logs the analytics event.
 		if(deal.iIncludedItems != null) {
-			page.progressLayout.setVisibility(View.VISIBLE);
-			page.addprogressbar(page.progressParent, 2131100124);
+			page.loadingView.setVisibility(View.VISIBLE);
+			page.addprogressbar(page.rootView, 2131100124);
 			HashMap<String, String> paramHashMap = new HashMap<String, String>();
 			paramHashMap.put("roId", ""+deal.iId);
 			paramHashMap.put("includedItems", deal.iIncludedItems);
@@ -60,9 +60,9 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 
 	@Override
 	public void edit(int index) {
-		page.selectedIndex			=	index;
+		page.selectedPosition			=	index;
 		roDeal	deal	=	new roDeal();
-		int	roid	=	page.roList.get(index).iRoId;
+		int	roid	=	page.displayedRoList.get(index).iRoId;
 		for(int i = 0; i < page.dealList.size(); i++){
 			if(page.dealList.get(i).iId	==	roid) {
 				deal	=	page.dealList.get(i);
@@ -74,9 +74,9 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
         intent.putExtra("contentFragment",
                 "com.dalsario.binge.dealsMenu.MenuChooserPage");
         intent.putExtra("argument", MenuChooserPage.initArgument(
-        		page.roList.get(index).iNumberOfPeople, deal,true));
+        		page.displayedRoList.get(index).iNumberOfPeople, deal,true));
         // Request code 1221 identifies the menu chooser's result when it returns to the activity.
-        page.getActivity().startActivityForResult(intent, 1221);
+        page.startActivityForResult(intent, 1221);
         // The transition override is called only on API 11 and above, and only when activity
         // animations are enabled.
         if (Build.VERSION.SDK_INT >= 11
@@ -88,7 +88,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 
 	@Override
 	public void cancel(int index) {
-		int	rid = page.roList.get(index).iRoId;
+		int	rid = page.displayedRoList.get(index).iRoId;
 		// Removes the local deal for this ro id and rebinds, so the row goes back to showing send.
 		for(int i = 0; i < page.dealList.size(); i++) {
 			if(page.dealList.get(i).iId	==	rid){
@@ -101,7 +101,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 
 	@Override
 	public void reply(int index) {
-		page.selectedIndex = index;
+		page.selectedPosition = index;
 		LogUtils.i(page.TAG, "adminbusinessClickInterface");
 		Intent intent = new Intent(BellaTixApplication.getInstance().getContext(),
                 ModalActivityContainer.class);
@@ -109,9 +109,9 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
                 "com.dalsario.binge.dealsMenu.MenuChooserPage");
         // Unlike edit, reply opens the chooser without a preset deal.
         intent.putExtra("argument", MenuChooserPage.initArgument(
-        		page.roList.get(index).iNumberOfPeople, null ,true));
+        		page.displayedRoList.get(index).iNumberOfPeople, null ,true));
         
-        page.getActivity().startActivityForResult(intent, 1221);
+        page.startActivityForResult(intent, 1221);
         if (Build.VERSION.SDK_INT >= 11
                 && RootContainerActivity.removeActivityAnimation == false)
             page.getActivity().overridePendingTransition(
@@ -122,9 +122,9 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 	@Override
 	public void itemDetail(int index) {
 		// Detail is fetched by the counter offer id, not by the ro id.
-		int	counterofferId = page.roList.get(index).iCounterOfferId;
-    	page.progressLayout.setVisibility(View.VISIBLE);
-		page.addprogressbar(page.progressParent, 2131100124);
+		int	counterofferId = page.displayedRoList.get(index).iCounterOfferId;
+    	page.loadingView.setVisibility(View.VISIBLE);
+		page.addprogressbar(page.rootView, 2131100124);
 		HashMap<String, String> paramHashMap = new HashMap<String, String>();
 		paramHashMap.put("counterOfferId", ""+counterofferId);
 		page.iWebUtil.restopostToServer("resto_getrodealsdetail", paramHashMap,

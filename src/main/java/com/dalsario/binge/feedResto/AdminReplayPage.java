@@ -33,7 +33,6 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoContentData.restaurantReceivedRo;
 import com.dalsario.binge.api_util.RestoContentData.roDeal;
-import com.dalsario.binge.api_util.RestoResultData.resto_changemanual;
 import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
 import com.dalsario.binge.api_util.RestoResultData$resto_refreshroResult;
 import com.dalsario.binge.api_util.RestoResultData$resto_replyuserro;
@@ -42,8 +41,10 @@ import com.dalsario.binge.api_util.ResultData$errorJsonResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealPurchaseResto.RestoVeriPageRo;
+import com.dalsario.binge.dealsMenu.MenuDiscountPage;
 import com.dalsario.binge.jdpush_receiver.PushNotificationReceiver;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
+import com.dalsario.binge.util.MyDialogInterface;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.ReloadView;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -52,6 +53,7 @@ import com.google.gson.Gson;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 	View rootView;
@@ -194,9 +196,9 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		recyclerView.setLayoutManager(layoutManager);
 
 		reloadView = (ReloadView) rootView.findViewById(R.id.reloadview);
-		reloadView.setReloadInterface(new ReloadView.ReloadViewInterface() {
+		reloadView.setReloadInterface(new ReloadView.ReloadInterface() {
 			@Override
-			public void reload() {
+			public void reloadIntent() {
 				reloadView.setVisibility(View.GONE);
 				loadingView.setVisibility(View.VISIBLE);
 				addprogressbar(rootView, R.id.loading_progressbar);
@@ -363,7 +365,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 	/**
 	 * 过滤出非过期
 	 */
-	private ArrayList<restaurantReceivedRo> filterActive(ArrayList<restaurantReceivedRo> roList) {
+	final ArrayList<restaurantReceivedRo> filterActive(ArrayList<restaurantReceivedRo> roList) {
 		// Rows with iRoStatus -1 count as expired. The result is always a new list, and the input
 		// is left unchanged.
 		ArrayList<restaurantReceivedRo> filteredList = new ArrayList<restaurantReceivedRo>();
@@ -402,47 +404,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		}
 	}
 
-	private BusinessRecyadapter.BusinessRecyadapterClickInterface clickInterface = new BusinessRecyadapter.BusinessRecyadapterClickInterface() {
-
-		@Override
-		public void itemclick(boolean edit, int position) {
-			selectedPosition = position;
-			Intent intent = new Intent(getActivity(), RestoEditPrivateDealAct.class);
-			intent.putExtra("iRoId", displayedRoList.get(selectedPosition).iId);
-			intent.putExtra("iNumberOfPeople", displayedRoList.get(selectedPosition).iNumberOfPeople);
-
-			if (edit) {
-				// Editing uses a locally cached deal for this RO when one exists. Otherwise the
-				// deal detail is fetched, no activity is started, and the response opens the
-				// verify page.
-				boolean find = false;
-				for (int i = 0; i < dealList.size(); i++) {
-					if (dealList.get(i).iRoId == displayedRoList.get(selectedPosition).iId) {
-						intent.putExtra("roDeal", dealList.get(i));
-						find = true;
-						break;
-					}
-				}
-
-				if (!find) {
-					if (!commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext())) {
-						ErrorUtil.showNetWorkErr(ErrorUtil.showDiaglogListener);
-					} else {
-						// 等待服务器返回，禁用掉loadingview上事件
-						loadingView.setVisibility(View.VISIBLE);
-						setProgressbarVisibility(true);
-						RestoResultData$resto_getCheckpurchaseddeals urlinfoObject = new RestoResultData$resto_getCheckpurchaseddeals(
-								String.valueOf(displayedRoList.get(position).iDealId), false);
-						doPostJsonForResult("resto_getrodealsdetail", new Gson().toJson(urlinfoObject));
-					}
-					return;
-				}
-			}
-			// Request code 1221 must match the check in onActivityResult.
-			startActivityForResult(intent, 1221);
-		}
-
-	};
+	private BusinessRecyadapter.BusinessRecyadapterClickInterface clickInterface = new AdminBusinessClickHandler(this);
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -508,10 +470,14 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 				WindowManager.LayoutParams.WRAP_CONTENT);
 	}
 
-	class PopFragmentDialogListener implements DialogInterface.OnClickListener {
+	class PopFragmentDialogListener implements MyDialogInterface {
 
 		@Override
-		public void onClick(DialogInterface dialog, int which) {
+		public void negativeIntent(DialogInterface dialog) {
+		}
+
+		@Override
+		public void positiveIntent(DialogInterface dialog) {
 			if (getActivity() != null) {
 				getActivity().onBackPressed();
 			}
@@ -541,15 +507,16 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 						updateManualToggle(manualMode);
 						loadingView.setVisibility(View.VISIBLE);
 						setProgressbarVisibility(true);
-						resto_changemanual requestobject = new resto_changemanual(manualMode);
-						doPostJsonForResult("resto_changemanual", new Gson().toJson(requestobject));
+						HashMap<String, String> params = new HashMap<String, String>();
+						params.put("manual", String.valueOf(manualMode));
+						iWebUtil.restopostToServer("resto_changemanual", params, null, true, AdminReplayPage.this);
 					}
 					break;
 			}
 		}
 	};
 
-	private void applyExpiredToggle(boolean isexpire) {
+	final void applyExpiredToggle(boolean isexpire) {
 		if (isexpire) {
 			commonUtil.setBackgroundBitmap(expiredText, R.drawable.on_bt);
 			expiredText.setPadding(0, 0, togglePadding, 0);
@@ -565,7 +532,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		StoreSharedPreferUtil.storeRestoRoIsShowExpired(showExpired);
 	}
 
-	private void updateManualToggle(int isManual) {
+	final void updateManualToggle(int isManual) {
 		// 0 draws the manualon resources; any other value draws the manualoff ones.
 		if (isManual == 0) {
 			commonUtil.setBackgroundBitmap(manualText, R.drawable.manualon_bt);
@@ -616,7 +583,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		@Override
 		public void onClick(View v) {
 			epxfragment oldmenufregemt = new epxfragment();
-			oldmenufregemt.configureWithContent(MenuEatRoPage.getInstance(oldmenufregemt));
+			oldmenufregemt.configureWithContent(MenuDiscountPage.getInstance(oldmenufregemt));
 			toolbarConfig.getRoot().pushNewContentFragment(true, oldmenufregemt);
 		}
 	}
@@ -703,14 +670,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		stopTimer();
 	}
 
-	Runnable refreshTask = new Runnable() {
-		@Override
-		public void run() {
-			// Hides the loading overlay, shows the reload view if nothing has loaded yet, and
-			// stops the timer.
-			onLoadFinished();
-		}
-	};
+	Runnable refreshTask = new RefreshTask(this);
 
 	private void startTimer() {
 		// Does nothing while paused; onResume clears the flag before calling reStartIntent.
@@ -727,7 +687,7 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 		}
 	}
 
-	private void stopTimer() {
+	final void stopTimer() {
 		timerRunning = false;
 		if (null != handler && null != refreshTask) {
 			handler.removeCallbacks(refreshTask);

@@ -28,23 +28,23 @@ class AutoSwitchDialogListener implements MyDialogInterface {
     public void positiveIntent(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
         // Any value other than 1 becomes 1, so after this the state is always 0 or 1.
-        if (host.page.manualState == 1) {
-            host.page.manualState = 0;
-            host.page.switchAutoBtn(host.page.manualState);
+        if (host.page.manualMode == 1) {
+            host.page.manualMode = 0;
+            host.page.updateManualToggle(host.page.manualMode);
 
         } else {
-            host.page.manualState = 1;
-            host.page.switchAutoBtn(host.page.manualState);
+            host.page.manualMode = 1;
+            host.page.updateManualToggle(host.page.manualMode);
         }
         // Both the log event and the request carry the state after the flip, e.g. 1 is sent as
         // "0".
         HashMap<String, String> map_auto = new HashMap<String, String>();
-        map_auto.put("autoOn", host.page.manualState + "");
+        map_auto.put("autoOn", host.page.manualMode + "");
         commonUtil.MobclickAgentSend("resto_receivedROPage_autoSwitch", map_auto);
         host.page.loadingView.setVisibility(View.VISIBLE);
-        host.page.addprogressbar(host.page.loadingLayout, 2131100124);
+        host.page.addprogressbar(host.page.rootView, 2131100124);
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("manual", String.valueOf(host.page.manualState));
+        map.put("manual", String.valueOf(host.page.manualMode));
         host.page.iWebUtil.restopostToServer(
                 "resto_changemanual",
                 map, null, true, host.page);

@@ -22,27 +22,27 @@ class BusinessItemClickListener implements View.OnClickListener {
         // Clicks are ignored when no clickInterface is set or the view id matches none of these
         // cases.
         switch (v.getId()) {
-            case R.id.btnSend:
+            case R.id.send_edit_reply:
                 if (adapter.clickInterface != null) {
                     adapter.clickInterface.send(position);
                 }
                 break;
-            case R.id.btnCancel:
+            case R.id.cancelbutton:
                 if (adapter.clickInterface != null) {
                     adapter.clickInterface.cancel(position);
                 }
                 break;
-            case R.id.btnEdit:
+            case R.id.editbutton:
                 if (adapter.clickInterface != null) {
                     adapter.clickInterface.edit(position);
                 }
                 break;
-            case R.id.btnReply:
+            case R.id.replybutton:
                 if (adapter.clickInterface != null) {
                     adapter.clickInterface.reply(position);
                 }
                 break;
-            case R.id.detailText:
+            case R.id.restoreceived_item_root:
                 if(adapter.clickInterface != null){
                     adapter.clickInterface.itemDetail(position);
                 }

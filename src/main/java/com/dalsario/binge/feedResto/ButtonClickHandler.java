@@ -18,16 +18,16 @@ class ButtonClickHandler implements View.OnClickListener {
 			case R.id.right_btn:
 				// Show all refills roList in place from allRoList. Otherwise roList is replaced by
 				// a filtered list.
-				page.updateShowAll(!page.showAll);
-				if(page.showAll) {
-					page.roList.clear();
-					page.roList.addAll(page.allRoList);
+				page.applyExpiredToggle(!page.showExpired);
+				if(page.showExpired) {
+					page.displayedRoList.clear();
+					page.displayedRoList.addAll(page.allRoList);
 				} else
-					page.roList	=	page.filterRoList(page.allRoList);
+					page.displayedRoList	=	page.filterActive(page.allRoList);
 				// The adapter keeps its own sorted copy, so roList itself is not re-sorted.
-				page.adapter.setlistdata(page.roList);
+				page.adapter.setlistdata(page.displayedRoList);
 				page.adapter.notifyDataSetChanged();
-				if ((page.roList == null) || (page.roList.size() == 0)) {
+				if ((page.displayedRoList == null) || (page.displayedRoList.size() == 0)) {
 					page.emptyView.setVisibility(View.VISIBLE);
 				} else
 					page.emptyView.setVisibility(View.GONE);

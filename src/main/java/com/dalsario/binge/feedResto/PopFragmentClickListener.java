@@ -14,6 +14,6 @@ class PopFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.container.popContentFragment();
+        page.toolbarConfig.popContentFragment();
     }
 }

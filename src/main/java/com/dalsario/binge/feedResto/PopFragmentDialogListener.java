@@ -24,6 +24,6 @@ class PopFragmentDialogListener implements MyDialogInterface {
     @Override
     public void positiveIntent(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        page.container.popContentFragment();
+        page.toolbarConfig.popContentFragment();
     }
 }

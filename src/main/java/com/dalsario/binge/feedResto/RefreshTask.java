@@ -18,7 +18,7 @@ class RefreshTask implements Runnable {
 		HashMap<String, String> paramHashMap = new HashMap<String, String>();
 		page.iWebUtil.restopostToServer("resto_refreshro", paramHashMap,
                 null, true,  page);
-		page.refreshHandler.postDelayed(page.refreshRunnable, 8000);
+		page.handler.postDelayed(page.refreshTask, 8000);
 	}
 
 }

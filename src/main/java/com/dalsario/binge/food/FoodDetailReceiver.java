@@ -45,7 +45,7 @@ class FoodDetailReceiver extends BroadcastReceiver {
 				if (!(foodMain.foodResult.iFood.iId == Integer.parseInt(foodMain.foodId)))
 					return;
 
-				foodMain.errorView.setVisibility(View.GONE);
+				foodMain.reloadView.setVisibility(View.GONE);
 				foodMain.setProgressbarVisibility(false);
 				foodMain.favoriteStatus = foodMain.foodResult.iIsFavourite;
 				foodMain.likeStatus = foodMain.foodResult.iIsLike;
@@ -92,7 +92,7 @@ class FoodDetailReceiver extends BroadcastReceiver {
 				ErrorUtil.showErrorDialog(genericErrorCode, errorJsonMsg);
 				foodMain.setProgressbarVisibility(false);
 				if (!foodMain.dataLoaded) {
-					foodMain.errorView.setVisibility(View.VISIBLE);
+					foodMain.reloadView.setVisibility(View.VISIBLE);
 				}
 			}
 		}

@@ -51,7 +51,7 @@ public class FoodFollowGridAdapter extends BaseAdapter {
         return position;
     }
 
-    View.OnClickListener itemClickListener = new FollowUserClickListener(this);
+    View.OnClickListener itemClickListener = new UserProfileClickListener(this);
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -83,9 +83,9 @@ public class FoodFollowGridAdapter extends BaseAdapter {
             LoadPicUtil.loadByResourceId(frag).load(2130837639).into(holder.avatarView);
         }
 
-        // Keeps the bound user on the avatar view under item_content, replacing any user left from
+        // Keeps the bound user on the avatar view under user_pic, replacing any user left from
         // a recycled cell.
-        holder.avatarView.setTag(R.id.item_content, user);
+        holder.avatarView.setTag(R.id.user_pic, user);
         String name = user.iUserName;
         // Longer names are cut without an ellipsis, e.g. "abcdefghij" becomes "abcdefgh".
         if (name.length()>8) {

@@ -38,7 +38,7 @@ class FoodMainClickListener implements View.OnClickListener {
 
         // The button highlight changes before the foodResult check, so it switches even when
         // nothing opens.
-        case R.id.liked_btn: {
+        case R.id.like_btn: {
 			commonUtil.setBackgroundBitmap(foodMain.repostButton,
 					R.drawable.chalkebutton);
 			commonUtil.setBackgroundBitmap(foodMain.likeButton,
@@ -59,7 +59,7 @@ class FoodMainClickListener implements View.OnClickListener {
 			break;
 		}
 
-		case R.id.chalke_btn: {
+		case R.id.repost_btn: {
 			commonUtil.setBackgroundBitmap(foodMain.repostButton,
 					R.drawable.chalkebutton_on);
 			commonUtil.setBackgroundBitmap(foodMain.likeButton,
@@ -86,8 +86,8 @@ class FoodMainClickListener implements View.OnClickListener {
 
 		}
 
-		case R.id.altersql_btn:
-			// track click event of 'altersql' button
+		case R.id.likeinfo_text_container:
+			// track click event of the restaurant area
 			if (foodMain.foodResult != null) {
 				commonUtil.MobclickAgentSend("foodpage_restaurant", null);
 				args.putInt("rid", foodMain.foodResult.iResto.iId);
@@ -98,13 +98,13 @@ class FoodMainClickListener implements View.OnClickListener {
 				foodMain.toolbar.getRoot().pushNewContentFragment(false,container); 
 			}
 			break;
-		case R.id.direction_btn:
+		case R.id.likeInfoImage:
             if (foodMain.foodResult != null) {
                 container.configureWithContent(FindusFragment.getInstance(container,foodMain.foodResult.iResto));
                 foodMain.toolbar.getRoot().pushNewContentFragment(false,container); 
             }
 			break;
-		case R.id.user_portrait:
+		case R.id.user_info:
 			// track click event of 'user icon' button
 			if(foodMain.foodResult != null){
                 commonUtil.MobclickAgentSend("foodpage_profile", null);

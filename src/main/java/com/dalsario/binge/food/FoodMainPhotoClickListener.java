@@ -19,7 +19,7 @@ class FoodMainPhotoClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Views without a tag are ignored; a tag must be an Integer index into foodMain.photoList.
+        // Views without a tag are ignored; a tag must be an Integer index into foodMain.foodPicUrls.
         if (view.getTag() == null) {
             return;
         } else {
@@ -28,7 +28,7 @@ class FoodMainPhotoClickListener implements android.view.View.OnClickListener {
             Intent intent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
             intent.putExtra("contentFragment", "com.dalsario.binge.widget.CommonPhotoBrowser");
             // The browser opens at the tapped photo's index.
-            intent.putExtra("argument", CommonPhotoBrowser.initArgument(foodMain.photoList, i));
+            intent.putExtra("argument", CommonPhotoBrowser.initArgument(foodMain.foodPicUrls, i));
             foodMain.toolbar.getRoot().startActivity(intent);
             // The custom transition runs only on API 11 or later, and only when the root activity
             // has not disabled animations.

@@ -3,7 +3,7 @@ import com.dalsario.binge.widget.ReloadView;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.widget.ReloadView$ReloadInterface;
+import com.dalsario.binge.widget.ReloadView.ReloadInterface;
 
 class FoodMainReloadListener implements ReloadView.ReloadInterface {
     final Food_main foodMain;

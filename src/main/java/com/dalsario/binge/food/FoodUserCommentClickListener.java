@@ -17,18 +17,18 @@ class FoodUserCommentClickListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
         boolean flag = true;
         switch (view.getId()) {
-            case com.dalsario.binge.R.id.tv_fd_title:
+            case R.id.save_btn:
                 userComment.toolbarConfig.popContentFragmentFromepx();
                 break;
             // The two type buttons swap backgrounds so only one looks selected, and isComment
             // chooses which list showContentList shows.
-            case R.id.causeTypeButton:
+            case R.id.comment_btn:
                 commonUtil.setBackgroundBitmap(userComment.favoriteButton, 2130837653);
                 commonUtil.setBackgroundBitmap(userComment.commentButton, 2130837651);
                 userComment.isComment = false;
                 userComment.showContentList();
                 break;
-            case R.id.evaluateTypeButton:
+            case R.id.media_btn:
                 commonUtil.setBackgroundBitmap(userComment.commentButton, 2130837650);
                 commonUtil.setBackgroundBitmap(userComment.favoriteButton, 2130837652);
                 userComment.isComment = true;
@@ -36,8 +36,8 @@ class FoodUserCommentClickListener implements android.view.View.OnClickListener 
                 break;
             // Both write views open the editor only with a network connection and a logged-in
             // user. The network is checked first, so its toast takes precedence.
-            case R.id.edittextWrite:
-            case R.id.textWrite:
+            case R.id.write_chalke:
+            case R.id.btn_send:
                 flag = commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext());
                 boolean flag1 = BellaTixApplication.getInstance().getRootActivity().isUserLogin;
                 if (!flag) {

@@ -1,7 +1,7 @@
 package com.dalsario.binge.food;
 
 import com.dalsario.binge.widget.PullToRefreshView;
-import com.dalsario.binge.widget.PullToRefreshView$OnFooterRefreshListener;
+import com.dalsario.binge.widget.PullToRefreshView.OnFooterRefreshListener;
 
 class FoodUserCommentFooterRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
     final Food_user_comment userComment;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.EmojiMapUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.widget.MyEmojiconEditText$backPressListener;
+import com.dalsario.binge.widget.MyEmojiconEditText.backPressListener;
 
 import java.util.HashMap;
 
@@ -31,13 +31,13 @@ class FoodUserCommentInputListener implements MyEmojiconEditText.backPressListen
         HashMap<String, String> hashmap;
 
         // lastId is the first comment's iId, or -1 when the list is null or empty.
-        if(userComment.commentList == null || userComment.commentList.size() <= 0 ){
+        if(userComment.comments == null || userComment.comments.size() <= 0 ){
             i = -1;
 
         }
 
         else{
-            i = ((ContentData$comment) userComment.commentList.get(0)).iId;
+            i = ((ContentData$comment) userComment.comments.get(0)).iId;
         }
 
         // Emojis are mapped before the message is base64 encoded.

@@ -426,7 +426,7 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,Share
 	 * Runs initViews every time, then fills the page only when the result and its food are
 	 * present. Otherwise only the layout and visibility changes apply.
 	 */
-	private void showFoodResult(ResultData$getfoodResult result)
+	void showFoodResult(ResultData$getfoodResult result)
 	{
 		 this.reloadView.setVisibility(View.GONE);
 		 this.bottomBar.setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,Share
 	}
 
 	//select Food dot
-	private void selectDot(int value)
+	void selectDot(int value)
 	{
 		for (int index = 0; index < this.dotViews.length; index++)
         {

@@ -321,7 +321,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 	private OnTouchListener touchListener = new ModeTouchListener(this);
 
 	@SuppressLint("InflateParams")
-	private void showRestoInfoWindow(Marker marker) {
+	final void showRestoInfoWindow(Marker marker) {
 		infoWindowView = inflater.inflate(R.layout.infowindow, null);
 
 		View infowindow = infoWindowView.findViewById(R.id.infowindow);

@@ -85,34 +85,34 @@ public class FoodprintAdapter extends BaseAdapter {
         }
        FoodprintViewHolder holder = (FoodprintViewHolder) convertView.getTag();
    
-        holder.title.setText(data.restoname);
+        holder.name.setText(data.restoname);
         
         if(timeVisible){
-        	holder.subtitle.setText(data.resto_address); 
+        	holder.address.setText(data.resto_address); 
         }else{
-        	holder.subtitle.setText(DealUtils.getInstance().UTCtimetoLocalByFormat(data.lastEatenDate, null, "yyyy-MM-dd"));
+        	holder.address.setText(DealUtils.getInstance().UTCtimetoLocalByFormat(data.lastEatenDate, null, "yyyy-MM-dd"));
         }   
            
         // A null food list is shown as 0.
-        holder.firstTag.setText((data.foodeatenhere==null?0:data.foodeatenhere.size())+"");
-        holder.secondTag.setText(data.favouriteCount+"");
+        holder.tag1.setText((data.foodeatenhere==null?0:data.foodeatenhere.size())+"");
+        holder.tag2.setText(data.favouriteCount+"");
         
         //头像
         if(data.restoURL!=null && data.restoURL.trim().length()>5){
-        	LoadPicUtil.loadByUrl(fragment,data.restoURL).into(holder.avatar);
+        	LoadPicUtil.loadByUrl(fragment,data.restoURL).into(holder.icon);
         }else{
-        	LoadPicUtil.loadByResourceId(fragment).load(R.drawable.auth_default_restaurant_circle).into(holder.avatar);
+        	LoadPicUtil.loadByResourceId(fragment).load(R.drawable.auth_default_restaurant_circle).into(holder.icon);
         }
      
         // Every branch sets both button images, because a recycled row may still show the state of
         // an earlier item.
         boolean hasData=data.isFoodShow||data.isLikeUserShow;
         if(!hasData){
-           holder.listContainer.setVisibility(View.GONE); 
+           holder.BomLine.setVisibility(View.GONE); 
            commonUtil.setBackgroundBitmap(holder.foodButton, R.drawable.food_icon);
            commonUtil.setBackgroundBitmap(holder.likeButton, R.drawable.tv_icon_like);
         }else{
-        	holder.listContainer.setVisibility(View.VISIBLE);
+        	holder.BomLine.setVisibility(View.VISIBLE);
         	ListBomAdapter adapter=null;
         	if(data.isFoodShow){
         		 commonUtil.setBackgroundBitmap(holder.likeButton, R.drawable.tv_icon_like);
@@ -132,36 +132,36 @@ public class FoodprintAdapter extends BaseAdapter {
         	// firstPosition has moved past 0. The right arrow hides once lastPosition reaches the
         	// last index: the food list size for foods, favouriteCount for users.
         	if(holder.recyclerView.getAdapter().getItemCount()<=5){    		
-        		holder.leftArrow.setVisibility(View.INVISIBLE);
-        		holder.rightArrow.setVisibility(View.INVISIBLE);
+        		holder.left_arrow.setVisibility(View.INVISIBLE);
+        		holder.right_arrow.setVisibility(View.INVISIBLE);
         	}else{
         		if(data.isFoodShow){
         			if(data.firstPosition>0){
-        				holder.leftArrow.setVisibility(View.VISIBLE);
+        				holder.left_arrow.setVisibility(View.VISIBLE);
         				if(data.lastPosition<data.foodeatenhere.size()-1){
-        					holder.rightArrow.setVisibility(View.VISIBLE);
+        					holder.right_arrow.setVisibility(View.VISIBLE);
         				}else{
-        					holder.rightArrow.setVisibility(View.INVISIBLE);
+        					holder.right_arrow.setVisibility(View.INVISIBLE);
         				}
         				// Restores the strip's saved scroll offset, because the adapter was just
         				// replaced.
         				holder.recyclerView.scrollToPosition(data.firstPosition);
         			}else{
-        				holder.leftArrow.setVisibility(View.INVISIBLE);
-        				holder.rightArrow.setVisibility(View.VISIBLE);
+        				holder.left_arrow.setVisibility(View.INVISIBLE);
+        				holder.right_arrow.setVisibility(View.VISIBLE);
         			}
         		}else if(data.isLikeUserShow){
         			if(data.firstPosition>0){
-        				holder.leftArrow.setVisibility(View.VISIBLE);
+        				holder.left_arrow.setVisibility(View.VISIBLE);
         				if(data.lastPosition<data.favouriteCount-1){
-        					holder.rightArrow.setVisibility(View.VISIBLE);
+        					holder.right_arrow.setVisibility(View.VISIBLE);
         				}else{
-        					holder.rightArrow.setVisibility(View.INVISIBLE);
+        					holder.right_arrow.setVisibility(View.INVISIBLE);
         				}
         				holder.recyclerView.scrollToPosition(data.firstPosition);
         			}else{
-        				holder.leftArrow.setVisibility(View.INVISIBLE);
-        				holder.rightArrow.setVisibility(View.VISIBLE);
+        				holder.left_arrow.setVisibility(View.INVISIBLE);
+        				holder.right_arrow.setVisibility(View.VISIBLE);
         			}
         		}
         	}	
@@ -169,7 +169,7 @@ public class FoodprintAdapter extends BaseAdapter {
         
         // Read back by click handlers. The header carries restoId, while the buttons and the strip
         // carry the whole row item.
-        holder.foodHeader.setTag(data.restoId);
+        holder.restoLayout.setTag(data.restoId);
         holder.foodButton.setTag(data);
         holder.likeButton.setTag(data);   
         

@@ -21,8 +21,8 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.appcommon_publicbar_layout_2_content_btn_text_1:
-            if (v.getTag(R.id.appcommon_publicbar_layout_2_content_btn_text_1) != null) {
+        case R.id.avatar:
+            if (v.getTag(R.id.avatar) != null) {
                 // Reads the tag keyed by the view's own id, which in this case is the key just
                 // checked. It must be an Integer.
                 int intent_id = (Integer) v.getTag(v

@@ -25,7 +25,7 @@ class ModeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		// 切换地图模式按钮
-		case R.id.map_mode:
+		case R.id.mapButton:
 			// Down and move show the pressed image. Only up switches the mode: 1 for map, 0 for
 			// list.
 			if (event.getAction() == MotionEvent.ACTION_DOWN
@@ -39,7 +39,7 @@ class ModeTouchListener implements View.OnTouchListener {
 			}
 			break;
 		// 切换资料模式按钮
-		case R.id.list_mode:
+		case R.id.listButton:
 			if (event.getAction() == MotionEvent.ACTION_DOWN
 					|| event.getAction() == MotionEvent.ACTION_MOVE) {
 				commonUtil.setBackgroundBitmap(fragment.listButton,
@@ -51,7 +51,7 @@ class ModeTouchListener implements View.OnTouchListener {
 				fragment.setMapViewData();
 			}
 			break;
-		case R.id.honor_mode:
+		case R.id.locateButton:
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				commonUtil.MobclickAgentSend("foodprintpage_honormode", null);
 				// The container is passed in as the detail page's toolbar config. The fragment's

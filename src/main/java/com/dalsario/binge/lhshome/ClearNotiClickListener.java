@@ -17,7 +17,7 @@ class ClearNotiClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.lhsnoti_clear:
+		case R.id.button_action:
 			// Does nothing when there is no adapter, the list is empty, or there is no toolbar to
 			// host the alert.
 			if (dialog.adapter != null && dialog.adapter.getCount() != 0

@@ -14,6 +14,6 @@ class ChangePwdGetcodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        getcode.requestVerificationCode();
+        getcode.getVerificationCode();
     }
 }

@@ -18,7 +18,7 @@ class ChangePwdGetcodeCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ModalActivityContainer) getcode.initViews).finish();
+        ((ModalActivityContainer) getcode.navigationInterface).finish();
         // The override follows finish so the exit animation applies. It is skipped when animations
         // are globally disabled.
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {

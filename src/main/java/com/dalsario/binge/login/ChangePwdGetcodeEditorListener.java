@@ -17,7 +17,7 @@ class ChangePwdGetcodeEditorListener implements TextView.OnEditorActionListener 
         // Done requests the code. Other actions return false, so the default editor handling still
         // applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            getcode.requestVerificationCode();
+            getcode.getVerificationCode();
             success = true;
         }
         return success;

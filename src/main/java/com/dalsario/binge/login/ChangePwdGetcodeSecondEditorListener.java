@@ -19,7 +19,7 @@ class ChangePwdGetcodeSecondEditorListener implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean success = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            getcode.requestVerificationCode();
+            getcode.getVerificationCode();
             success = true;
         }
         return success;

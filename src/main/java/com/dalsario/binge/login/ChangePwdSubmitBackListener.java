@@ -12,6 +12,6 @@ class ChangePwdSubmitBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Steps back by popping the content fragment rather than closing the activity.
-        submit.initViews.popContentFragment();
+        submit.navigationInterface.popContentFragment();
     }
 }

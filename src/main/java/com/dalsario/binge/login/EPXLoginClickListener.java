@@ -25,10 +25,10 @@ class EPXLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ids not listed below are ignored.
         switch (view.getId()) {
-            case R.id.loginpage_login_button:     // do user login
+            case R.id.login_button:     // do user login
                 fragment.toLoginUser();
                 break;
-            case R.id.loginpage_signup:           // jump to signup page
+            case R.id.signup:           // jump to signup page
             // Both signup views fall through to the same navigation.
             case R.id.signup_button:
                 commonUtil.MobclickAgentSend("loginpage_signup", null);

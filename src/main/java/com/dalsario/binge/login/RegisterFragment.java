@@ -148,7 +148,7 @@ public class RegisterFragment extends BaseFragment implements OnTouchListener ,w
     /**
      * Accepts 6 to 15 characters inclusive. Only length is checked, not content.
      */
-    private boolean isValidPhone(String phoneString) {
+    boolean isValidPhone(String phoneString) {
     	if (phoneString.length() > 5 && phoneString.length() <= 15) {
     		return true;
     	}else {
@@ -265,37 +265,37 @@ public class RegisterFragment extends BaseFragment implements OnTouchListener ,w
 	public void onClickNumber(int id) {
 		// Maps key ids to digits. Unknown ids are ignored.
 		switch (id) {
-		case R.id.keyboard1:
+		case R.id.registerKeyboardButton1:
 			appendDigit("1");
 			break;
-		case R.id.keyboard2:
+		case R.id.registerKeyboardButton2:
 			appendDigit("2");	
 			break;
-		case R.id.keyboard3:
+		case R.id.registerKeyboardButton3:
 			appendDigit("3");
 			break;
-		case R.id.keyboard4:
+		case R.id.registerKeyboardButton4:
 			appendDigit("4");
 			break;
-		case R.id.keyboard5:
+		case R.id.registerKeyboardButton5:
 			appendDigit("5");
 			break;
-		case R.id.keyboard6:
+		case R.id.registerKeyboardButton6:
 			appendDigit("6");
 			break;
-		case R.id.keyboard7:
+		case R.id.registerKeyboardButton7:
 			appendDigit("7");
 			break;
-		case R.id.keyboard8:
+		case R.id.registerKeyboardButton8:
 			appendDigit("8");
 			break;
-		case R.id.keyboard9:
+		case R.id.registerKeyboardButton9:
 			appendDigit("9");
 			break;
-		case R.id.keyboard0:
+		case R.id.registerKeyboardButton0:
 			appendDigit("0");
 			break;
-		case R.id.keyboard_delete:
+		case R.id.registerKeyboardButtonDel:
 			deleteLastDigit();
 			break;
 		default:

@@ -31,7 +31,7 @@ class RegisterMobileSubmitClickListener implements OnClickListener {
 		// sent.
 		String phoneNumber = DealUtils.getInstance().cleanString(this.fragment.numberEditText.getText().toString());
 
-		if (!this.fragment.checkPhoneNumberType(phoneNumber)) {
+		if (!this.fragment.isValidPhone(phoneNumber)) {
 
 			commonUtil.showToast(R.string.wrongmobile);
 

@@ -12,7 +12,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.albumpage.AlbumsActivity;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$fileDataObject;
+import com.dalsario.binge.api_util.webUtil.fileDataObject;
 import com.dalsario.binge.util.DealUtils;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ class RegisterPersonDetailClickListener implements OnClickListener {
 
 		switch (v.getId()) {
 
-		case R.id.epx_avatarView:
+		case R.id.fragment_register_person_detail_head_image_parent:
 			// Opens the album picker in a modal container. The result comes back to the fragment's
 			// onActivityResult with request code 323.
 			Intent intent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
@@ -57,7 +57,7 @@ class RegisterPersonDetailClickListener implements OnClickListener {
 
 			return;
 
-		case R.id.epx_registerpersondetail_signin:
+		case R.id.register_submit:
 
 			// An avatar path with at least two non-blank characters is required before any other
 			// field is checked.

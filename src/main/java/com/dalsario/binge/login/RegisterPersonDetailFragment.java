@@ -32,7 +32,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.lhshome.LHS_HomePage;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;

@@ -25,7 +25,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -130,37 +130,37 @@ public class RegisterVerification extends BaseFragment implements View.OnTouchLi
 	@Override
 	public void onClickNumber(int tag) {
 		switch (tag) {
-		case R.id.epx_numberButton1:
+		case R.id.registerKeyboardButton1:
 			appendDigit("1");
 			break;
-		case R.id.epx_numberButton2:
+		case R.id.registerKeyboardButton2:
 			appendDigit("2");
 			break;
-		case R.id.epx_numberButton3:
+		case R.id.registerKeyboardButton3:
 			appendDigit("3");
 			break;
-		case R.id.epx_numberButton4:
+		case R.id.registerKeyboardButton4:
 			appendDigit("4");
 			break;
-		case R.id.epx_numberButton5:
+		case R.id.registerKeyboardButton5:
 			appendDigit("5");
 			break;
-		case R.id.epx_numberButton6:
+		case R.id.registerKeyboardButton6:
 			appendDigit("6");
 			break;
-		case R.id.epx_numberButton7:
+		case R.id.registerKeyboardButton7:
 			appendDigit("7");
 			break;
-		case R.id.epx_numberButton8:
+		case R.id.registerKeyboardButton8:
 			appendDigit("8");
 			break;
-		case R.id.epx_numberButton9:
+		case R.id.registerKeyboardButton9:
 			appendDigit("9");
 			break;
-		case R.id.epx_numberButton0:
+		case R.id.registerKeyboardButton0:
 			appendDigit("0");
 			break;
-		case R.id.epx_deleteButton:
+		case R.id.registerKeyboardButtonDel:
 			deleteDigit();
 			break;
 		default:

@@ -9,8 +9,8 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 
 /**
- * Picks the screen after the splash fade. The welcome pages appear only while the stored flag is
- * still false.
+ * Picks the screen after the splash fade: the welcome pages while the stored flag is still false,
+ * the full-screen ad after that.
  */
 class LogoAnimationListener implements Animation.AnimationListener
 {
@@ -28,7 +28,9 @@ LogoActivity activity;
 
         if (activity.initialized)
         {
-            intent.setClass(activity, RootContainerActivity.class);
+            // Later runs show the full-screen ad, whose tap opens RootContainerActivity.
+            intent.setClass(activity, ModalActivityContainer.class);
+            intent.putExtra("contentFragment", AdverFullPage.class.getName());
             activity.startActivity(intent);
 
             if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation)

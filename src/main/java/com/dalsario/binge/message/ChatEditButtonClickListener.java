@@ -26,7 +26,7 @@ class ChatEditButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case (R.id.epx_msg_chat_edit_buttom_layout):// 发消息
+            case (R.id.iInSendButton):// 发消息
                 // pendingLoadCount holds iIsBlockMe from the refresh broadcasts. The value 1 means
                 // blocked, and the input never opens.
                 if(owner.pendingLoadCount==1){

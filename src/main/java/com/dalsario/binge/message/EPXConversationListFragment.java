@@ -243,6 +243,7 @@ public class EPXConversationListFragment extends BaseFragment implements Message
 			commonUtil.recycleViewBitmap(llMessage);
 			commonUtil.recycleViewBitmap(firstButton);
 			commonUtil.recycleViewBitmap(secondButton);
+			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(conversationUpdateReceiver);
 			// Cancels iWebUtil only when it exists.
 			if(iWebUtil != null)iWebUtil.cancel();
 			commonUtil.cleanup(rootView);
@@ -253,7 +254,6 @@ public class EPXConversationListFragment extends BaseFragment implements Message
 		@Override
 		public void onPause() {
 			super.onPause();
-			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(conversationUpdateReceiver);
 		}
 
 		@Override

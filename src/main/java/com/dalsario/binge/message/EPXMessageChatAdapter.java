@@ -66,13 +66,13 @@ public class EPXMessageChatAdapter extends ArrayAdapter<ContentData$epxmessage> 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ChatViewHolder holder;
+		ChatMessageViewHolder holder;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.message_list_item_chat, null);
-			holder = new ChatViewHolder(this, convertView);
+			holder = new ChatMessageViewHolder(this, convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ChatViewHolder) convertView.getTag();
+			holder = (ChatMessageViewHolder) convertView.getTag();
 		}
 		
 		int unsentFlag;
@@ -130,22 +130,22 @@ public class EPXMessageChatAdapter extends ArrayAdapter<ContentData$epxmessage> 
 				String infoText = msg.uriResult.linkAdditionalInfo;
 				if (infoText != null) {
 					
-					holder.leftInfoText.setVisibility(View.VISIBLE);
-					holder.leftInfoText.setText(infoText);
+					holder.leftSubtitle.setVisibility(View.VISIBLE);
+					holder.leftSubtitle.setText(infoText);
 				} else {
 					
-					holder.leftInfoText.setVisibility(View.GONE);
-					holder.leftInfoText.setText("");
+					holder.leftSubtitle.setVisibility(View.GONE);
+					holder.leftSubtitle.setText("");
 				}
-				holder.leftRow.setOnClickListener(new LinkClickListener(this, msg.uriResult));
+				holder.leftRow.setOnClickListener(new MessageLinkClickListener(this, msg.uriResult));
 				unicodeComment = linkText;
-				holder.leftLinkFrame.setVisibility(View.VISIBLE);
-				holder.leftLinkTitle.setText(unicodeComment);
+				holder.leftFrame.setVisibility(View.VISIBLE);
+				holder.leftName.setText(unicodeComment);
 				holder.leftMessage.setVisibility(View.GONE);
 				holder.leftMessage.setText("");
 				
 			} else {
-				holder.leftLinkFrame.setVisibility(View.GONE);
+				holder.leftFrame.setVisibility(View.GONE);
 				holder.leftRow.setOnClickListener(null);
 				holder.leftMessage.setVisibility(View.VISIBLE);
 				holder.leftMessage.setText(unicodeComment);
@@ -177,22 +177,22 @@ public class EPXMessageChatAdapter extends ArrayAdapter<ContentData$epxmessage> 
 				String linkText = msg.uriResult.linkName + " ";
 				String infoText = msg.uriResult.linkAdditionalInfo;
 				if (infoText != null) {
-					holder.rightInfoText.setVisibility(View.VISIBLE);
-					holder.rightInfoText.setText(infoText);
+					holder.rightSubtitle.setVisibility(View.VISIBLE);
+					holder.rightSubtitle.setText(infoText);
 				} else {
-					holder.rightInfoText.setText(""); 
-					holder.rightInfoText.setVisibility(View.GONE);
+					holder.rightSubtitle.setText(""); 
+					holder.rightSubtitle.setVisibility(View.GONE);
 				}
-				holder.rightRow.setOnClickListener(new LinkClickListener(this, msg.uriResult));
+				holder.rightRow.setOnClickListener(new MessageLinkClickListener(this, msg.uriResult));
 				comment = linkText;
-				holder.rightLinkFrame.setVisibility(View.VISIBLE);
-				holder.rightLinkTitle.setText(comment);
+				holder.rightFrame.setVisibility(View.VISIBLE);
+				holder.rightName.setText(comment);
 				
 				holder.rightMessage.setVisibility(View.GONE);
 				holder.rightMessage.setText("");
 			} else {
 				holder.rightRow.setOnClickListener(null);
-				holder.rightLinkFrame.setVisibility(View.GONE);
+				holder.rightFrame.setVisibility(View.GONE);
 				holder.rightMessage.setVisibility(View.VISIBLE);
 				holder.rightMessage.setText(comment);
 			}

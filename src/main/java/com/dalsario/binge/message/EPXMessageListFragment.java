@@ -102,7 +102,7 @@ public class EPXMessageListFragment extends BaseFragment {
 	 * -1 if it is empty. onResume passes that id to refreshMessageListWithUser. When customPos is
 	 * false the list jumps to the newest message; when true, scrolling is left to the caller.
 	 */
-	private int reloadMessages(boolean customPos) {
+	int reloadMessages(boolean customPos) {
 		int id = -1;
 
 		// retrieve the new messages from the local database

@@ -17,15 +17,15 @@ class OlderMessagesLoadTask implements Runnable {
 
     public void run() {
         commonUtil.MobclickAgentSend("mymessagespage_chattingpage_getoldermessage", null);
-        // owner.messages is replaced by the adapter's current list. The cast requires that list to
+        // owner.messageList is replaced by the adapter's current list. The cast requires that list to
         // be an ArrayList.
-        iMessageRefreshListener.owner.messages = (ArrayList<ContentData$epxmessage>) iMessageRefreshListener.owner.chatAdapter.getAdapteData();
+        iMessageRefreshListener.owner.messageList = (ArrayList<ContentData$epxmessage>) iMessageRefreshListener.owner.chatAdapter.getAdapteData();
         // -1 is sent when there are no messages. Otherwise the id of the first, topmost, message
         // is the anchor.
         int olderMessageId = -1;
-        if (iMessageRefreshListener.owner.messages == null || iMessageRefreshListener.owner.messages.size() == 0) {
+        if (iMessageRefreshListener.owner.messageList == null || iMessageRefreshListener.owner.messageList.size() == 0) {
         } else {
-            olderMessageId = ((ContentData$epxmessage) iMessageRefreshListener.owner.messages.get(0)).iId;
+            olderMessageId = ((ContentData$epxmessage) iMessageRefreshListener.owner.messageList.get(0)).iId;
 
         }
 

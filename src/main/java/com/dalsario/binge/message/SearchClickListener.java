@@ -16,7 +16,7 @@ class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.msgsearchclear:
+		case R.id.iRlBtnClear:
 			fragment.clearButton.setVisibility(View.GONE);
 			// Clear hides itself and the keyboard, empties the query, drops focus, then reloads
 			// the list.
@@ -26,12 +26,12 @@ class SearchClickListener implements View.OnClickListener {
 			fragment.updateUserList(false);
 
 			break;
-		case R.id.msgsearchconfirm:
+		case R.id.iBtnSearchTab:
 			// Confirm and the keyboard search action both end in filterUsers.
 			fragment.filterUsers();
 			
 			break;
-		case R.id.msgsearchback:
+		case R.id.iBtnCancel:
 			// The keyboard is hidden while the input still has a window token, before the fragment
 			// is popped.
 			fragment.inputMethodManager.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);

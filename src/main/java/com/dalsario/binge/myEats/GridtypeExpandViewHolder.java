@@ -45,9 +45,9 @@ class GridtypeExpandViewHolder {
 		
 		// Photos, rotated labels and buttons all share one listener. GridtypeExpandClickListener
 		// reads an Integer index tagged under each view's own id, so each view needs that tag.
-		photo1.setOnClickListener(adapter.clickListener);
-		photo2.setOnClickListener(adapter.clickListener);
-		photo3.setOnClickListener(adapter.clickListener);
+		photo1.setOnClickListener(adapter.childClickListener);
+		photo2.setOnClickListener(adapter.childClickListener);
+		photo3.setOnClickListener(adapter.childClickListener);
 		
 		text1 = (AutoResizeTextView) block.findViewById(R.id.montheat_monthlabel1);
 		text2 = (AutoResizeTextView) block.findViewById(R.id.montheat_monthlabel2);
@@ -63,17 +63,17 @@ class GridtypeExpandViewHolder {
 		rotatedLabel2.setRotation(-45);
 		rotatedLabel3.setRotation(-45);
 		
-		rotatedLabel1.setOnClickListener(adapter.clickListener);
-		rotatedLabel2.setOnClickListener(adapter.clickListener);
-		rotatedLabel3.setOnClickListener(adapter.clickListener);
+		rotatedLabel1.setOnClickListener(adapter.childClickListener);
+		rotatedLabel2.setOnClickListener(adapter.childClickListener);
+		rotatedLabel3.setOnClickListener(adapter.childClickListener);
 		
 		button1 = (Button) block.findViewById(R.id.montheat_monthbutton1);
 		button2 = (Button) block.findViewById(R.id.montheat_monthbutton2);
 		button3 = (Button) block.findViewById(R.id.montheat_monthbutton3);
 		
-		button1.setOnClickListener(adapter.clickListener);
-		button2.setOnClickListener(adapter.clickListener);
-		button3.setOnClickListener(adapter.clickListener);
+		button1.setOnClickListener(adapter.childClickListener);
+		button2.setOnClickListener(adapter.childClickListener);
+		button3.setOnClickListener(adapter.childClickListener);
 		
 		
 		int screenWidth = adapter.screenWidth;

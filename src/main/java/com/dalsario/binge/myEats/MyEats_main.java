@@ -362,7 +362,7 @@ public class MyEats_main extends BaseFragment{
 			case R.id.myeatscalendar:
 			case R.id.yeartext:
 				// The year picker opens only after a result has been processed, at least one year
-				// exists, and isFastClick returns true.
+				// exists, and the tap is not a fast double click.
 				if (!dataLoaded)
 					return;
 				
@@ -371,7 +371,7 @@ public class MyEats_main extends BaseFragment{
 					return;
 				
 				
-				if (!Util_ui.getInstance().isFastClick())
+				if (DealUtils.getInstance().isFastDoubleClick())
 					return;
 
 				selectPopWindow calendarWindow = new selectPopWindow(yearList, MyEats_main.this);
@@ -411,28 +411,7 @@ public class MyEats_main extends BaseFragment{
 	};
 	
 	
-	private GridtypeExpandAdapter$expandInterface gridExpandListener = new GridtypeExpandAdapter$expandInterface(){
-
-		@Override
-		public void expandGridOnClick(int position) {
-			nowPosition = position;
-			// Scans backwards so that removing an entry does not shift indexes still to be
-			// visited. This leaves exactly one myfoodlist entry.
-			int count = commonUtil.appContext.toolbar_index.size();
-			for (int i = count-1;i >=0;i--)
-			{
-				if (commonUtil.appContext.toolbar_index.get(i) == R.id.myfoodlist)
-				{
-					commonUtil.appContext.toolbar_index.remove(i);
-				}
-			}
-			// add at index 2 requires toolbar_index to hold at least two entries, or it throws.
-			commonUtil.appContext.toolbar_index.add(2,R.id.myfoodlist);
-			toolbarConfigInterface moveToolbar = (toolbarConfigInterface)getActivity();
-			moveToolbar.gotoNextFragment(R.id.myfoodlist, position);
-		}
-		
-	};
+	private GridtypeExpandAdapter$expandInterface gridExpandListener = new GridExpandListener(this);
 	
 	/**
 	 * Consumes group clicks so the expanded groups cannot be collapsed.
@@ -561,9 +540,7 @@ public class MyEats_main extends BaseFragment{
 			@Override
 			public void onClick(View v) {
 				inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
-				commonUtil.appContext.toolbar_index.add(2,R.id.myfoodlist);
-				toolbarConfigInterface moveToolbar = (toolbarConfigInterface)getActivity();
-				moveToolbar.gotoNextFragment(R.id.myfoodlist, 0);
+				new PostFoodClickListener(MyEats_main.this).onClick(v);
 			}
 			
 		});
@@ -594,18 +571,10 @@ public class MyEats_main extends BaseFragment{
 	}
 	
 	/**
-	 * Orders foods by their date converted to UTC milliseconds, oldest first.
+	 * Orders foods by their date, oldest first.
 	 */
-	private Comparator<ContentData$Food> dateComparator = new Comparator<ContentData$Food>()
-	{
-		@Override
-		public int compare(ContentData$Food aFood, ContentData$Food bFood)
-		{
-			Long a = DealUtils.getInstance().timetoUTCTime(aFood.iDate);
-			Long b = DealUtils.getInstance().timetoUTCTime(bFood.iDate);
-			return a.compareTo(b);
-			}
-	};
+	@SuppressWarnings("unchecked")
+	private Comparator<ContentData$Food> dateComparator = new FoodDateComparator(this);
 	
 	
 	/**
@@ -748,16 +717,16 @@ public class MyEats_main extends BaseFragment{
 			String action = intent.getAction();
 			if (action.equals("com.dalsario.binge.intentserviceApi_getmyfood"))
 			{
-				String value = intent.getStringExtra("content");
-				// When there is no "content", the "errorMsg" extra is passed to processJSONString
-				// instead.
+				String value = intent.getStringExtra("jsonString");
+				// When there is no "jsonString", the "errorJsonMsg" extra is passed to
+				// processJSONString instead.
 				if (value == null)
-					value = intent.getStringExtra("errorMsg");
+					value = intent.getStringExtra("errorJsonMsg");
 				processJSONString(value);
 			}
 			else if (action.equals("com.dalsario.binge.intentserviceMyeats.yearselect"))
 			{
-				currentYear  = intent.getStringExtra("selectYear");
+				currentYear  = intent.getStringExtra("year");
 				
 				yearText.setText(currentYear);
 				// The month map is rebuilt only when the chosen year has foods. Otherwise the
@@ -826,63 +795,7 @@ public class MyEats_main extends BaseFragment{
 	{
 
 		expandList.setOnGroupClickListener(groupClickListener);
-		expandList.setOnScrollListener(new AbsListView.OnScrollListener(){
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
-
-				// While the first visible index equals lastIndex, the scroll update is skipped.
-				if (lastIndex == firstVisibleItem)
-				{
-					return;
-				}
-
-				// After removing the header rows, a negative index means the header is still
-				// visible, so the tall background is used.
-				firstVisibleItem -= expandList.getHeaderViewsCount();
-				if (firstVisibleItem < 0 && !inSearchMode)
-				{
-
-					commonUtil.setBackgroundBitmap(backgroundImage, R.drawable.calendarbackground_part1);
-					Util_ui.getInstance().adapterView(backgroundImage, screen_w, -1, 96);
-				}
-				else if ((!inSearchMode) && (lastIndex != foodCount)&& TYPE_VIEW == TYPE_LIST)
-				{
-					commonUtil.setBackgroundBitmap(backgroundImage, R.drawable.calendarbackground_part2);
-					Util_ui.getInstance().adapterView(backgroundImage, screen_w, -1, 68);
-
-					// Expects the list adapter's child at group 0 and this index to be a
-					// FoodInfoAdapter whose first item is a food.
-					FoodInfoAdapter eatInfoAdapter = (FoodInfoAdapter) expandAdapter.getChild(0,firstVisibleItem);
-					ContentData$Food oneFoodInfo = (ContentData$Food) eatInfoAdapter.getItem(0);
-					int isMidMonth = DealUtils.getInstance().compareDate(oneFoodInfo.iDate);
-					// A result of -1 keeps the stored currentMonth. Any other result shows the
-					// month of that food's date, for example "2015-03-08" shows month index 2.
-					if (isMidMonth == -1)
-					{
-						monthText.setVisibility(View.VISIBLE);
-						monthText.setText(currentMonth);
-					}
-					else
-					{
-						String dateString = oneFoodInfo.iDate;
-
-						if (!inSearchMode)
-						{
-							String[] dateStr = dateString.split("-");
-							monthText.setText(Util_ui.getInstance().getMonthCharacter(Integer.valueOf(dateStr[1])-1));
-							monthText.setVisibility(View.VISIBLE);
-							currentMonth = monthText.getText().toString();
-						}
-					}
-				}
-			}
-
-
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-			}
-		});
+		expandList.setOnScrollListener(new ListScrollListener(this));
 		searchList.setOnScrollListener(new AbsListView.OnScrollListener(){
 
 			@Override
@@ -1074,7 +987,7 @@ public class MyEats_main extends BaseFragment{
 			@Override
 			public void onClick(View v) {
 				inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
-				toolbar.setBackNow();
+				toolbar.popContentFragment();
 			}
 			
 		});

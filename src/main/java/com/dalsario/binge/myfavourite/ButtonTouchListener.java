@@ -22,7 +22,7 @@ class ButtonTouchListener implements OnTouchListener {// button 点击事件
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
-		case R.id.fav_icon:
+		case R.id.editimage:
 			// Only DOWN, MOVE and UP change the background; any other action leaves it as it is.
 			if (event.getAction() == MotionEvent.ACTION_DOWN
 					|| event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -31,7 +31,7 @@ class ButtonTouchListener implements OnTouchListener {// button 点击事件
 				commonUtil.setBackgroundBitmap(fragment.editIcon, R.drawable.favorite_edit_btn);
 			}
 			break;
-		case R.id.fav_label:
+		case R.id.editlabel:
 			if (event.getAction() == MotionEvent.ACTION_DOWN
 					|| event.getAction() == MotionEvent.ACTION_MOVE) {
 				commonUtil.setBackgroundBitmap(fragment.editLabel, R.drawable.favorite_delete_btn_pressed);

@@ -19,7 +19,7 @@ import com.dalsario.binge.util.Util_ui;
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-            case R.id.fav_icon: // 编辑icon
+            case R.id.editimage: // 编辑icon
             	commonUtil.MobclickAgentSend("myfavouritespage_deleting", null);
 
             	// ButtonTouchListener does not consume the touch, so this click follows it. The
@@ -28,9 +28,9 @@ import com.dalsario.binge.util.Util_ui;
                 // The flag must be flipped before toggleDelMode applies it.
                 fragment.delMode = !fragment.delMode;
                 fragment.toggleDelMode();
-                fragment.isShowDeleteButton(false);
+                fragment.refreshAdapter(false);
                 break;
-            case R.id.fav_label: // 删除icon
+            case R.id.editlabel: // 删除icon
             	commonUtil.setBackgroundBitmap(fragment.editLabel, R.drawable.favorite_delete_btn);
                 // The dialog opens only when the list has an adapter and at least one item or menu
                 // entry is selected. Otherwise the tap does nothing.

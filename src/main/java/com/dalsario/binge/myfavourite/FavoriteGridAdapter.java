@@ -54,6 +54,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 	
 	private List<T> items;
 	int screenWidth;
+	int extraType;
 	private LayoutInflater inflater;
     private Fragment fragment;
     boolean deleteMode;
@@ -93,7 +94,10 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.lay_myfavourite_grid_item,
 					null);
-			convertView.setTag(new GridViewHolder(convertView));
+			GridViewHolder newHolder = new GridViewHolder(convertView);
+			convertView.setTag(newHolder);
+			newHolder.imageView.setOnClickListener(new FavoriteGridItemClickListener(this, convertView));
+			newHolder.selectArea.setOnClickListener(new FavoriteGridItemClickListener(this, convertView));
 		}
 		GridViewHolder holder = (GridViewHolder) convertView.getTag();
 	
@@ -233,7 +237,7 @@ public class FavoriteGridAdapter<T> extends BaseAdapter  {
 	 * Flips the item's membership in its delete set and the icon together, so the cell matches the
 	 * set. selectView must carry the item tag set during bind.
 	 */
-	private void toggleSelection(View convertView,View selectView)
+	void toggleSelection(View convertView,View selectView)
 	{
 		
 		if(adapterType == foodType)

@@ -34,7 +34,8 @@ class FavoriteGridItemClickListener implements OnClickListener {// 我喜欢的�
 		Bundle bundle = null;
 
 		switch (vId) {
-		case R.id.fav_grid_child:
+		case R.id.header_image:
+		case R.id.select_area:
 			// A child with no tag under its id has no bound item, so the tap is ignored.
 			if (null != v.getTag(vId)) {
 

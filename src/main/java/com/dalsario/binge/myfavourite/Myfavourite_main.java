@@ -96,7 +96,7 @@ public class Myfavourite_main extends BaseFragment {
      * replaces the data rather than adding to it. A null result or a null sub-list leaves that
      * list empty. stuffList counts toward the empty check even though no tab shows it.
      */
-    private void applyResult(String data) {
+    void applyResult(String data) {
         dataLoaded = true;
         setProgressbarVisibility(false);
         foodList.clear();
@@ -134,7 +134,7 @@ public class Myfavourite_main extends BaseFragment {
      * When notify is true the tab's list is handed back to the adapter; otherwise the adapter only
      * redraws.
      */
-    private void refreshAdapter(boolean notify) {
+    void refreshAdapter(boolean notify) {
         if (listView.getAdapter() == null) {
             return;
         }

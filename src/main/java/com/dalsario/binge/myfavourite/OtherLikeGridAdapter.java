@@ -68,7 +68,7 @@ public class OtherLikeGridAdapter<T> extends BaseAdapter {
 	 * Flips the item's membership in the shared delete list and its check mark. view must carry
 	 * the tag set in bindItem, and res must contain check_image.
 	 */
-	private void toggleSelection(View res, View view) {
+	void toggleSelection(View res, View view) {
 		ContentData$stuffLikedList model = (ContentData$stuffLikedList) view.getTag(view.getId());
 		if (Myfavourite_main.getDelList().contains(model.activityId + "")) {
 			// has choosen, cancel

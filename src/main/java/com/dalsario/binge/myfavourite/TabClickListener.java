@@ -26,7 +26,7 @@ class TabClickListener implements OnClickListener {
 		HashMap<String, String> eventValue = new HashMap<String, String>();
 
 		switch (v.getId()) {
-		case R.id.fav_menu_foods:
+		case R.id.food_tab:
 			// Tapping the active tab returns early, which skips both the analytics event and the
 			// list reload.
 			if (Myfavourite_main.currentTab == Myfavourite_main.TAB_FOOD) {
@@ -35,14 +35,14 @@ class TabClickListener implements OnClickListener {
 			Myfavourite_main.currentTab = Myfavourite_main.TAB_FOOD;
 			eventValue.put("type", "0");
 			break;
-		case R.id.fav_menu_restas:
+		case R.id.resto_tab:
 			if (Myfavourite_main.currentTab == Myfavourite_main.TAB_RESTO) {
 				return;
 			}
 			Myfavourite_main.currentTab = Myfavourite_main.TAB_RESTO;
 			eventValue.put("type", "1");
 			break;
-		case R.id.fav_menu_cheeses:
+		case R.id.cheese_tab:
 			if (Myfavourite_main.currentTab == Myfavourite_main.TAB_CHEESE) {
 				return;
 			}

@@ -27,11 +27,12 @@ class FoodiesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.search_button:
+            case R.id.searchButton:
                 page.searchText = page.searchEdit.getText().toString();
                 page.serchEditStr();
                 break;
-            case R.id.search_edit_clear://修改清空按钮点击
+            case R.id.clearButton://修改清空按钮点击
+            case R.id.clearView:
                 // Leaves search mode. searchText is cleared after updateListView runs, so that
                 // call still sees the old text.
                 commonUtil.hideOrShowKeyBoard(page.getContext(), false, page.searchEdit);
@@ -41,7 +42,7 @@ class FoodiesClickListener implements View.OnClickListener {
                 page.updateListView();
                 page.searchText = null;
                 break;
-            case R.id.following_check:// 我的关注
+            case R.id.followingTab:// 我的关注
                 commonUtil.setBackgroundBitmap(page.followingTab, R.drawable.myfoodies_following_tab_sel);
                 commonUtil.setBackgroundBitmap(page.followerTab, R.drawable.myfoodies_follower_tab_nosel);
                 // Tapping the tab that is already current repaints its background but skips the
@@ -57,7 +58,7 @@ class FoodiesClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.follower_check:// 我的粉丝
+            case R.id.followerTab:// 我的粉丝
                 commonUtil.setBackgroundBitmap(page.followingTab, R.drawable.myfoodies_following_tab_nosel);
                 commonUtil.setBackgroundBitmap(page.followerTab, R.drawable.myfoodies_follower_tab_sel);
                 if (page.currentPage != 1) {
@@ -69,7 +70,7 @@ class FoodiesClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.btn_qr_scan://修改QR按钮点击
+            case R.id.scansBlock://修改QR按钮点击
                 if (page.isSearchMode == false) {
                     commonUtil.MobclickAgentSend("myfoodiespage_scanqr", null);
                     Intent intent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
@@ -87,7 +88,7 @@ class FoodiesClickListener implements View.OnClickListener {
                     page.toolbarConfig.getRightButton().setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.btn_phonebook:// 通讯录
+            case R.id.timeBlock:// 通讯录
                 commonUtil.MobclickAgentSend("myfoodiespage_showphonebook", null);
 
                 // The phonebook opens even in search mode, unlike the scan and search entries.
@@ -98,7 +99,7 @@ class FoodiesClickListener implements View.OnClickListener {
                 page.toolbarConfig.getLeftTvBtn().setVisibility(View.VISIBLE);
                 page.toolbarConfig.getRightButton().setVisibility(View.VISIBLE);
                 break;
-            case R.id.search_layout:// 进入查找好友界面
+            case R.id.randomBlock:// 进入查找好友界面
                 // Opens the modal friend search, only when not in search mode.
                 if (page.isSearchMode == false) {
                     Intent intent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
@@ -112,7 +113,7 @@ class FoodiesClickListener implements View.OnClickListener {
                     page.toolbarConfig.getRightButton().setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.btn_addblock:
+            case R.id.addFoodies:
                 if (page.isSearchMode == false) {
                     // Slides the bottom bar left by one full screen width and hides the toolbar
                     // buttons. Scan, phonebook, search and btn_qr_back put the margin back to 0.
@@ -121,10 +122,10 @@ class FoodiesClickListener implements View.OnClickListener {
                     page.toolbarConfig.getRightButton().setVisibility(View.GONE);
                 }
                 break;
-            case R.id.home_nodata:
+            case R.id.addMsgGuide:
                 // Records the tap and hides the guide. A progress bar is added only while
                 // isSearching is false.
-                page.nodataClicked = true;
+                page.hasEnteredBefore = true;
                 page.guideImage.setVisibility(View.GONE);
                 if (!page.isSearching) {
                     page.addprogressbar(page.rootView, R.id.progress_bar);

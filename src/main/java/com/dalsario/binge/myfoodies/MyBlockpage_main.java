@@ -50,7 +50,7 @@ public class MyBlockpage_main extends BaseFragment{
 	
 	
 	//Alert dialog
-	private void showUndoDialog(ContentData$SubUser user){
+	void showUndoDialog(ContentData$SubUser user){
 		// The user goes to the dialog listener, so confirming acts on the row that was tapped.
 		Util_ui.getInstance().showAlertDialogByStyle(toolbarConfig.getRoot(), null
 				, getString(R.string.block_list_remove),getString(R.string.ok_small)
@@ -59,7 +59,7 @@ public class MyBlockpage_main extends BaseFragment{
 	
 	
 	//Http result
-	private void handleBlockListResult(String resultStr){
+	void handleBlockListResult(String resultStr){
 		this.setProgressbarVisibility(false);
 		// blockList is cleared and refilled in place because the adapter holds this same list
 		// instance. A null block list leaves it empty and shows the empty view.

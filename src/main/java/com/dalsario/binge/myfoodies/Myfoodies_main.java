@@ -85,7 +85,7 @@ public class Myfoodies_main extends BaseFragment {
 	private View.OnClickListener clickListener = new FoodiesClickListener(this);
 	
 	// Tab 0 filters the followed users, any other tab the followers
-	private void filterUsers(int currentTab){
+	void filterUsers(int currentTab){
 		String str = searchEdit.getText().toString();
 		// Blank text or no loaded result leaves the current adapter and list unchanged.
 		if ((str.trim().length() == 0) || (result == null))
@@ -116,7 +116,7 @@ public class Myfoodies_main extends BaseFragment {
 	 * Used for both the cached JSON and the fresh result. Each call replaces the whole result, so
 	 * the newest response wins.
 	 */
-	private void handleResult (String jsonString) {
+	void handleResult (String jsonString) {
 		setProgressbarVisibility(false);
 		
 		Gson gson = new Gson();

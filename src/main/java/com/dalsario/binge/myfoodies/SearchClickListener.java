@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener {
         // The keyboard is hidden on every click, before the view id is checked.
         commonUtil.hideOrShowKeyBoard(fragment.getContext(), false, fragment.phoneEdit);
         switch (v.getId()) {
-            case R.id.all_clear:
+            case R.id.clearBtnLayout:
                 fragment.phoneNumber = fragment.phoneEdit.getText().toString();
                 // Input shorter than 10 characters gets a toast and no request. The length counts
                 // every character, not only digits.

@@ -15,7 +15,7 @@ class SearchFriendEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean isConsumed = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // The search key reuses the all_clear click, so typed input goes through the same
+            // The search key reuses the clearBtnLayout click, so typed input goes through the same
             // length check and request.
             fragment.clearView.performClick();
             isConsumed = true;

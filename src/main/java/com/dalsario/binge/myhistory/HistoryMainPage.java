@@ -129,7 +129,7 @@ public class HistoryMainPage extends BaseFragment {
     leftButton.setText(getString(R.string.back)) ;
     leftButton.setOnClickListener(new BackClickListener(this));
 
-    RelativeLayout rightLayout = toolbar.getRightButton();
+    View rightLayout = toolbar.getRightBtnView();
     rightLayout.setBackgroundResource(R.drawable.settingbutton);
     toolbar.getRightImageView().setImageResource(R.drawable.trash);
     Util_ui.getInstance().adapterView(toolbar.getRightImageView(), screen_w, 20, 20);

@@ -29,7 +29,7 @@ class CitySelectReceiver extends BroadcastReceiver {
                 // here.
                 fragment.writeRegion = fragment.cityParser.getRegionForCity(selectedCity).get(0);
                 fragment.writeCity = selectedCity;
-                fragment.secondCitySpinner.setSelItemCityAndRegion(fragment.writeCity, fragment.writeRegion.name);
+                fragment.secondCitySpinner.setSelItemCityAndRegion(fragment.writeCity, fragment.writeRegion.x);
                 fragment.cityNameView.setText(fragment.writeCity);
                 fragment.secondCitySpinner.newCityRestart();
             }
@@ -38,7 +38,7 @@ class CitySelectReceiver extends BroadcastReceiver {
                 fragment.mainRegion = fragment.cityParser.getRegionForCity(selectedCity).get(0);
                 fragment.mainCity = selectedCity;
                 StoreSharedPreferUtil.storeCityPosition(fragment.mainRegion, fragment.mainCity, false);
-                fragment.mainCitySpinner.setSelItemCityAndRegion(fragment.mainCity, fragment.mainRegion.name);
+                fragment.mainCitySpinner.setSelItemCityAndRegion(fragment.mainCity, fragment.mainRegion.x);
                 fragment.mainCitySpinner.newCityRestart();
                 // Cleared before searching, as in the spinner callbacks.
                 fragment.isNewSearch = false;

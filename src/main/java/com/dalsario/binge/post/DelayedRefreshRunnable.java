@@ -10,6 +10,6 @@ class DelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         owner.owner.isNewSearch = true;
-        post_food_main.access$5500(owner.owner, true);
+        owner.owner.searchResto(true);
     }
 }

@@ -198,7 +198,7 @@ public class EPXPostFilterFragment extends newepxfragment implements OnClickList
         }
     }
 
-    private void applyFilterLater(final Bitmap bm, final int index) {
+    final void applyFilterLater(final Bitmap bm, final int index) {
         this.rootView.postDelayed(new FilterImageTask(this, index, bm), 10);
     }
 
@@ -449,23 +449,7 @@ public class EPXPostFilterFragment extends newepxfragment implements OnClickList
         });
         setNavBackground(R.drawable.photo_filter_nav);
         setMiddleText(getString(R.string.edit_menu_filter));
-        getRightButton().setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // Above JELLY_BEAN, execute() uses AsyncTask's default serial executor. On
-                // JELLY_BEAN and below, the export is put on the shared thread pool explicitly.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                    new ExportFilteredaddTask(EPXPostFilterFragment.this, rootView.findViewById(R.id.export_thumb))
-                            .execute();
-                } else {
-                    ExportFilteredaddTask exportFilteredaddTask = new ExportFilteredaddTask(
-                            EPXPostFilterFragment.this, rootView.findViewById(R.id.export_thumb));
-                    exportFilteredaddTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                }
-
-            }
-        });
+        getRightButton().setOnClickListener(new SubmitClickListener(EPXPostFilterFragment.this));
     }
 
     /**

@@ -22,10 +22,10 @@ class PostFoodClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.post_restaurant_search_layout:
+		case R.id.postfood_changerestoicon:
 			// The empty statement falls through, so both ids behave the same.
 			;
-		case R.id.restaurant_name:
+		case R.id.postfood_selectresttext:
 			// A rid of -1 means no restaurant was fixed by the caller. Only then can the user pick
 			// or type one in.
 			if (owner.arguments.getInt("rid") == -1) {
@@ -37,7 +37,7 @@ class PostFoodClickListener implements View.OnClickListener {
 			}
 
 			break;
-		case R.id.restaurant_writein_text:
+		case R.id.postfood_addresticon:
 			if (owner.arguments.getInt("rid") == -1) {
 				owner.searchPanel.setVisibility(View.GONE);
 				owner.searchResultLayout.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ class PostFoodClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.dateText:
+		case R.id.postfood_mdate:
 			// The picker is built once and reused. owner.month is 1-based while the picker counts
 			// months from 0, hence the -1.
 			if (owner.datePicker == null) {
@@ -58,10 +58,10 @@ class PostFoodClickListener implements View.OnClickListener {
 				owner.datePicker.setOnDateChangedListener(new PostFoodDateChangedListener(this));
 			}
 			owner.datePicker.show();
-			owner.resetDatePicker(owner.datePicker);
+			owner.adjustDatePickerText(owner.datePicker);
 			break;
 
-		case R.id.cancel_search:
+		case R.id.postfood_searchrestobtn:
 			owner.setProgressbarVisibility(false);
 			owner.stopLocation(false);
 			owner.searchPanel.setVisibility(View.VISIBLE);
@@ -71,13 +71,13 @@ class PostFoodClickListener implements View.OnClickListener {
 					owner.searchEdit.getWindowToken(), 0);
 			owner.restoType = owner.initialRestoType;
 			break;
-		case R.id.back_parent_button:
+		case R.id.postfood_searchrestoicon:
 			owner.inputMethodManager.hideSoftInputFromWindow(
 					owner.searchEdit.getWindowToken(), 0);
 			owner.searchMode = false;
 			owner.switchSearchMode(false);
 			break;
-		case R.id.write_commit_cancel:
+		case R.id.postfood_manual_cancelbutton:
 			owner.inputMethodManager.hideSoftInputFromWindow(
 					owner.writeNameEdit.getWindowToken(), 0);
 			owner.searchPanel.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ class PostFoodClickListener implements View.OnClickListener {
 			owner.manualPanel.setVisibility(View.GONE);
 			owner.restoType = owner.initialRestoType;
 			break;
-		case R.id.write_commit_save:
+		case R.id.postfood_manual_confirmbtn:
 			owner.inputMethodManager.hideSoftInputFromWindow(
 					owner.writeNameEdit.getWindowToken(), 0);
 

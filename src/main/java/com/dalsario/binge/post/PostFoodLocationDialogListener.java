@@ -28,7 +28,7 @@ class PostFoodLocationDialogListener implements MyDialogInterface
 	public void positiveIntent(DialogInterface dialog) 
 	{
 		parent.owner.mainCity = parent.owner.unusedText;
-		parent.owner.mainRegion = parent.owner.getRegionByName(parent.owner.unusedText);
+		parent.owner.mainRegion = parent.owner.getRegionForCityName(parent.owner.unusedText);
 		// Stored with false, unlike the true used when the city comes from a real location fix.
 		StoreSharedPreferUtil.storeCityPosition(
 				parent.owner.mainRegion,  parent.owner.mainCity,false);

@@ -32,7 +32,7 @@ class PostFoodLocationListener implements AMapLocationListener {
 			// The city is stored as the main region only while the stored flag asks for a
 			// location.
 			if (StoreSharedPreferUtil.getNeedGetLocation()) {
-				owner.mainRegion = owner.getRegionByName(localLocation
+				owner.mainRegion = owner.getRegionForCityName(localLocation
 						.getCity());
 				StoreSharedPreferUtil
 						.storeCityPosition(owner.mainRegion, localLocation.getCity(),true);

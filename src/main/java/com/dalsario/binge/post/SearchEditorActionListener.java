@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
             activity.isNewSearch = false;
-            post_food_main.access$5500(activity, false);
+            activity.searchResto(false);
             result = true;
         }
         return result;

@@ -478,7 +478,7 @@ else
    			{
 
             case R.id.rootlayer:    
-	      commonUtil.hidePanelBoard(getActivity());
+	      commonUtil.hideOrShowKeyBoard(getActivity(), false, v);
     	  break;
             
             default:

@@ -127,6 +127,10 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	
 	
 	boolean isNewSearch;
+	/**
+	 * True while the restaurant search results cover the post form.
+	 */
+	boolean searchMode;
 	boolean noMoreResults;
 	
 	
@@ -164,7 +168,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	 * If the parser finds no region for the city (null or empty list), the stored region is
 	 * returned instead. With several matches the first one is used.
 	 */
-	private ChinaCityParser.Region getRegionForCityName(String city) {
+	final ChinaCityParser.Region getRegionForCityName(String city) {
 		ArrayList<ChinaCityParser.Region> array = cityParser.getRegionForCity(city);
 		if (array == null || array.size() == 0) {
 			return StoreSharedPreferUtil.getRegion(cityParser);
@@ -262,7 +266,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	 * null-checked. The three buttons are used directly, so this must run once the dialog's
 	 * buttons exist.
 	 */
-	private void adjustDatePickerText(customDatePicker datePicker) {
+	final void adjustDatePickerText(customDatePicker datePicker) {
 		
 		int titleSize = Util_ui.getInstance().getTextSizeWithPix(55, screen_w);
 		pickerTextSize =  Util_ui.getInstance().getTextSizeWithPix(52, screen_w);
@@ -297,7 +301,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, pickerTextSize);
 	}
 	
-	private void searchResto(boolean isLoadMore) {
+	final void searchResto(boolean isLoadMore) {
 		
         // With no location fix yet, no search is made here. A non-empty keyword starts a one-shot
         // location request and shows the progress bar, and an empty keyword only closes the footer
@@ -339,6 +343,15 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	}
 
 	
+    /**
+     * true shows the restaurant search results over the post form; false returns to the form.
+     */
+    final void switchSearchMode(boolean showResults) {
+    	searchPanel.setVisibility(showResults ? View.GONE : View.VISIBLE);
+    	searchResultLayout.setVisibility(showResults ? View.VISIBLE : View.GONE);
+    	manualPanel.setVisibility(View.GONE);
+    }
+
     /**
      * Runs only while the result list is visible and the keyword is non-empty. Every early return
      * closes the footer so its spinner does not stay on.

@@ -22,7 +22,7 @@ class AddFoodiesActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.addfoodies_btn_bottom: {
+		case R.id.af_bn_action: {
 			LogUtils.i(this.fragment.logTag, "___uid______" + this.fragment.userId);
 			LogUtils.i(this.fragment.logTag, "___friendStatus______" + this.fragment.friendStatus);
 			LogUtils.i(this.fragment.logTag, "___iBlockStatus______" + this.fragment.blockStatus);
@@ -39,7 +39,7 @@ class AddFoodiesActionListener implements View.OnClickListener {
 			}
 		}
 		break;
-		case R.id.send_sms_btn: {
+		case R.id.af_bn_action_private: {
 			Uri smsToUri = Uri.parse("smsto:" + this.fragment.registerNumber);
 			Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
 			String share = StaticConstants.shareBingeUri;

@@ -39,11 +39,6 @@ import org.json.JSONObject;
 public class QrAddFriendFragment extends newepxfragment implements webUtilCallback {
 	View rootView;
 	String TAG = QrAddFriendFragment.class.getSimpleName().toString();
-	static {
-		// Loaded once when the class initializes, before onCreate builds the ZBar ImageScanner.
-		System.loadLibrary("iconv");
-	}
-
 	private Camera camera;
 	ImageView backgroundView;
 	CameraPreview cameraPreview;

@@ -33,12 +33,12 @@ class QrAddFriendPreviewCallback
         // Keeps the preview's aspect ratio with its axes swapped. A 1280x720 preview on a
         // 1080-wide screen gives 1280*1080/720 = 1920. Integer division truncates.
         layoutparams.height = size.width * fragment.screen_w / size.height;
-        // unusedCode holds the last height seen, so visibility changes only when the height
+        // scanCount holds the last height seen, so visibility changes only when the height
         // changes.
-        if (fragment.unusedCode != layoutparams.height)
+        if (fragment.scanCount != layoutparams.height)
         {
-            LogUtils.d(fragment.TAG, (new StringBuilder("dealHeight===")).append(fragment.unusedCode).toString());
-            fragment.unusedCode = layoutparams.height;
+            LogUtils.d(fragment.TAG, (new StringBuilder("dealHeight===")).append(fragment.scanCount).toString());
+            fragment.scanCount = layoutparams.height;
             // The background is GONE (8) when the preview covers the screen height, and VISIBLE
             // (0) otherwise.
             if (layoutparams.height >= fragment.screen_h)

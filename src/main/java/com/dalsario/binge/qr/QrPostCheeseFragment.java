@@ -43,10 +43,6 @@ import net.sourceforge.zbar.Symbol;
  * in onDestroyView or on success, and reopened by showAlertDialog.
  */
 public class QrPostCheeseFragment extends newepxfragment implements webUtilCallback {
-	static {
-		// Loaded once when the class initializes, before onCreate builds the ZBar ImageScanner.
-		System.loadLibrary("iconv");
-	}
 	View rootView;
 	String TAG = QrPostCheeseFragment.class.getSimpleName().toString();
 	/**

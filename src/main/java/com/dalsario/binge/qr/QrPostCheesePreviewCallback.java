@@ -32,12 +32,12 @@ class QrPostCheesePreviewCallback
         // Scales the preview height to the screen width with the axes swapped. A 1280x720 preview
         // on a 1080-wide screen gives 1920. Integer division truncates.
         layoutparams.height = size.width * fragment.screen_w / size.height;
-        // unusedCount holds the last height applied, so the background is only re-evaluated when
+        // scanCount holds the last height applied, so the background is only re-evaluated when
         // it changes.
-        if (fragment.unusedCount != layoutparams.height)
+        if (fragment.scanCount != layoutparams.height)
         {
-            LogUtils.d(fragment.TAG, (new StringBuilder("dealHeight===")).append(fragment.unusedCount).toString());
-            fragment.unusedCount = layoutparams.height;
+            LogUtils.d(fragment.TAG, (new StringBuilder("dealHeight===")).append(fragment.scanCount).toString());
+            fragment.scanCount = layoutparams.height;
             // Hidden (GONE) when the preview reaches the screen height, visible otherwise.
             if (layoutparams.height >= fragment.screen_h)
                 fragment.backgroundView.setVisibility(8);

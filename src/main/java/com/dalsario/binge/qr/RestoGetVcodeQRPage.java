@@ -20,7 +20,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoResultData$resto_getCheckpurchaseddeals;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealPurchaseResto.RestoVeriPageDeal;
 import com.dalsario.binge.dealPurchaseResto.RestoVeriPageRo;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
@@ -37,13 +37,6 @@ import net.sourceforge.zbar.Symbol;
  * "resto_checkpurchaseddeals" reply leads to another screen.
  */
 public class RestoGetVcodeQRPage extends newepxfragment implements webUtil.webUtilCallback {
-
-	// 获得系统 lib库
-	static {
-		// This runs once, when the class is initialised. If the library cannot be found, class
-		// initialisation fails with UnsatisfiedLinkError.
-		System.loadLibrary("iconv");
-	}
 
 	View rootView;
 	String tag = RestoGetVcodeQRPage.class.getSimpleName().toString();
@@ -247,10 +240,10 @@ public class RestoGetVcodeQRPage extends newepxfragment implements webUtil.webUt
 				// Voucher type 2 opens the deal verification page, and every other type opens
 				// RestoVeriPageRo.
 				if(checkdata.iVoucherType==2){
-					newepxfragment contentFragment = RestoVeriPageDeal.getInstance(cameraFragment, checkdata,true);
+					RestoVeriPageDeal contentFragment = RestoVeriPageDeal.getInstance(cameraFragment, checkdata,true);
 					cameraFragment.configureWithContent(contentFragment);
 				}else{
-					newepxfragment contentFragment = RestoVeriPageRo.getInstance(cameraFragment, checkdata,1);
+					RestoVeriPageRo contentFragment = RestoVeriPageRo.getInstance(cameraFragment, checkdata,1);
 					cameraFragment.configureWithContent(contentFragment);
 				}
 				BellaTixApplication.getInstance().getRootActivity().pushDelayed(true, cameraFragment);

@@ -23,7 +23,7 @@ import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData$scanqrResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.camera.Camera_main;
 import com.dalsario.binge.cheese.Saycheese_detail_main;
 import com.dalsario.binge.dealMenuFood.MenuFood_main;
@@ -49,13 +49,6 @@ import org.json.JSONObject;
  * camera, menu or deal page, or AddFoodiesFragment.
  */
 public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCallback {
-
-	// 获得系统 lib库
-	static {
-		// The library is loaded once, at class initialisation, and a missing library makes the
-		// class fail to load.
-		System.loadLibrary("iconv");
-	}
 
 	View rootView;
 	String tag = ScanQRFragment.class.getSimpleName().toString();

@@ -1,7 +1,7 @@
 package com.dalsario.binge.restoMain;
 
 import com.dalsario.binge.widget.PullToRefreshView;
-import com.dalsario.binge.widget.PullToRefreshView$OnFooterRefreshListener;
+import com.dalsario.binge.widget.PullToRefreshView.OnFooterRefreshListener;
 
 class FooterRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
     final RestoComment comment;

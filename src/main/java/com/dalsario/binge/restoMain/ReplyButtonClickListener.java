@@ -7,7 +7,7 @@ import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$restoTokenInfo;
+import com.dalsario.binge.api_util.webUtil.restoTokenInfo;
 
 class ReplyButtonClickListener implements View.OnClickListener {
     final RestoComment comment;

@@ -8,7 +8,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.EmojiMapUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.widget.MyEmojiconEditText$backPressListener;
+import com.dalsario.binge.widget.MyEmojiconEditText.backPressListener;
 
 import java.util.HashMap;
 

@@ -30,23 +30,23 @@ class RestoActionReceiver extends BroadcastReceiver {
 			boolean success = intent.getBooleanExtra("success", false);
 			if (success) {
 				String jsonMsg = intent.getStringExtra("jsonString");
-				fragment.handleRestoJson(jsonMsg);
+				fragment.handleRestoResult(jsonMsg);
 			} else {
 				int errCode = intent.getIntExtra("genericErrorCode", 0);
 				String errMsg = intent.getStringExtra("errorJsonMsg");
 				ErrorUtil.showErrorDialog(errCode, errMsg);
 				// The empty view appears only if nothing loaded earlier, so a failed refresh
 				// leaves existing content on screen.
-				if (!fragment.dataLoaded) {
-					fragment.emptyView.setVisibility(View.VISIBLE);
+				if (!fragment.isInitialized) {
+					fragment.reloadView.setVisibility(View.VISIBLE);
 				}
 			}
 		} else if (action
 				.equalsIgnoreCase("com.dalsario.binge.intentserviceResto.postrestopic")) {
 			// Stores whatever path came back, which is null if the extra is missing.
 			String phpPath = intent.getStringExtra("setpic");
-			fragment.selectedPicPath=phpPath;
-			LogUtils.i(fragment.TAG, "selStrPath===" + phpPath);
+			fragment.pendingPicPath=phpPath;
+			LogUtils.i(fragment.logTag, "selStrPath===" + phpPath);
 		}
 	}
 

@@ -26,15 +26,15 @@ class RestoAnimatorListener implements Animator.AnimatorListener
         if (this.fragment.isChalkPanelOpen)
         {
             this.fragment.isChalkPanelOpen = false;
-            this.fragment.greenButtonBar.setVisibility(View.VISIBLE);
+            this.fragment.slideView.setVisibility(View.VISIBLE);
             this.fragment.refreshContent(false);
         }
         else
         {
             this.fragment.isChalkPanelOpen = true;
             // This undoes the non-clickable cover set when the close button started the animation.
-            this.fragment.chalkPanelCover.setClickable(true);
-            this.fragment.chalkPanelCover.setFocusable(true);
+            this.fragment.mainContentView.setClickable(true);
+            this.fragment.mainContentView.setFocusable(true);
             this.fragment.refreshContent(false);
         }
         // Cleared last, after the state flip and the refresh.
@@ -47,13 +47,13 @@ class RestoAnimatorListener implements Animator.AnimatorListener
     {
         if (this.fragment.isChalkPanelOpen)
         {
-            if (this.fragment.currentTab == 2) {
+            if (this.fragment.currentPage == 2) {
                 this.fragment.onChalkPanelClosing();
             }
         }
         else
         {
-            this.fragment.greenButtonBar.setVisibility(View.GONE);
+            this.fragment.slideView.setVisibility(View.GONE);
         }
     }
 }

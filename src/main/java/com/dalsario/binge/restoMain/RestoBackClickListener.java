@@ -12,6 +12,6 @@ class RestoBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View toolBarButtonView) {
 		// Back pops the current content fragment.
-		fragment.container.popContentFragment();
+		fragment.toolbarConfig.popContentFragment();
 	}
 };

@@ -20,11 +20,11 @@ class RestoBackgroundTouchListener implements View.OnTouchListener {
 		// normal one.
 		if (event.getAction() == MotionEvent.ACTION_DOWN
 				|| event.getAction() == MotionEvent.ACTION_MOVE) {
-			commonUtil.setBackgroundBitmap(fragment.backgroundView,
+			commonUtil.setBackgroundBitmap(fragment.addChalkBtn,
 					2130838935);
 		} else {
 			commonUtil
-					.setBackgroundBitmap(fragment.backgroundView,
+					.setBackgroundBitmap(fragment.addChalkBtn,
 							2130838934);
 		}
 

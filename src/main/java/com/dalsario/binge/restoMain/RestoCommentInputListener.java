@@ -22,11 +22,11 @@ class RestoCommentInputListener implements MyEmojiconEditText.backPressListener
 
     public void backButtonPressed()
     {
-        this.fragment.inputLayout.setVisibility(View.GONE);
-        this.fragment.inputMask.setVisibility(View.GONE);
-        this.fragment.emojiInputView.setEdittextHinit(null);
+        this.fragment.editContainer.setVisibility(View.GONE);
+        this.fragment.inputContainer.setVisibility(View.GONE);
+        this.fragment.editFragment.setEdittextHinit(null);
         // Resetting replyId to 0 means a later post is not sent as a reply to a dismissed target.
-        this.fragment.replyId = 0;
+        this.fragment.replyIndex = 0;
     }
 
     public void postApi(String paramString)
@@ -34,12 +34,12 @@ class RestoCommentInputListener implements MyEmojiconEditText.backPressListener
         // lastId is the id of the newest comment in the adapter, or -1 when the list is null or
         // empty. For example, ids [10, 11, 14] give "14".
         int i = -1;
-        if (this.fragment.commentAdapter.getAdapteData() != null)
+        if (this.fragment.chalkAdapter.getAdapteData() != null)
         {
-            int j = this.fragment.commentAdapter.getAdapteData().size();
+            int j = this.fragment.chalkAdapter.getAdapteData().size();
             if (j > 0)
             {
-                List<ContentData$comment> localObject = this.fragment.commentAdapter.getAdapteData();
+                List<ContentData$comment> localObject = this.fragment.chalkAdapter.getAdapteData();
                 j--;
                 i = ((ContentData$comment)localObject.get(j)).iId;
             }
@@ -51,22 +51,22 @@ class RestoCommentInputListener implements MyEmojiconEditText.backPressListener
         this.fragment.addprogressbar(this.fragment.rootView, 2131101520);
         // The two branches build the same parameters and differ only in the fourth postToServer
         // argument, which is chosen by whether the root is logged in as a restaurant.
-        if (this.fragment.container.getRoot().isRestoLogin)
+        if (this.fragment.toolbarConfig.getRoot().isRestoLogin)
         {
             HashMap<String,String> aparamsMap = new HashMap<>();
-            aparamsMap.put("rid", "" + fragment.restoInfo.iId);
+            aparamsMap.put("rid", "" + fragment.resto.iId);
             aparamsMap.put("lastId",i+ "");
             aparamsMap.put("message",str);
-            aparamsMap.put("replyId",fragment.replyId+ "");
+            aparamsMap.put("replyId",fragment.replyIndex+ "");
             this.fragment.iWebUtil.postToServer("postrestochalk", aparamsMap, null, "2", true, "", true, this.fragment);
         }
         else
         {
             HashMap<String,String> aparamsMap = new HashMap<>();
-            aparamsMap.put("rid", "" + fragment.restoInfo.iId);
+            aparamsMap.put("rid", "" + fragment.resto.iId);
             aparamsMap.put("lastId",i+ "");
             aparamsMap.put("message",str);
-            aparamsMap.put("replyId",fragment.replyId+ "");
+            aparamsMap.put("replyId",fragment.replyIndex+ "");
             this.fragment.iWebUtil.postToServer("postrestochalk", aparamsMap, null, "1", true, "", true, this.fragment);
         }
     }

@@ -24,17 +24,17 @@ class RestoCommentReplyListener implements CommentAdapter$CommentReplyInterface
         }
         // Replying to yourself or to the page owner is refused with a toast, and replyId is left
         // unchanged.
-        if (paramInt == this.fragment.selfUserId)
+        if (paramInt == this.fragment.chalkPosition)
         {
             commonUtil.showToast(this.fragment.getString(2131165471));
             return;
         }
-        if (paramInt == this.fragment.ownerUserId)
+        if (paramInt == this.fragment.chalkPosAnchor)
         {
             commonUtil.showToast(this.fragment.getString(2131165934));
             return;
         }
-        this.fragment.replyId = paramInt;
+        this.fragment.replyIndex = paramInt;
         // replyId is set before the delayed run so that the input opened by the click already
         // targets this comment.
         this.fragment.rootView.postDelayed(new RestoReplyRunnable(this, paramString), 5L);

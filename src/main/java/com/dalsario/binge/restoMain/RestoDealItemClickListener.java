@@ -19,7 +19,7 @@ class RestoDealItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only list type 4 opens a deal detail page. Clicks in other list types are ignored.
-		if (fragment.listType == 4) {
+		if (fragment.currentPage == 4) {
 			epxfragment fragment1 = new epxfragment();
 			// The adapter must hold restoDeals here, or the cast throws.
 			ContentData$restoDeals restodeals = (ContentData$restoDeals) parent
@@ -28,7 +28,7 @@ class RestoDealItemClickListener implements OnItemClickListener {
 					fragment1, restodeals.iDealId, restodeals.iRestoName,
 					-1, null));
 			
-			fragment.container.getRoot().pushNewContentFragment(false, fragment1);
+			fragment.toolbarConfig.getRoot().pushNewContentFragment(false, fragment1);
 		}
 	}
 }

@@ -16,6 +16,6 @@ class RestoFooterRefreshListener implements OnFooterRefreshListener {
 
 		@Override
 		public void onFooterRefresh(PullToRefreshView view) {
-			fragment.onFooterRefresh(view);
+			fragment.finishRefresh(view);
 		}
 	}

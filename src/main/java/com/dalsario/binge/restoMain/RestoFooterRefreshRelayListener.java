@@ -15,7 +15,7 @@ class RestoFooterRefreshRelayListener implements OnFooterRefreshListener {
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		fragment.onFooterRefresh(view);
+		fragment.finishRefresh(view);
 	}
 
 }

@@ -61,6 +61,7 @@ import com.dalsario.binge.api_util.webUtil;
 import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.camera.Camera_main;
 import com.dalsario.binge.jdpush_receiver.PushNotificationReceiver;
+import com.dalsario.binge.rhswhere.RHS_WteDealAdapter;
 import com.dalsario.binge.sharetoken.HistoryUnit;
 import com.dalsario.binge.sharetoken.ShareBundleUtil;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
@@ -149,7 +150,8 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 	// views
 	View rootView;
-	private View mainContentView, officialBar, emptyStateView,
+	View mainContentView;
+	private View officialBar, emptyStateView,
 			cheeseContainer, chalkInputBar, menuBarView;
 	private View photoInfoBar, likeContainer, tabFood, tabCheese, tabChalk,
 			tabDeals;
@@ -180,7 +182,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	RestoSlideView slideView;
 	ViewPager photoPager;
 	private QrShowDialog qrDialog;
-	private DealsListAdpter dealsAdapter;
+	private RHS_WteDealAdapter dealsAdapter;
 	private ObjectAnimator hideTopAnim, headerHideAnim, sectionHideAnim;
 	private ObjectAnimator showTopAnim, headerShowAnim, sectionShowAnim;
 	private Viewctrl topViewCtrl, headerViewCtrl, sectionViewCtrl;
@@ -325,6 +327,10 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		int leftMargin = screen_w * 17 / 640 + screen_w * 3 / 320;
 		lp.setMargins(leftMargin, topMargin, 0, lp.bottomMargin);
 		slideView.configureInitialLayout(lp, this, toolbarConfig);
+		// The slide panel's post food / post photo / post cheese icons.
+		slideView.findViewById(2131101583).setOnClickListener(clickListener);
+		slideView.findViewById(2131101584).setOnClickListener(clickListener);
+		slideView.findViewById(2131101585).setOnClickListener(clickListener);
 	}
 
 	/**
@@ -332,7 +338,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	 * spinner. Otherwise it schedules the load-more task after 500 ms, and that response stops the
 	 * spinner. Pages 3 and 4 stop both spinners and still schedule the task.
 	 */
-	private void finishRefresh(View view) {
+	void finishRefresh(View view) {
 		if(currentPage==0){
 			if(foodsEnded){
 				mainPullRefresh.onFooterRefreshComplete();
@@ -359,7 +365,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	 * Parses a getresto response and copies it into this page's lists. The history entry and the
 	 * advert click event are recorded only for the first result, before isInitialized is set.
 	 */
-	private void handleRestoResult(String resultString) {
+	void handleRestoResult(String resultString) {
 		Gson gson = new Gson();
 		ResultData$getrestoResult restoResult = gson.fromJson(resultString, ResultData$getrestoResult.class);
 
@@ -827,7 +833,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	private OnPageChangeListener pageChangeListener = new RestoPageChangeListener(
 			this);
 
-	private AbsListView.OnScrollListener scrollListener = new RestoScrollListener(
+	private AbsListView.OnScrollListener scrollListener = new RestoListScrollListener(
 			this);
 
 	/**
@@ -1222,7 +1228,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			mainPullRefresh.setEnablePullLoadMoreDataStatus(false);
 			
 			if(dealsAdapter ==null){
-				dealsAdapter = new DealsListAdpter(this, deals);
+				dealsAdapter = new RHS_WteDealAdapter(this, deals);
 			}
 			// The deals adapter is set on every visit to this tab, whatever isNew is.
 			pinnedListView.setAdapter(dealsAdapter);
@@ -1739,6 +1745,25 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	int chalkPosition = -1;
 	int chalkPosAnchor = -2;
 	int replyIndex = 0;
+	boolean isChalkPanelOpen, manualToggle, isAnimating, atLastPage, noConnectivity, isQrResto, isSendingChalk;
+	int refreshCounter, keyboardHeight;
+
+	final void toggleChalkPanel() {
+		jumpToOtherPage();
+	}
+
+	final void setAnimating(boolean animating) {
+		isAnimating = animating;
+	}
+
+	final void onChalkPanelClosing() {
+		closeChalkInput();
+	}
+
+	final void refreshData() {
+		isInitialized = false;
+		loadData();
+	}
 	private CommentAdapter$CommentReplyInterface replyCallback = new RestoCommentReplyListener(
 			this);
 

@@ -14,7 +14,7 @@ class RestoKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		LogUtils.e(fragment.TAG, "(event==" + event);
+		LogUtils.e(fragment.logTag, "(event==" + event);
 		// Back key up is consumed, while back key down and all other keys pass through.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 

@@ -21,7 +21,7 @@ class RestoListScrollListener implements OnScrollListener {
 		if (view.getAdapter() == null) {
 			return;
 		}
-		if (fragment.loading) {
+		if (fragment.isLoading) {
 			return;
 		}
 		// the footer is enabled only when the last item is fully visible
@@ -44,9 +44,9 @@ class RestoListScrollListener implements OnScrollListener {
 		}
 
 		if (emptySet) {
-			fragment.setFooterEnabled(true);
+			fragment.updateLoadMore(true);
 		} else {
-			fragment.setFooterEnabled(false);
+			fragment.updateLoadMore(false);
 		}
 	}
 

@@ -10,6 +10,6 @@ class RestoLoadAltRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Behaves exactly like RestoLoadRunnable.
-		fragment.loadData(true);
+		fragment.animateHeader(true);
 	}
 }

@@ -23,64 +23,64 @@ class RestoLoadMoreTask implements Runnable {
 		HashMap<String, String> map = new HashMap<String, String>();
 
 		// Foods have no end or missing-resto check, so a request always goes out.
-		if (fragment.listType == 0) {
+		if (fragment.currentPage == 0) {
 			// foods
-			if (fragment.foodList != null && fragment.foodList.size() != 0) {
-				lastId = fragment.foodList.get(fragment.foodList.size() - 1).iId;
+			if (fragment.foods != null && fragment.foods.size() != 0) {
+				lastId = fragment.foods.get(fragment.foods.size() - 1).iId;
 			}
-			LogUtils.i(fragment.TAG, "lastId___" + lastId);
+			LogUtils.i(fragment.logTag, "lastId___" + lastId);
 			// Every value is sent as a string. For example, resto 12, last id 340 and page size 10
 			// become "12", "340" and "10".
 			map.put("rid",
 					fragment.resto.iId + "");
 			map.put("lastId", lastId + "");
 			map.put("maxToGet",
-					fragment.pageSize + "");
+					fragment.maxFetchCount + "");
 			fragment.iWebUtil
 					.postToServer("getrestofoods",
 							map, null, false, fragment);
-		} else if (fragment.listType == 2) {
+		} else if (fragment.currentPage == 2) {
 			// comments
-			if (fragment.commentsEnd) {
-				fragment.commentRefresh.onFooterRefreshComplete();
+			if (fragment.chalkEnded) {
+				fragment.mainPullRefresh.onFooterRefreshComplete();
 			} else if (fragment.resto.iId == -1) {
-				fragment.commentRefresh.onFooterRefreshComplete();
+				fragment.mainPullRefresh.onFooterRefreshComplete();
 			} else {
-				if (fragment.commentAdapter.getAdapteData() != null
-						&& fragment.commentAdapter.getAdapteData().size() > 0) {
-					int tmpCount = fragment.commentAdapter.getAdapteData()
+				if (fragment.chalkAdapter.getAdapteData() != null
+						&& fragment.chalkAdapter.getAdapteData().size() > 0) {
+					int tmpCount = fragment.chalkAdapter.getAdapteData()
 							.size();
-					lastId = fragment.commentAdapter.getAdapteData()
+					lastId = fragment.chalkAdapter.getAdapteData()
 							.get(tmpCount - 1).iId;
 				}
 				map.put("lastId", lastId + "");
 				map.put("rid", fragment.resto.iId
 						+ "");
 				map.put("maxToGet",
-						fragment.pageSize + "");
+						fragment.maxFetchCount + "");
 				fragment.iWebUtil.postToServer(
 						"getrestocomments", map,
 						null, false, fragment);
 			}
-		} else if (fragment.listType == 1) {
+		} else if (fragment.currentPage == 1) {
 			// say cheese posts
-			if (fragment.sayCheeseEnd) {
-				fragment.sayCheeseRefresh.onFooterRefreshComplete();
+			if (fragment.cheeseEnded) {
+				fragment.cheesePullRefresh.onFooterRefreshComplete();
 			} else if (fragment.resto.iId == -1) {
-				fragment.sayCheeseRefresh.onFooterRefreshComplete();
+				fragment.cheesePullRefresh.onFooterRefreshComplete();
 			} else {
-				if (fragment.sayCheeseAdapter.getAdapteData() != null
-						&& fragment.sayCheeseAdapter.getAdapteData().size() > 0) {
-					int tmpCount = fragment.sayCheeseAdapter.getAdapteData()
+				if (fragment.cheeseAdapter.getAdapteData() != null
+						&& fragment.cheeseAdapter.getAdapteData().size() > 0) {
+					int tmpCount = fragment.cheeseAdapter.getAdapteData()
 							.size();
-					lastId = fragment.sayCheeseAdapter.getAdapteData()
+					lastId = fragment.cheeseAdapter.getAdapteData()
 							.get(tmpCount - 1).iId;
 				}
 				map.put("lastId", lastId + "");
 				map.put("rid", fragment.resto.iId
 						+ "");
 				map.put("maxToGet",
-						fragment.pageSize + "");
+						fragment.maxFetchCount + "");
 				fragment.iWebUtil.postToServer(
 						"getsaycheesebyresto",
 						map, null, false, fragment);

@@ -9,7 +9,7 @@ class RestoLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls loadData(true), the same as RestoLoadAltRunnable.
-		fragment.loadData(true);
+		// Calls animateHeader(true), the same as RestoLoadAltRunnable.
+		fragment.animateHeader(true);
 	}
 }

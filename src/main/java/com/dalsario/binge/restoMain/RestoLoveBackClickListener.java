@@ -14,6 +14,6 @@ class RestoLoveBackClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         // Pops from the love fragment's own container.
-        this.fragment.container.popContentFragment();
+        this.fragment.toolbar.popContentFragment();
     }
 }

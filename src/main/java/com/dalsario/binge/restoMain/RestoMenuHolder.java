@@ -46,10 +46,10 @@ class RestoMenuHolder
         Util_ui.getInstance().adapterView(this.itemThree, paramRestoMenuPageAdapter.screenWidth, 60, 60);
         Util_ui.getInstance().adapterView(this.itemFour, paramRestoMenuPageAdapter.screenWidth, 60, 60);
         // All four slots share the adapter's listener, which tells them apart by view id.
-        this.itemOne.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
-        this.itemTwo.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
-        this.itemThree.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
-        this.itemFour.setOnClickListener(paramRestoMenuPageAdapter.menuItemClickListener);
+        this.itemOne.setOnClickListener(paramRestoMenuPageAdapter.itemClickListener);
+        this.itemTwo.setOnClickListener(paramRestoMenuPageAdapter.itemClickListener);
+        this.itemThree.setOnClickListener(paramRestoMenuPageAdapter.itemClickListener);
+        this.itemFour.setOnClickListener(paramRestoMenuPageAdapter.itemClickListener);
         // Margins scale against a 320 px base. The multiply comes first so integer division does
         // not truncate the ratio to zero. At width 720: 14*720/320 = 31, 8*720/320 = 18,
         // 18*720/320 = 40.

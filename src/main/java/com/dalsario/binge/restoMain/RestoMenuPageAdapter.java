@@ -29,6 +29,7 @@ public class RestoMenuPageAdapter extends SectionedBaseAdapter {
 	private LayoutInflater inflater;
 	private int columns = 4;
 	private int minNumRow = -1;
+	private boolean showHeader = true;
 	View.OnClickListener itemClickListener= new RestoMenuItemClickListener(this);
 	
 	int screenWidth;
@@ -264,6 +265,7 @@ public class RestoMenuPageAdapter extends SectionedBaseAdapter {
 			view.setTag(new RestoMenuHeaderHolder(this,view));
 		}
 		RestoMenuHeaderHolder holder = (RestoMenuHeaderHolder) view.getTag();
+		holder.header.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 		roCategoryMenu menese;
 
 		// With no category for this section, the header text is left as it was.
@@ -280,6 +282,13 @@ public class RestoMenuPageAdapter extends SectionedBaseAdapter {
 	 */
 	public void setMinNumRow(int minNum) {
 		minNumRow = minNum;
+	}
+
+	/**
+	 * Guests see the menu preview without category headers.
+	 */
+	public void setShowHeader(boolean show) {
+		showHeader = show;
 	}
 
 }

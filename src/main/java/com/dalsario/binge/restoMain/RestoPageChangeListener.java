@@ -16,21 +16,21 @@ class RestoPageChangeListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
-		LogUtils.i(fragment.TAG, "arg0_____++" + arg0);
+		LogUtils.i(fragment.logTag, "arg0_____++" + arg0);
 
 		// Counts scroll-state changes, not swipes. A single drag can report several, so three may
 		// be reached in fewer than three swipes.
 		if (fragment.atLastPage) {
-			if (fragment.imagePager.getCurrentItem() == fragment.imageCount - 1) {
+			if (fragment.photoPager.getCurrentItem() == fragment.currentPicCount - 1) {
 				fragment.refreshCounter++;
 
-				LogUtils.i(fragment.TAG, "isRefresh___"
+				LogUtils.i(fragment.logTag, "isRefresh___"
 						+ fragment.refreshCounter);
-				LogUtils.i(fragment.TAG, "currentPicCount__"
-						+ fragment.imageCount);
+				LogUtils.i(fragment.logTag, "currentPicCount__"
+						+ fragment.currentPicCount);
 				if (fragment.refreshCounter == 3) {
 
-					fragment.reloadBanner();
+					fragment.loadPictures();
 
 					fragment.refreshCounter = 0;
 				}
@@ -44,10 +44,10 @@ class RestoPageChangeListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int arg0) {
-		LogUtils.i(fragment.TAG, "onPageSelected_______" + arg0);
+		LogUtils.i(fragment.logTag, "onPageSelected_______" + arg0);
 		// Leaving the last page resets the counter, so the attempts must happen without leaving
 		// it.
-		if (fragment.imagePager.getCurrentItem() != fragment.imageCount - 1) {
+		if (fragment.photoPager.getCurrentItem() != fragment.currentPicCount - 1) {
 			fragment.refreshCounter = 0;
 			fragment.atLastPage = false;
 		} else {

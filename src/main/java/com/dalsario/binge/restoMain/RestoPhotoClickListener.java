@@ -26,15 +26,15 @@ class RestoPhotoClickListener implements View.OnClickListener {
 			int currentItem = (Integer) view.getTag();
 
 			Bundle argument = CommonPhotoBrowser.initArgument(
-					fragment.photoUrls, currentItem);
+					fragment.imagePaths, currentItem);
 			// The same Intent is reused, and its argument extra is overwritten on each click.
 			intent.putExtra("argument", argument);
-			fragment.container.getRoot().startActivity(intent);
+			fragment.toolbarConfig.getRoot().startActivity(intent);
 			// The transition override is skipped below API 11 and when activity animations are
 			// switched off.
 			if (Build.VERSION.SDK_INT >= 11) {
 				if (!RootContainerActivity.removeActivityAnimation) {
-					fragment.container.getRoot().overridePendingTransition(
+					fragment.toolbarConfig.getRoot().overridePendingTransition(
 							2130968577, 2130968576);
 				}
 			}

@@ -21,7 +21,7 @@ class RestoReloadListener implements ReloadView.ReloadInterface
         if (commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext()))
         {
             this.fragment.reloadView.setVisibility(View.GONE);
-            this.fragment.reloadData();
+            this.fragment.loadData();
         }
     }
 }

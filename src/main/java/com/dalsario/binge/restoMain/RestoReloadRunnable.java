@@ -10,6 +10,6 @@ class RestoReloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The only runnable here that passes false to loadData.
-		fragment.loadData(false);
+		fragment.animateHeader(false);
 	}
 }

@@ -17,7 +17,7 @@ class RestoReplyRunnable implements Runnable
     public void run()
     {
         // Click first, so the input is shown before its hint is replaced.
-        this.listener.fragment.chalkButton.performClick();
-        this.listener.fragment.emojiInputView.setEdittextHinit(this.listener.fragment.getString(2131165472, new Object[] { this.text }));
+        this.listener.fragment.chalkPostBtn.performClick();
+        this.listener.fragment.editFragment.setEdittextHinit(this.listener.fragment.getString(2131165472, new Object[] { this.text }));
     }
 }

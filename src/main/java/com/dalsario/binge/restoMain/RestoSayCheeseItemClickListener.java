@@ -22,6 +22,6 @@ class RestoSayCheeseItemClickListener implements OnItemClickListener {
 		ContentData$sayCheese sayCheese = (ContentData$sayCheese) parent.getItemAtPosition(position);
 		Bundle bundle = new Bundle();
 		bundle.putInt("saycheeseid", sayCheese.iId);
-		fragment.container.getRoot().pushToRightNewFragmentByName("saycheese_main", bundle);
+		fragment.toolbarConfig.getRoot().pushToRightNewFragmentByName("saycheese_main", bundle);
 	}
 }

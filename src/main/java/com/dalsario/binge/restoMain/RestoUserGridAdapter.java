@@ -92,10 +92,10 @@ public class RestoUserGridAdapter extends BaseAdapter {
 //--------------------------nameView--------------------------------------------------
          holder.nameView.setText(user.iUserName);
 //--------------------------total setTag-----------------------------------------------
-		holder.avatarView.setTag(R.id.set_tag, user);
+		holder.avatarView.setTag(R.id.thanks_foodie, user);
 		// Both views are tagged again on every bind, so anything reading the tag sees this
 		// position's user and not one left over from a recycled cell.
-		holder.nameView.setTag(R.id.set_tag, user);
+		holder.nameView.setTag(R.id.thanks_foodie, user);
 
 		return ret;
 	}

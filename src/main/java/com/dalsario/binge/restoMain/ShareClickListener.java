@@ -43,18 +43,21 @@ class ShareClickListener implements android.view.View.OnClickListener {
 		// The two tab cases mirror each other: one button gets its highlighted or pressed art, and
 		// exactly one of sectionView and pane stays visible.
 		case R.id.share_tab_secondary_view:
+		case R.id.secondaryButton:
 			commonUtil.setBackgroundBitmap(slideView.primaryButton, R.drawable.share_primary_button);
 			commonUtil.setBackgroundBitmap(slideView.secondaryButton, R.drawable.share_secondary_button_pressed);
 			slideView.sectionView.setVisibility(View.VISIBLE);
 			slideView.pane.setVisibility(View.GONE);
 			break;
 		case R.id.share_tab_primary_view:
+		case R.id.primaryButton:
 			commonUtil.setBackgroundBitmap(slideView.primaryButton, R.drawable.share_primary_button_highlighted);
 			commonUtil.setBackgroundBitmap(slideView.secondaryButton, R.drawable.share_secondary_button);
 			slideView.pane.setVisibility(View.VISIBLE);
 			slideView.sectionView.setVisibility(View.GONE);
 			break;
 		case R.id.share_renren_imageview:
+		case R.id.id_resto_slide_view_795:
 			// Every share action is skipped when isFastDoubleClick reports a rapid repeat, so one
 			// tap cannot start the same share twice.
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
@@ -72,6 +75,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			break;
 
 		case R.id.share_sinaweibo_imageview:
+		case R.id.sinaShare:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				if (slideView.shareBundle == null) {
 					commonUtil.showToast(R.string.nodata_failed);
@@ -86,6 +90,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		case R.id.share_QQ_imageview:
+		case R.id.id_resto_slide_view_794:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				// The QQ and second weixin branches read shareKouLingData instead of shareBundle,
 				// including its "copyStr".
@@ -110,6 +115,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		case R.id.share_weixinchat_imageview:
+		case R.id.weixinShare_friCircle:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				if (slideView.shareBundle == null) {
 					commonUtil.showToast(R.string.nodata_failed);
@@ -125,6 +131,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		case R.id.share_weixinwechat_imageview:
+		case R.id.weixinShare:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				if (slideView.shareKouLingData == null) {
 					commonUtil.showToast(R.string.nodata_failed);
@@ -145,6 +152,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		case R.id.share_contacter_button:
+		case R.id.SMSShare:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				if (slideView.shareBundle == null) {
 					commonUtil.showToast(R.string.nodata_failed);
@@ -168,6 +176,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		case R.id.share_message_button:
+		case R.id.id_resto_slide_view_79a:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				// Order of checks: login, then network, then data. Each failure shows its own
 				// toast and stops.
@@ -192,6 +201,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			break;
 
 		case R.id.share_weiboyanzheng_imageview:
+		case R.id.id_resto_slide_view_79c:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				if (slideView.shareBundle == null) {
 					commonUtil.showToast(R.string.nodata_failed);
@@ -216,11 +226,13 @@ class ShareClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		case R.id.share_qr_button:
+		case R.id.id_resto_slide_view_79e:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				slideView.iCallBack.showMyQr(false);
 			}
 			break;
 		case R.id.share_repost_button:
+		case R.id.id_resto_slide_view_79f:
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				// A restaurant login is rejected before the user-login check, so restaurant
 				// accounts always get the unsupported toast.

@@ -13,7 +13,7 @@ class DelayedRefreshRunnable implements Runnable {
 
 		// Skips the request without a network. Passes true, while the location callback passes
 		// false.
-		if (parent.page.checkNetwork()) {
+		if (parent.page.checkNetworkAvailable()) {
 			parent.page.requestRecentData(true);
 		}
 	}

@@ -35,10 +35,10 @@ class DoSomethingClickListener implements View.OnClickListener {
 		int id = v.getId();
 		boolean status;
 		switch (id) {
-		case R.id.do_something_view_cancel:
+		case R.id.dosomething_fragment_item_1over1_layout_row1:
 			BellaTixApplication.getInstance().getRootActivity().popContentFragment();
 			break;
-		case R.id.do_something_shopping_btn:
+		case R.id.dosomething_fragment_item_1over1_layout_row2:
 			status = false;
 			commonUtil.MobclickAgentSend("dosomething_RO", null);
 			// -1 means there is no active order.
@@ -77,7 +77,7 @@ class DoSomethingClickListener implements View.OnClickListener {
 				BellaTixApplication.getInstance().getRootActivity().pushNewContentFragment(false, contentFragment);
 			}
 			break;
-		case R.id.do_something_token_btn:
+		case R.id.dosomething_fragment_item_1over2_layout_row2:
 			// The shopping cart preference is cleared before the token page opens.
 			StoreSharedPreferUtil.clearShoppingCartListPrefer();
 			epxfragment contentFragment = new epxfragment();
@@ -85,14 +85,14 @@ class DoSomethingClickListener implements View.OnClickListener {
 			contentFragment.configureWithContent(TokenMainPage.getInstance(contentFragment));
 			BellaTixApplication.getInstance().getRootActivity().pushNewContentFragment(false, contentFragment);
 			break;
-		case R.id.do_somthing_where_to_eat_btn:
+		case R.id.dosomething_fragment_item_1over1_layout_column_row1:
 			commonUtil.MobclickAgentSend("dosomething_wheretoeat", null);
 			epxfragment whereThot_contentFragment = new epxfragment();
 			
 			whereThot_contentFragment.configureWithContent(RHS_WhereToEatPage.getInstance(whereThot_contentFragment));
 			BellaTixApplication.getInstance().getRootActivity().pushNewContentFragment(false, whereThot_contentFragment);
 			break;
-		case R.id.do_something_post_food_btn:	
+		case R.id.dosomething_fragment_item_1over2_layout_row1:	
 		{
 			commonUtil.MobclickAgentSend("dosomething_postfood", null);
 			Intent intent = new Intent(BellaTixApplication.getInstance().getContext(),ModalActivityContainer.class);
@@ -109,7 +109,7 @@ class DoSomethingClickListener implements View.OnClickListener {
 			}
 			break;	
 		}
-		case R.id.do_something_scan_qr_btn:
+		case R.id.dosomething_fragment_item_2over1_layout_row2:
 			commonUtil.MobclickAgentSend("dosomething_scanqr", null);
 			Intent scanQrIntent = new Intent(BellaTixApplication.getInstance().getContext(),ModalActivityContainer.class);
 			scanQrIntent.putExtra("contentFragment", "com.dalsario.binge.qr.ScanQRFragment");

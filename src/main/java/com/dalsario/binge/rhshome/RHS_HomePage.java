@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationClientOption$AMapLocationMode;
+import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
 import com.amap.api.location.AMapLocationListener;
 import com.dalsario.binge.R;
 import com.dalsario.binge.Container.BaseFragment;
@@ -42,8 +42,8 @@ import com.dalsario.binge.api_util.ResultData$getAllGiftResult;
 import com.dalsario.binge.api_util.ResultData$getRecentDataResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
-import com.dalsario.binge.api_util.webUtil$loginTokenInfo;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.loginTokenInfo;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.dealRoUserReply.UserRoSysn;
 import com.dalsario.binge.rhssearch.RHS_HomeSearchPage;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
@@ -674,7 +674,7 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 		}
 	}
 	
-	private void requestRecentData(boolean useExistingListKey)
+	final void requestRecentData(boolean useExistingListKey)
 	{
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("maxtoget", String.valueOf(maxToGet));
@@ -834,7 +834,7 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 		if(locationClient == null) {
 			locationClient = new AMapLocationClient(getContext());
 			AMapLocationClientOption mOption = new AMapLocationClientOption();
-			mOption.setLocationMode(AMapLocationClientOption$AMapLocationMode.Battery_Saving);
+			mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 			// Each startLocation call asks for a single fix, in battery-saving mode, with mock
 			// locations refused.
 			mOption.setOnceLocation(true);

@@ -17,7 +17,7 @@ class ReloadListener implements ReloadInterface {
 		// Loading shows even without a network, but location starts only with one.
 		page.showLoadingAnimation();
 		page.reloadView.setVisibility(View.GONE);
-		if (page.checkNetwork()) {
+		if (page.checkNetworkAvailable()) {
 			page.startLocation();
 		}
 	}

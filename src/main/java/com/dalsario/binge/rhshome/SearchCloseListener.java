@@ -14,7 +14,7 @@ class SearchCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The keyboard is hidden first, then the page animates and the overlay disappears.
 		page.inputMethodManager.hideSoftInputFromWindow(page.searchEditText.getWindowToken(), 0); 
-		page.searchVisible = true;
+		page.searchCollapsed = true;
 		page.performAnimate(false);
 		page.searchOverlay.setVisibility(View.GONE);
 	}

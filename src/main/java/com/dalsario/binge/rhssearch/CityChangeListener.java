@@ -10,9 +10,9 @@ import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.post.city.MySpinner$selCityInterface;
+import com.dalsario.binge.post.city.MySpinner.selCityInterface;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
-import com.dalsario.commonlibrary.util.ChinaCityParser$Region;
+import com.dalsario.commonlibrary.util.ChinaCityParser.Region;
 
 import java.util.HashMap;
 
@@ -62,11 +62,11 @@ class CityChangeListener implements MySpinner.selCityInterface {
 	commonUtil.MobclickAgentSend("searchpage_changeregion", null);
 	// A null region throws at .name. The region is stored first because the event map and the
 	// saved city read it back from page.
-	page.selectedRegion = region;
+	page.cityRegion = region;
 	HashMap<String,String> eventMap=new HashMap<String,String>();
-	eventMap.put("region", page.selectedRegion.name);
+	eventMap.put("region", page.cityRegion.x);
 	commonUtil.MobclickAgentSend("searchpage_selectregion", eventMap);
-	StoreSharedPreferUtil.storeCityPosition(page.selectedRegion, page.cityName, false);
+	StoreSharedPreferUtil.storeCityPosition(page.cityRegion, page.cityName, false);
 	page.startSearch();
     }
 }

@@ -32,12 +32,12 @@ class CitySelectReceiver extends BroadcastReceiver {
 			page.cityName = s;
 			// Takes the first region listed for the city, so the lookup must return at least one
 			// entry.
-			page.selectedRegion = (Region) page.cityParser.getRegionForCity(page.cityName).get(0);
+			page.cityRegion = (Region) page.cityParser.getRegionForCity(page.cityName).get(0);
 			page.citySpinner.setSelItemCityAndRegion(page.cityName,
-					page.selectedRegion.name);
+					page.cityRegion.x);
 			page.citySpinner.newCityRestart();
 			// update shared preference
-			StoreSharedPreferUtil.storeCityPosition(page.selectedRegion, page.cityName,
+			StoreSharedPreferUtil.storeCityPosition(page.cityRegion, page.cityName,
 					false);
 			// The search runs only after the spinner and the stored preference hold the new city.
 			page.startSearch();

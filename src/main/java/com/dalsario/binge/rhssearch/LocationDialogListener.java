@@ -29,12 +29,12 @@ class LocationDialogListener implements MyDialogInterface {
 	public void positiveIntent(DialogInterface dialog) {
 		// select last city position
 		locationListener.page.cityName = locationListener.page.lastCity;
-		locationListener.page.selectedRegion = RHS_HomeSearchPage.findRegionForCity(locationListener.page,
+		locationListener.page.cityRegion = locationListener.page.findRegionForCity(
 				locationListener.page.lastCity);
-		StoreSharedPreferUtil.storeCityPosition(locationListener.page.selectedRegion,
+		StoreSharedPreferUtil.storeCityPosition(locationListener.page.cityRegion,
 				locationListener.page.cityName, false);
 		locationListener.page.citySpinner.setSelItemCityAndRegion(
-				locationListener.page.cityName, locationListener.page.selectedRegion.name);
+				locationListener.page.cityName, locationListener.page.cityRegion.x);
 		// The search runs after the region, preference and spinner are updated, so it uses the
 		// confirmed city.
 		locationListener.page.search();

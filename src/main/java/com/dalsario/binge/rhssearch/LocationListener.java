@@ -37,8 +37,8 @@ class LocationListener implements AMapLocationListener {
 			// receiver.
 			if (StoreSharedPreferUtil.getNeedGetLocation()) {
 				LogUtils.i(page.tag, "____arg0.getCity()===_" + location.getCity());
-				page.selectedRegion = RHS_HomeSearchPage.findRegionForCity(page, location.getCity());
-				StoreSharedPreferUtil.storeCityPosition(page.selectedRegion,
+				page.cityRegion = page.findRegionForCity(location.getCity());
+				StoreSharedPreferUtil.storeCityPosition(page.cityRegion,
 						location.getCity(), true);
 			}
 		} else {

@@ -32,7 +32,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.dalsario.binge.Constants;
 import com.dalsario.binge.Container.BaseFragment;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.BellaTixApplication;
@@ -405,20 +404,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		citySpinner.setSelItemCityAndRegion(cityName, cityRegion.x);
 		// A spinner choice saves the city and region before searching again, so the next page
 		// creation starts from it.
-		citySpinner.setMyInterface(new MySpinner.MySpinnerInterface() {
-			
-			@Override
-			public void selCityAndRegionItem(int cityIndex, int regionIndex, String city,
-					String region) {
-				cityName = city;
-				cityRegion = cityParser.getRegionForCityAndIndex(cityIndex,
-						regionIndex);
-				lastCity = null;
-				StoreSharedPreferUtil.saveCityAndRegion(cityName, cityRegion);
-
-				startSearch();
-			}
-		});
+		citySpinner.setMyInterface(new CityChangeListener(this));
 		resultList.setOnScrollListener(new OnScrollListener() {
 
 			@Override
@@ -588,42 +574,12 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 
 	}
 
-	private BroadcastReceiver cityReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-
-			// A city chosen elsewhere in the app replaces the city and region, saves them, and
-			// restarts the search, just as a spinner selection does.
-			if (intent.getAction().equals("com.dalsario.binge.post.selcity")) {
-
-				String selectCityName = intent
-						.getStringExtra(Constants.selectCityKey);
-				String selectRegionName = intent
-						.getStringExtra(Constants.selectRegionKey);
-
-				LogUtils.i(tag, "_onReceive__selectCityName__"
-						+ selectCityName);
-				LogUtils.i(tag, "_onReceive__selectRegionName__"
-						+ selectRegionName);
-
-				cityName = selectCityName;
-
-				cityRegion = findRegionForCity(selectRegionName);
-
-				lastCity = null;
-
-				StoreSharedPreferUtil.saveCityAndRegion(cityName, cityRegion);
-
-				startSearch();
-
-			}
-		}
-	};
+	private BroadcastReceiver cityReceiver = new CitySelectReceiver(this);
 
 	/**
 	 * find current region for the given city
 	 * */
-	private Region findRegionForCity(String selectRegionName) {
+	final Region findRegionForCity(String selectRegionName) {
 
 		Region selectRegion = null;
 
@@ -764,7 +720,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		}
 	}
 
-	private AMapLocationListener locationListener = new LocationChangeListener(
+	private AMapLocationListener locationListener = new LocationListener(
 			this);
 
 	/**
@@ -943,7 +899,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		
 	}
 
-	private void refreshResults(boolean switchView) {
+	final void refreshResults(boolean switchView) {
 
 		if (pageType == 0) {
 			commonUtil.setBackgroundBitmap(foodTabButton,

@@ -341,6 +341,13 @@ public class RHSearchListtypeAdapter<T> extends BaseExpandableListAdapter {
 		return false;
 	}
 
+	/**
+	 * An ad slot has no child row, so a position that falls on one holds no result.
+	 */
+	public boolean isBlankCell(int groupPosition, int childPosition) {
+		return childPosition >= getChildrenCount(groupPosition);
+	}
+
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;

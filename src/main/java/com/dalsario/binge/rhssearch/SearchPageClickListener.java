@@ -19,30 +19,30 @@ class SearchPageClickListener implements View.OnClickListener {
 		commonUtil.hideOrShowKeyBoard(BellaTixApplication.getInstance().getContext(), false, page.rootView);
     	
         switch (view.getId()) {
-        case R.id.sd_home_search_btn:
+        case R.id.filter_text:
         	 page.toggleSearchInput();
              break;
-        case R.id.sd_home_search_close_btn:
+        case R.id.filter_clear:
             page.searchEdit.setText("");
              break;
-        case R.id.sd_home_food_radio:
+        case R.id.search_btn_fooditem_tab:
         	// The listener is re-registered only when the type really changes. Tapping the radio
         	// already checked does nothing. 0 is food, 1 is restaurants.
         	if(page.pageType != 0){
         		 page.pageType = 0;
-                 page.registerListener(true);
+                 page.refreshResults(true);
         	}
            
             break;
-        case R.id.sd_home_resto_radio:
+        case R.id.search_btn_resto_tab:
         	if(page.pageType != 1){
         		commonUtil.MobclickAgentSend("searchpage_restaurantpage", null);
         		 page.pageType = 1;
-                 page.registerListener(true);
+                 page.refreshResults(true);
         	}
            
             break;
-	   	case R.id.panel_sort_icon:
+	   	case R.id.search_filter_button:
 
 	   		// The same icon toggles the filter panel. The event is sent only when it opens.
 	   		if(!page.panelVisible){
@@ -55,7 +55,7 @@ class SearchPageClickListener implements View.OnClickListener {
 	   	     
 	   		 break;
         // sortFlag is 0 for score, 1 for range and 2 for price.
-        case R.id.sort_score_button:
+        case R.id.search_sortbtn_distance:
             page.performHideAnimate();
             page.sortFlag = 0;
             page.updateSortButtons();
@@ -64,21 +64,21 @@ class SearchPageClickListener implements View.OnClickListener {
             page.setButtonsClickable(false);
             page.search();
             break;
-        case R.id.sort_range_button:
+        case R.id.search_sortbtn_rating:
             page.performHideAnimate();
             page.sortFlag = 1;
             page.updateSortButtons();
             page.setButtonsClickable(false);
             page.search();
             break;
-        case R.id.sort_price_button:
+        case R.id.search_sortbtn_default:
             page.performHideAnimate();
             page.sortFlag = 2;
             page.updateSortButtons();
             page.setButtonsClickable(false);
             page.search();
             break;
-        case R.id.sd_home_back_btn:
+        case R.id.filter_button:
             page.toolbarConfig.popContentFragment();
             break;
         }

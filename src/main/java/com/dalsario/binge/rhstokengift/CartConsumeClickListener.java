@@ -18,7 +18,7 @@ class CartConsumeClickListener implements View.OnClickListener {
         // Only the checkout button is handled here; clicks from any other view fall through and do
         // nothing.
         switch (view.getId()) {
-            case R.id.consume_go_btn: {
+            case R.id.check_btn: {
                 epxfragment frag = new epxfragment();
                 frag.configureWithContent(TokenShoppingConsume.getInstance(frag));
                 this.cart.toolbar.getRoot().pushNewContentFragment(false, frag);

@@ -21,7 +21,7 @@ class CheckoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.continue_button:
+		case R.id.submit_button:
 			commonUtil.hideOrShowKeyBoard(consume.getContext(), false, consume.rootView) ;
 			String name = DealUtils.getInstance().cleanTrimAddremoveEmojiStr(consume.nameEdit.getText().toString());
 			if(name == null || name.length() == 0){

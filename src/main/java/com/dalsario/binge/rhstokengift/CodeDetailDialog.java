@@ -86,7 +86,7 @@ public class CodeDetailDialog extends AlertDialog {
 		Util_ui.getInstance().modifyViewMargin(alertConfirm, -1,
 				-5 * screenWidth / 320, -1, -1);
 
-		alertConfirm.setOnClickListener(new DismissClickListener(this));
+		alertConfirm.setOnClickListener(new CodeDetailDismissListener(this));
 
 		RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(
 				screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -31,7 +31,7 @@ public class GiftItemDialog extends AlertDialog {
 	/**
 	 * One listener serves both buttons and is given this dialog.
 	 */
-	private View.OnClickListener clickListener = new ButtonClickListener(this);
+	private View.OnClickListener clickListener = new GiftItemDialogClickListener(this);
 
 	private int screenWidth = BellaTixApplication.getInstance().screen_w;
 	Context context;

@@ -15,10 +15,10 @@ class GiftItemDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.dialog_cance_button:
+		case R.id.gift_dg_no:
 			dialog.dismiss();
 			break;
-		case R.id.dialog_add_button:
+		case R.id.gift_dg_ob:
 			// Without a toolbar config the add button does nothing.
 			if(dialog.toolbarConfig == null){
 				break;

@@ -86,10 +86,10 @@ public class GiftListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.gift_token_row, null);
-			convertView.setTag(new GiftRowHolder(this, convertView));
+			convertView.setTag(new GiftListViewHolder(this, convertView));
 		}
 
-		GiftRowHolder holder = (GiftRowHolder) convertView.getTag();
+		GiftListViewHolder holder = (GiftListViewHolder) convertView.getTag();
 
 		// Cell k of row p shows items[p * 3 + k]. For example, row 2 shows items 6, 7 and 8.
 		if (position * columns < items.size()) {

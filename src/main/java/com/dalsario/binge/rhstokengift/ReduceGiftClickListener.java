@@ -20,8 +20,8 @@ class ReduceGiftClickListener implements View.OnClickListener {
 		if(v.getTag(R.id.tag_first) == null)
 			return;
 		ContentData$GiftTokenItem item = (ContentData$GiftTokenItem) v.getTag(R.id.tag_first);
-		int reduceNum = (Integer) v.getTag(R.id.tag_second);
-		if(holder.adapter.clickListener != null)
-			holder.adapter.clickListener.reduceGiftItemData(item,reduceNum);
+		int reduceNum = (Integer) v.getTag(R.id.tag_last);
+		if(holder.adapter.tokenCartEditListener != null)
+			holder.adapter.tokenCartEditListener.reduceGiftItemData(item,reduceNum);
 	}
 }

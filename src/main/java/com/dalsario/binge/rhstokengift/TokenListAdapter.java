@@ -82,14 +82,14 @@ public class TokenListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		TokenRowHolder holder;
+		TokenListViewHolder holder;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.gift_token_history, null);
-			holder = new TokenRowHolder(this, convertView);
+			holder = new TokenListViewHolder(this, convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (TokenRowHolder) convertView.getTag();
+			holder = (TokenListViewHolder) convertView.getTag();
 		}
 
 		ContentData$TokenEntity entity = entities.get(position);

@@ -20,7 +20,7 @@ class TokenMainPageClickListener implements View.OnClickListener {
 		// Every click is ignored until page.loaded is set.
 		if (page.loaded) {
 			switch (v.getId()) {
-			case R.id.token_business_layout:
+			case R.id.tab_first:
 				// Tabs 0, 1 and 2 are business, users and invite. Tapping the current tab does
 				// nothing; otherwise backgrounds and content refresh.
 				if (page.currentTab != 0) {
@@ -29,14 +29,14 @@ class TokenMainPageClickListener implements View.OnClickListener {
 					page.refreshTab();
 				}
 				break;
-			case R.id.token_users_layout:
+			case R.id.token_count:
 				if (page.currentTab != 1) {
 					page.currentTab = 1;
 					page.updateTabBackgrounds();
 					page.refreshTab();
 				}
 				break;
-			case R.id.token_invite_friends_layout:
+			case R.id.tab_penalty:
 				if (page.currentTab != 2) {
 					page.currentTab = 2;
 					page.updateTabBackgrounds();
@@ -99,7 +99,7 @@ class TokenMainPageClickListener implements View.OnClickListener {
 				page.extras.putString("title", titleString);
 				page.toolbarConfig.getRoot().ShareSinaIntent(page.extras);
 				break;
-			case R.id.rhs_code_detail_button:
+			case R.id.token_main_promo_hint:
 				// The dialog is created on the first tap and reused afterwards; show() is called
 				// only on the reuse path.
 				if(page.codeDetailDialog == null){

@@ -22,12 +22,11 @@ import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData$getAllCodeGiftResult;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.ReloadView;
-import com.dalsario.binge.widget.ReloadView$reloadInterface;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.google.gson.Gson;
 
@@ -69,48 +68,14 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
     private GiftListAdapter        adapter;
     private ArrayList<ContentData$GiftTokenItem> giftsCopy;
     GiftItemDialog                 giftDialog;
-    private GiftListAdapter.tokenGiftSelectedInterface selectedListener=new GiftListAdapter.tokenGiftSelectedInterface(){
-		
-		@Override
-		public void onGiftGiftSelected(ArrayList<ContentData$GiftTokenItem> data, int position) {
-			// The dialog works on the adapter's list and position, and it reports back through
-			// cartListener.
-			giftDialog=GiftItemDialog.getInstance(TokenShopPage.this, data, position, cartListener);
-			giftDialog.show(getFragmentManager(), "");
-		}
-    };
+    private GiftListAdapter.tokenGiftSelectedInterface selectedListener=new ShopItemSelectedListener(this);
     
     int                            totalTokens;
     int                            totalGifts;
     
     
     
-    GiftItemDialog.TokenGiftCartInterface cartListener=new GiftItemDialog.TokenGiftCartInterface(){
-
-		@Override
-		public void onGiftAdded(ArrayList<ContentData$GiftTokenItem>data) {
-			totalGifts--;
-	        giftCountText.setText(totalGifts+"");
-			adapter.notifyDataSetChanged();
-		}
-
-		@Override
-		public void onGiftCanceled(ArrayList<ContentData$GiftTokenItem>data) {
-			totalGifts++;
-	        giftCountText.setText(totalGifts+"");
-			adapter.notifyDataSetChanged();
-		}
-
-		@Override
-		public void onCartChecked() {
-			toolbar.addConsumePage(totalTokens);
-		}
-
-		@Override
-		public void onCartModifyButtonClicked() {
-			toolbar.addShopingCart(totalTokens, totalGifts);
-		}       	
-    };
+    GiftItemDialog.TokenGiftCartInterface cartListener=new CartChangeListener(this);
     
 
     /**
@@ -149,12 +114,7 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
 			}   		
     	});
     	rightBtnView=toolbar.getRightBtnView();
-    	rightBtnView.setOnClickListener(new OnClickListener(){
-			@Override
-			public void onClick(View v) {
-				toolbar.addShopingCart(totalTokens, totalGifts);
-			}   		
-    	});
+    	rightBtnView.setOnClickListener(new ShopCartOpenListener(this));
     	Button cartBtn=(Button)rightBtnView.findViewById(R.id.cart_open_btn);
     	cartBtn.setBackgroundResource(R.drawable.cart_btn_style);
     	// Sizes scale from a 320-pixel-wide reference screen, multiplying before dividing to keep
@@ -185,12 +145,7 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
 	private void initViews() {
 		reloadView=(ReloadView)rootView.findViewById(R.id.reload_layout);
 	 	// Retrying runs the same list request as the first load.
-	 	reloadView.setReloadInterface(new ReloadView.reloadInterface(){
-			@Override
-			public void onReloadData() {	
-		    	requestGiftList();
-			}	 		
-	 	});
+	 	reloadView.setReloadInterface(new NetworkReloadListener(this));
 		headerView=rootView.findViewById(R.id.shop_header_layout);
 		Util_ui.getInstance().adapterView(headerView, screen_w, 320, 26);
 		commonUtil.setBackgroundBitmap(headerView, R.drawable.goldbg);

@@ -42,45 +42,9 @@ public class TokenShoppingCart extends BaseFragment{
     private boolean          initialized;
     boolean                  editMode;
     
-    private OnClickListener  clickListener=new OnClickListener(){
-		@Override
-		public void onClick(View v) {
-			int id=v.getId();
-			switch(id){
-			case R.id.check_btn:
-				toolbar.addConsumePage(tokenTotal);
-				break;
-			}
-		}	    	
-    };  
+    private OnClickListener  clickListener=new CartConsumeClickListener(this);
     
-    private CartListAdapter.TokenCartEditInterface  editListener=new CartListAdapter.TokenCartEditInterface(){
-		@Override
-		public void onReduceGift(ContentData$GiftTokenItem data) {
-			// Removing the last unit drops the item from the list. iGiftIndex is treated as the
-			// per-unit token cost, matching the iGiftIndex*iNumber sum in TokenShoppingConsume.
-			// Example: iGiftIndex 50, iNumber 2 becomes iNumber 1 and lowers tokenTotal by 50.
-			int count=data.iNumber-1;
-			if(count==0){
-			   // ArrayList.remove(Object) removes the first element equal to data.
-			   cartItems.remove(data);
-			}else{
-			   data.iNumber=count;	
-			}
-			tokenTotal=tokenTotal-data.iGiftIndex;
-			giftTotal=giftTotal-1;
-			int size=cartItems.size();
-			cartAdapter.notifyDataSetChanged();
-			// Once the cart is empty, the edit button, list and checkout button are hidden and the
-			// empty text is shown.
-			if(size==0){
-			   toolbar.getRightButton().setVisibility(View.GONE);
-			   cartListView.setVisibility(View.GONE);	
-			   checkoutButton.setVisibility(View.GONE);
-			   emptyText.setVisibility(View.VISIBLE);
-			}
-		}	
-    };
+    private CartListAdapter.TokenCartEditInterface  editListener=new CartItemReduceListener(this);
     
 	private void setupToolbar() {
 		toolbar.getLeftButton().setText(getString(R.string.back_string));

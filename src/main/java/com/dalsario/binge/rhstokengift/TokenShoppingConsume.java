@@ -21,7 +21,7 @@ import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.api_util.ContentData$GiftTokenItem;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -49,7 +49,7 @@ public class TokenShoppingConsume extends BaseFragment implements webUtil.webUti
 	 * 1} give "7,7,9".
 	 */
 	String          giftIdList="";
-	private OnClickListener submitListener=new SubmitClickListener(this);
+	private OnClickListener submitListener=new CheckoutClickListener(this);
 
     private void initViews(){
     	ImageView icon=(ImageView)rootView.findViewById(R.id.payment_detail_title1);

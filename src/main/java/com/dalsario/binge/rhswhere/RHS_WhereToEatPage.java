@@ -442,7 +442,7 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
 	 * first button, default the second, distance the third, rating the fourth. An unknown flag
 	 * changes nothing.
 	 */
-	private void updateSortButtons(int index){
+	final void updateSortButtons(int index){
 		if(index == priceSortFlag){
 			commonUtil.setBackgroundBitmap(sortFirstButton, R.drawable.rhs_wte_sort_act);
 			commonUtil.setBackgroundBitmap(sortSecondButton, R.drawable.albumdiscount_downarrow);

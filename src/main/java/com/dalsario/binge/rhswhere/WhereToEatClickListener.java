@@ -25,29 +25,29 @@ class WhereToEatClickListener implements View.OnClickListener {
 		switch(v.getId()){
 		
 		//tab buttons
-		case R.id.ts_btnTabDeal:
+		case R.id.rhswhere_tab_deal_btn:
 			commonUtil.MobclickAgentSend("wheretoeatpage_dealpage", null);
 			// Tapping the current tab again only logs the event. A switch restores that tab's own
 			// sort flag on the buttons and rebinds the list.
 			if(page.currentTab!=0){
 				page.currentTab = 0;
-				RHS_WhereToEatPage.updateSortButtons(page,page.dealSortFlag);
+				page.updateSortButtons(page.dealSortFlag);
 				page.updateListAdapter();
 			}
 			break;
-		case R.id.ts_btnTabEats:
+		case R.id.rhswhere_tab_eats_btn:
 			commonUtil.MobclickAgentSend("wheretoeatpage_foodpage", null);
 			if(page.currentTab!=1){
 				page.currentTab = 1;
-				RHS_WhereToEatPage.updateSortButtons(page,page.foodSortFlag);
+				page.updateSortButtons(page.foodSortFlag);
 				page.updateListAdapter();
 			}
 			break;
-		case R.id.ts_btnTabResto:
+		case R.id.rhswhere_tab_resto_btn:
 			commonUtil.MobclickAgentSend("wheretoeatpage_restopage", null);
 			if(page.currentTab!=2){
 				page.currentTab = 2;
-				RHS_WhereToEatPage.updateSortButtons(page,page.restoSortFlag);
+				page.updateSortButtons(page.restoSortFlag);
 				page.updateListAdapter();
 			}
 			break;
@@ -55,7 +55,7 @@ class WhereToEatClickListener implements View.OnClickListener {
 			
 			
 		//sort buttons
-		case R.id.ts_btnSortPopular:
+		case R.id.rhswheretoeat_sortby_first_btn:
 			
 			// Tabs 0, 1 and 2 are deal, eats and resto. Each tab keeps its own sort flag. A new
 			// sort clears the all-loaded mark and scroll position, so paging starts over.
@@ -80,10 +80,10 @@ class WhereToEatClickListener implements View.OnClickListener {
 			page.performHideAnimate();
 			page.showLoadingAnimation();
 			page.setControlsClickable(false);
-			RHS_WhereToEatPage.updateSortButtons(page, 2);
+			page.updateSortButtons(2);
 			page.requestSearch();
 			break;
-		case R.id.ts_btnSortLatest:
+		case R.id.rhswheretoeat_sortby_third_btn:
 			if(page.currentTab==0){
 				// Latest stores 3 for deals but 1 for food and resto. The buttons are always shown
 				// with 1.
@@ -105,10 +105,10 @@ class WhereToEatClickListener implements View.OnClickListener {
 			page.performHideAnimate();
 			page.showLoadingAnimation();
 			page.setControlsClickable(false);
-			RHS_WhereToEatPage.updateSortButtons(page, 1);
+			page.updateSortButtons(1);
 			page.requestSearch();
 			break;
-		case R.id.ts_btnSortReset:
+		case R.id.rhswheretoeat_sortby_second_btn:
 
 			if(page.currentTab==0){
 				page.dealSortFlag = 0;
@@ -129,12 +129,12 @@ class WhereToEatClickListener implements View.OnClickListener {
 			page.performHideAnimate();
 			page.showLoadingAnimation();
 			page.setControlsClickable(false);
-			RHS_WhereToEatPage.updateSortButtons(page, 0);
+			page.updateSortButtons(0);
 			page.requestSearch();
 			break;
 		// Distance sort writes the deal fields whatever tab is current. It stores 3, the same flag
 		// Latest gives deals.
-		case R.id.ts_btnsortbyDistance:
+		case R.id.rhswheretoeat_sortby_fourth_btn:
 			page.dealSortFlag = 3;
 			page.dealAllLoaded = false;
 
@@ -142,7 +142,7 @@ class WhereToEatClickListener implements View.OnClickListener {
 			page.showLoadingAnimation();
 
 			page.setControlsClickable(false);
-			RHS_WhereToEatPage.updateSortButtons(page, 3);
+			page.updateSortButtons(3);
 			page.dealScrollPos = 0;
 			page.requestSearch();
 		}

@@ -13,6 +13,6 @@ class ChangePhoneNewNumberBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Back pops this page from the fragment stack and leaves the activity open.
-        page.navigation.popContentFragment();
+        page.aNavi.popContentFragment();
     }
 }

@@ -113,7 +113,7 @@ public class ChangePhoneNewNumberPage extends newepxfragment implements
 	/**
 	 * Accepts lengths 6 through 15. A 5-character string fails and a 15-character one passes.
 	 */
-	private boolean isValidLength(String aPasswordStr) {
+	boolean isValidLength(String aPasswordStr) {
 		if (aPasswordStr.length() <= 5 || aPasswordStr.length() > 15)
 			return false;
 		else
@@ -156,37 +156,37 @@ public class ChangePhoneNewNumberPage extends newepxfragment implements
 	@Override
 	public void onClickNumber(int aRButtonId) {
 		switch (aRButtonId) {
-		case R.id.key_0:
+		case R.id.registerKeyboardButton0:
 			appendDigit("0");
 			break;
-		case R.id.key_1:
+		case R.id.registerKeyboardButton1:
 			appendDigit("1");
 			break;
-		case R.id.key_2:
+		case R.id.registerKeyboardButton2:
 			appendDigit("2");
 			break;
-		case R.id.key_3:
+		case R.id.registerKeyboardButton3:
 			appendDigit("3");
 			break;
-		case R.id.key_4:
+		case R.id.registerKeyboardButton4:
 			appendDigit("4");
 			break;
-		case R.id.key_5:
+		case R.id.registerKeyboardButton5:
 			appendDigit("5");
 			break;
-		case R.id.key_6:
+		case R.id.registerKeyboardButton6:
 			appendDigit("6");
 			break;
-		case R.id.key_7:
+		case R.id.registerKeyboardButton7:
 			appendDigit("7");
 			break;
-		case R.id.key_8:
+		case R.id.registerKeyboardButton8:
 			appendDigit("8");
 			break;
-		case R.id.key_9:
+		case R.id.registerKeyboardButton9:
 			appendDigit("9");
 			break;
-		case R.id.key_dispose:
+		case R.id.registerKeyboardButtonDel:
 			deleteDigit();
 			break;
 		// Other key ids are ignored.

@@ -18,20 +18,20 @@ class ChangePhoneWaitCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         // Runs once per timer tick. The count is shown before it is decremented, so starting at 60
         // the text reads 60, 59, … down to 0.
-        if (page.countdownSeconds >= 0)
-            page.countdownText.setText(new StringBuilder().append(page.countdownSeconds).toString());
+        if (page.seconds >= 0)
+            page.countdownText.setText(new StringBuilder().append(page.seconds).toString());
         // At zero the resend button's alpha is raised and the timer is cancelled and nulled. A
         // null timer is what lets resend work again.
-        if (page.countdownSeconds == 0) {
+        if (page.seconds == 0) {
             if (Build.VERSION.SDK_INT >= 11) {
                 page.resendButton.setAlpha(255.0F);
             }
-            if (page.countdownTimer != null) {
-                page.countdownTimer.cancel();
-                page.countdownTimer = null;
+            if (page.timer != null) {
+                page.timer.cancel();
+                page.timer = null;
             }
         } else
-            page.countdownSeconds--;
+            page.seconds--;
 
         super.handleMessage(msg);
     }

@@ -18,9 +18,9 @@ class ChangePhoneWaitInputTouchListener implements View.OnTouchListener {
         // On finger up the page is told whether its own keyboard view is currently visible.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (page.keyboard.getVisibility() == View.VISIBLE)
-                page.setKeyboardShown(true);
+                page.showKeyboard(true);
             else
-                page.setKeyboardShown(false);
+                page.showKeyboard(false);
         }
         // Returning true consumes every touch, so the field's default touch handling never runs.
         return true;

@@ -25,7 +25,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.ResultData$getVeriCodeResult;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.login.RegisterKeyboard;
 import com.dalsario.binge.login.RegisterKeyboard$registerKeyboardCallback;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
@@ -38,7 +38,7 @@ import java.util.TimerTask;
 
 /**
  * Screen for entering the verification code for the number passed as "newMobile". It receives
- * server replies through webUtil$webUtilCallback and digit presses from RegisterKeyboard.
+ * server replies through webUtil.webUtilCallback and digit presses from RegisterKeyboard.
  */
 public class ChangePhoneWaitMessagePage extends newepxfragment implements View.OnTouchListener, webUtil.webUtilCallback, RegisterKeyboard$registerKeyboardCallback{
 	private static String TAG = ChangePhoneWaitMessagePage.class.getSimpleName();
@@ -143,7 +143,7 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 	 * The system soft keyboard is hidden either way. true makes the custom keypad INVISIBLE (it
 	 * keeps its layout space), and false makes it VISIBLE.
 	 */
-	private void showKeyboard( boolean aShow)
+	void showKeyboard( boolean aShow)
 	{
 		commonUtil.hideOrShowKeyBoard(getActivity(), false, codeInput);
 		
@@ -301,54 +301,54 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 	}
 
 	/**
-	 * aNumber is a view id, not a digit. btnPlus8961 enters "0", and unknown ids are ignored.
+	 * aNumber is a view id, not a digit. registerKeyboardButton0 enters "0", and unknown ids are ignored.
 	 */
 	@Override
 	public void onClickNumber(int aNumber)
 	{
 		switch (aNumber) 
 		{
-		case R.id.btn1:
+		case R.id.registerKeyboardButton1:
 			appendEncoded("1");
 			break;
 
-		case R.id.btn2:
+		case R.id.registerKeyboardButton2:
 			appendEncoded("2");
 			break;
 
-		case R.id.btn3:
+		case R.id.registerKeyboardButton3:
 			appendEncoded("3");
 			break;
 
-		case R.id.btn4:
+		case R.id.registerKeyboardButton4:
 			appendEncoded("4");
 			break;
 
-		case R.id.btn5:
+		case R.id.registerKeyboardButton5:
 			appendEncoded("5");
 			break;
 
-		case R.id.btn6:
+		case R.id.registerKeyboardButton6:
 			appendEncoded("6");
 			break;
 
-		case R.id.btn7:
+		case R.id.registerKeyboardButton7:
 			appendEncoded("7");
 			break;
 
-		case R.id.btn8:
+		case R.id.registerKeyboardButton8:
 			appendEncoded("8");
 			break;
 
-		case R.id.btn9:
+		case R.id.registerKeyboardButton9:
 			appendEncoded("9");
 			break;
 
-		case R.id.btnPlus8961:
+		case R.id.registerKeyboardButton0:
 			appendEncoded("0");
 			break;
 
-		case R.id.btnBack:
+		case R.id.registerKeyboardButtonDel:
 			deleteEncoded();
 			break;
 		default:

@@ -15,11 +15,11 @@ class ChangePhoneWaitResendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A non-null timer means a countdown is active. Clicks during it are ignored.
-        if (page.countdownTimer == null) {
+        if (page.timer == null) {
             page.addprogressbar(page.rootView,
                     2131102109);
             // The next countdown starts again from 60 seconds.
-            page.countdownSeconds = 60;
+            page.seconds = 60;
             HashMap<String, String> queryMap = new HashMap<>();
             queryMap.put("mobileNumber", page.mobile);
             page.iWebUtil.postToServer("resendsms",

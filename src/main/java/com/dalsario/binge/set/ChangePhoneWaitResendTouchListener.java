@@ -17,7 +17,7 @@ class ChangePhoneWaitResendTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Press feedback swaps backgrounds only while no countdown timer exists, so the button
         // looks inert during the wait.
-        if (page.countdownTimer == null) {
+        if (page.timer == null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)
                 commonUtil.setBackgroundBitmap(page.resendButton,
                         2130838738);

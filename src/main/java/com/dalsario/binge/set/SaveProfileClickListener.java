@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.webUtil$fileDataObject;
+import com.dalsario.binge.api_util.webUtil.fileDataObject;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
@@ -108,9 +108,9 @@ this.settingPage=setting_main;
 		postData.put("profile",profile);
 		postData.put("picCount",String.valueOf(settingPage.avatarChanged));
 		
-		postData.put("isSearch",settingPage.toSwitchFlag(phoneHideStr));
-		postData.put("settingage",settingPage.toAgeSwitchFlag(ageHideStr));
-		postData.put("settingsave",settingPage.toSwitchFlag(picSaveStr));
+		postData.put("isSearch",settingPage.sexToReverseValue(phoneHideStr));
+		postData.put("settingage",settingPage.sexToValue(ageHideStr));
+		postData.put("settingsave",settingPage.sexToReverseValue(picSaveStr));
 
 		// If the background is unchanged, the tag of the first visible option is sent. If none is
 		// visible, the key is left out. Otherwise only backgroundPicCount is sent.

@@ -36,7 +36,7 @@ class SettingMainClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Each background option first makes the bottom bar focusable and focuses it, even in
             // touch mode, then shows option 0 to 3.
-            case R.id.set_for_button_modi:
+            case R.id.setpage_wall1:
                 commonUtil.MobclickAgentSend("settingspage_selectdefaultbackground", null);
                 settingPage.bottomBar.setFocusable(true);
                 settingPage.bottomBar.setFocusableInTouchMode(true);
@@ -47,7 +47,7 @@ class SettingMainClickListener implements View.OnClickListener {
                 // option.
                 settingPage.backgroundChanged = 0;
                 break;
-            case R.id.set_background_button_modi:
+            case R.id.setpage_wall2:
                 commonUtil.MobclickAgentSend("settingspage_selectdefaultbackground", null);
                 settingPage.bottomBar.setFocusable(true);
                 settingPage.bottomBar.setFocusableInTouchMode(true);
@@ -56,7 +56,7 @@ class SettingMainClickListener implements View.OnClickListener {
                 settingPage.showBackgroundOption(1);
                 settingPage.backgroundChanged = 0;
                 break;
-            case R.id.set_default_background_button:
+            case R.id.setpage_wall3:
                 commonUtil.MobclickAgentSend("settingspage_selectdefaultbackground", null);
                 settingPage.bottomBar.setFocusable(true);
                 settingPage.bottomBar.setFocusableInTouchMode(true);
@@ -68,7 +68,7 @@ class SettingMainClickListener implements View.OnClickListener {
                 settingPage.showBackgroundOption(2);
                 break;
             // The album option sends no analytics event, unlike the other three.
-            case R.id.set_album_button_modi:
+            case R.id.setpage_wall4:
                 settingPage.bottomBar.setFocusable(true);
                 settingPage.bottomBar.setFocusableInTouchMode(true);
                 settingPage.bottomBar.requestFocus();
@@ -78,8 +78,9 @@ class SettingMainClickListener implements View.OnClickListener {
                 break;
             // Text and label share one handler. The album screen opens in a modal container and
             // returns with request code 656.
-            case R.id.instagramText:
-            case R.id.instagramLabel:
+            case R.id.userImage:
+            case R.id.changeImage:
+            case R.id.changePicString:
                 Intent instagramIntent = new Intent(BellaTixApplication.getInstance().getContext(),
                         ModalActivityContainer.class);
                 instagramIntent.putExtra("contentFragment", "com.dalsario.binge.albumpage.AlbumsActivity");
@@ -93,7 +94,7 @@ class SettingMainClickListener implements View.OnClickListener {
                     settingPage.getActivity().overridePendingTransition(
                             2130968577, 2130968576);
                 break;
-            case R.id.birthdayText:
+            case R.id.sexLayout:
                 // The picker is seeded from the three text fields. Each must hold an integer, or
                 // Integer.valueOf throws NumberFormatException. The month text is 1-based and
                 // DatePicker months are 0-based, so "03" becomes 2.
@@ -124,7 +125,7 @@ class SettingMainClickListener implements View.OnClickListener {
                 // Styling is applied after show(), on every click.
                 settingPage.styleDatePicker(settingPage.datePicker);
                 break;
-            case R.id.transferPhoneNumberButtonModi:
+            case R.id.phoneButton:
                 commonUtil.MobclickAgentSend("settingspage_transferphonenumber", null);
                 Intent changePhoneIntent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
                 // The change phone page receives the view's tag as "changephone". The tag must be
@@ -140,7 +141,7 @@ class SettingMainClickListener implements View.OnClickListener {
             case R.id.aboutMeLayoutModi:
                 settingPage.showAlertDialog();
                 break;
-            case R.id.user_agreement_modi:
+            case R.id.privacy:
                 Intent userAgreementIntent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
                 userAgreementIntent.putExtra("contentFragment", "com.dalsario.binge.set.UserAgreenFragment");
                 settingPage.startActivity(userAgreementIntent);
@@ -149,7 +150,7 @@ class SettingMainClickListener implements View.OnClickListener {
                     settingPage.getActivity().overridePendingTransition(
                             2130968577, 2130968576);
                 break;
-            case R.id.logoutButton:
+            case R.id.dataSubmitButton:
                 // Logout asks for confirmation first. SettingLogoutDialogListener performs the
                 // actual logout.
                 MyDialogInterface listener = new SettingLogoutDialogListener(this);

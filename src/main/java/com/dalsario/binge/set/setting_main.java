@@ -34,8 +34,8 @@ import com.dalsario.binge.api_util.ResultData$getpolicy;
 import com.dalsario.binge.api_util.ResultData$postupdateprofileinformationResult;
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.api_util.sessionUtil;
-import com.dalsario.binge.api_util.webUtil$loginTokenInfo;
-import com.dalsario.binge.api_util.webUtil$webUtilCallback;
+import com.dalsario.binge.api_util.webUtil.loginTokenInfo;
+import com.dalsario.binge.api_util.webUtil.webUtilCallback;
 import com.dalsario.binge.thirdpartylibrary.AutoResizeTextView;
 import com.dalsario.binge.thirdpartylibrary.MySwitch;
 import com.dalsario.binge.util.LoadPicUtil;
@@ -99,7 +99,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 	 * Only the localized "male" string gives 1. Everything else, including "female" or an unknown
 	 * label, gives 2. Null input throws.
 	 */
-	private int parseSex(String aResultString) {
+	int parseSex(String aResultString) {
 		// 1 male 2female
 		int sex = 0;
 		if (aResultString.equalsIgnoreCase(getString(R.string.male))) {
@@ -132,7 +132,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 	 * Exactly one checkmark stays visible. An index outside 0 to 3 hides all of them. INVISIBLE
 	 * keeps the cell's space, so the row does not shift.
 	 */
-	private void showBackgroundOption(int location) {
+	void showBackgroundOption(int location) {
 		for (int i = 0; i < backgroundOptions.length; i++) {
 			if (location == i) {
 				backgroundOptions[i].setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		}
 	}
 
-	private void styleDatePicker(customDatePicker datePicker2) {
+	void styleDatePicker(customDatePicker datePicker2) {
 		int datePickerTextSize = Util_ui.getInstance().getTextSizeWithPix(55, screen_w);
 		// textSize must be set before styleNumberPickerText runs, because that method reads the
 		// field.

@@ -27,7 +27,7 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.i(fragment.tag, "iUserAvatar==" + fragment.thumbUrl);
+        LogUtils.i(fragment.TAG, "iUserAvatar==" + fragment.thumbUrl);
         // A null URL or one shorter than 5 characters counts as no avatar, and the tap does
         // nothing.
         if (fragment.thumbUrl != null && fragment.thumbUrl.length() >= 5) {
@@ -42,12 +42,12 @@ class AvatarClickListener implements View.OnClickListener {
             intent.putExtra("contentFragment", "com.dalsario.binge.widget.CommonPhotoBrowser");
             intent.putExtra("argument", CommonPhotoBrowser.initArgument(pList, 0));
 
-            fragment.host.getRoot().startActivity(intent);
+            fragment.toolbarConfig.getRoot().startActivity(intent);
 
             // The custom transition is only used on API 11+ when removeActivityAnimation is off.
             // It must come right after startActivity to take effect.
             if (Build.VERSION.SDK_INT >= 11 && ! RootContainerActivity.removeActivityAnimation)
-                fragment.host.getRoot().overridePendingTransition(R.anim.zoom_halt_extra_fast, R.anim.fade_out_faster);
+                fragment.toolbarConfig.getRoot().overridePendingTransition(R.anim.zoom_halt_extra_fast, R.anim.fade_out_faster);
         }
     }
 }

@@ -15,7 +15,7 @@ class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        LogUtils.e(fragment.tag, "(event==" + event);
+        LogUtils.e(fragment.TAG, "(event==" + event);
 
         // For Back, the up event is consumed while the down event is not. All other keys are
         // passed on.

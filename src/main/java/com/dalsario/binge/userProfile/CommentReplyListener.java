@@ -15,7 +15,7 @@ class CommentReplyListener implements CommentAdapter$CommentReplyInterface {
     public void replyToMsgId(final int position, final String userName) {
         // A reply only opens while the header is collapsed; otherwise the header animates and the
         // tap is dropped.
-        if (fragment.isHeaderCollapsed) {
+        if (fragment.isDetailMode) {
             if (position != fragment.pendingReplyIndex) {
                 fragment.chalkReplyIndex = position;
                 // The input opens shortly afterwards through ReplyHintRunnable.
@@ -25,6 +25,6 @@ class CommentReplyListener implements CommentAdapter$CommentReplyInterface {
             commonUtil.showToast(fragment.getString(R.string.profile_reply_standby));
             return;
         }
-        fragment.animateHeader();
+        fragment.configureDisplayByPageType();
     }
 }

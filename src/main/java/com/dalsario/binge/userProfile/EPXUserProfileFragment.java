@@ -231,7 +231,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     private CommentAdapter$CommentReplyInterface chalkReplyListener = new CommentReplyListener(this);
     private Animator.AnimatorListener headerAnimListener = new ProfileAnimationListener(this);
     private AbsListView.OnScrollListener listScrollListener = new ProfileScrollListener(this);
-    private MyEmojiconEditText.backPressListener inputBackPressListener = new InputBackPressListener(this);
+    private MyEmojiconEditText.backPressListener inputBackPressListener = new ReplyInputListener(this);
 
     /**
      * Rebuilds the whole profile screen from the cached fields. Each call runs initViews again,
@@ -605,7 +605,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         commonUtil.setBackgroundBitmap(floatingChalkButton, 2130838934);
         Util_ui.getInstance().adapterView(floatingChalkButton, screen_w, 38, 38);
         Util_ui.getInstance().modifyViewMargin(floatingChalkButton, -1, -1, screen_w * 15 / 320, screen_w * 30 / 320);
-        floatingChalkButton.setOnTouchListener(new ChalkButtonTouchListener(this));
+        floatingChalkButton.setOnTouchListener(new ButtonTouchListener(this));
         floatingChalkButton.setOnClickListener(mainClickListener);
         followTabBar = rootView.findViewById(2131102232);
         Util_ui.getInstance().adapterView(followTabBar, screen_w, -1, 38);
@@ -667,7 +667,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
      * returns to the top; false only notifies the adapter of data changes. Nothing happens until a
      * profile has loaded.
      */
-    private void toggleProfilePage(boolean resetAdapter)
+    final void toggleProfilePage(boolean resetAdapter)
     {
         if (userProfile != null)
         {
@@ -743,7 +743,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 {
                     foodAdapter.notifyDataSetChanged();
                 }
-                handler.postDelayed(new FoodListRunnable(this), listPostDelay);
+                handler.postDelayed(new LoadFalseRunnable(this), listPostDelay);
             }
             else if (currentPageType == pageFollowers)
             {
@@ -794,7 +794,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 {
                     followerAdapter.notifyDataSetChanged();
                 }
-                handler.postDelayed(new FollowerListRunnable(this), listPostDelay);
+                handler.postDelayed(new LoadTrueRunnable(this), listPostDelay);
             }
             else if (currentPageType == pageFollowing)
             {
@@ -845,7 +845,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 {
                     followingAdapter.notifyDataSetChanged();
                 }
-                handler.postDelayed(new FollowingListRunnable(this), listPostDelay);
+                handler.postDelayed(new LoadTrueDelayedRunnable(this), listPostDelay);
             }
             else if (currentPageType == pageSayCheese)
             {
@@ -896,7 +896,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 {
                     sayCheeseAdapter.notifyDataSetChanged();
                 }
-                handler.postDelayed(new SayCheeseListRunnable(this), listPostDelay);
+                handler.postDelayed(new LoadFalseDelayedRunnable(this), listPostDelay);
             }
             else if (currentPageType == pageChalk)
             {

@@ -16,6 +16,6 @@ class FooterRefreshListener implements OnFooterRefreshListener {
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        fragment.loadMoreRetry();
+        fragment.loadMore();
     }
 }

@@ -15,6 +15,6 @@ class MapClickListener implements AMap.OnMapClickListener {
 
     @Override
     public void onMapClick(LatLng latLng) {
-        fragment.openFoodPrintPage();
+        fragment.openFoodPrint();
     }
 }

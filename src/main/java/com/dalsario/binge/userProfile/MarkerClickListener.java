@@ -17,7 +17,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
     // 对marker标注点点击响应事件
     @Override
     public boolean onMarkerClick(Marker marker) {
-        fragment.openFoodPrintPage();
+        fragment.openFoodPrint();
 
         return true; //已经触发过监听事件
     }

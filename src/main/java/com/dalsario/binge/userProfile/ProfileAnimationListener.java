@@ -18,16 +18,16 @@ class ProfileAnimationListener implements android.animation.Animator.AnimatorLis
      * state.
      */
     public void onAnimationEnd(Animator animator) {
-        if (fragment.isHeaderCollapsed) {
-            fragment.isHeaderCollapsed = false;
+        if (fragment.isDetailMode) {
+            fragment.isDetailMode = false;
             fragment.shareView.setVisibility(View.VISIBLE);
         } else {
-            fragment.isHeaderCollapsed = true;
+            fragment.isDetailMode = true;
             // Re-enables the button that ProfileClickListener disabled before animating.
             fragment.loadMoreButton.setClickable(true);
             fragment.loadMoreButton.setFocusable(true);
         }
-        fragment.refreshList(false);
+        fragment.toggleProfilePage(false);
         fragment.updateActionBar(false);
     }
 
@@ -37,7 +37,7 @@ class ProfileAnimationListener implements android.animation.Animator.AnimatorLis
     public void onAnimationStart(Animator animator) {
         // A collapsed header is about to expand, so chalk input is closed. Otherwise the share
         // view is hidden before collapsing.
-        if (fragment.isHeaderCollapsed) {
+        if (fragment.isDetailMode) {
             if (fragment.currentPageType == fragment.pageChalk) {
                 fragment.closeCommentInput();
             }

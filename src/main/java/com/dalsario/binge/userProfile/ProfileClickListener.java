@@ -31,10 +31,10 @@ class ProfileClickListener implements android.view.View.OnClickListener {
             default:
                 return;
 
-            case R.id.action_follow:
+            case 2131102239:
                 // The checks run in this order: blocked, still loading, restaurant login, no
                 // login. The first match shows a toast and the input stays closed.
-                if (fragment.blockMeStatus == 1) {
+                if (fragment.blockedMeStatus == 1) {
                     commonUtil.showToast(fragment.getString(R.string.blocked_user));
                     return;
                 }
@@ -42,11 +42,11 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     commonUtil.showToast(R.string.profile_loading);
                     return;
                 }
-                if (fragment.binding.getRoot().isRestoLogin) {
+                if (fragment.toolbarConfig.getRoot().isRestoLogin) {
                     commonUtil.showToast(R.string.post_login_first);
                     return;
                 }
-                if (!fragment.binding.getRoot().isUserLogin) {
+                if (!fragment.toolbarConfig.getRoot().isUserLogin) {
                     commonUtil.showToast(R.string.non_post_login_first);
                     return;
                 } else {
@@ -57,10 +57,10 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     return;
                 }
 
-            case R.id.action_edituser:
+            case 2131102185:
                 // Follows the shown user, but only once the profile has loaded.
                 if (fragment.userProfile != null) {
-                    if (fragment.blockMeStatus == 1) {
+                    if (fragment.blockedMeStatus == 1) {
                         commonUtil.showToast(fragment.getString(R.string.blocked_user));
                         return;
                     }
@@ -69,7 +69,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                         return;
                     }
                     // Analytics records the follow state as it was before this click changes it.
-                    hashmap.put("isfollow", (new StringBuilder()).append(fragment.followState).toString());
+                    hashmap.put("isfollow", (new StringBuilder()).append(fragment.followStatus).toString());
                     commonUtil.MobclickAgentSend("profilepage_followuser", hashmap);
                     // The request runs in a background service, and the views below change at once
                     // without waiting for the server.
@@ -79,11 +79,11 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     BellaTixApplication.getInstance().getContext().startService(intent1);
                     fragment.followButton.setVisibility(View.INVISIBLE);
                     fragment.unfollowButton.setVisibility(View.VISIBLE);
-                    fragment.followState = 1;
+                    fragment.followStatus = 1;
                     EPXUserProfileFragment owner = fragment;
                     // The local count goes up by one, e.g. 12 becomes 13.
                     fragment.followerCount = 1 + owner.followerCount;
-                    fragment.followerCountText.setText((new StringBuilder()).append(fragment.followerCount).toString());
+                    fragment.followerCountTextView.setText((new StringBuilder()).append(fragment.followerCount).toString());
                     // Session info is loaded the first time it is needed, and only while a user is
                     // logged in.
                     if (fragment.mainLoginInfo == null
@@ -93,30 +93,30 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     }
                     // entry for the logged-in user, shown at the top of the follower list
                     if (fragment.mainLoginInfo != null
-                            && fragment.selfFollowData == null) {
+                            && fragment.selectedFollowUser == null) {
                         // Built once and kept, so a later follow adds this same object again.
-                        fragment.selfFollowData = new ContentData$followUser(new ContentData(), -1, java.lang.Integer.valueOf(fragment.mainLoginInfo.iLoginUid),
+                        fragment.selectedFollowUser = new ContentData$followUser(new ContentData(), -1, java.lang.Integer.valueOf(fragment.mainLoginInfo.iLoginUid),
                                 fragment.mainLoginInfo.iLoginUsername,
                                 fragment.mainLoginInfo.iUserLoginInfo.sex, null, null,
                                 fragment.mainLoginInfo.iLoginUserAvatar, -1, -1, null, null, null, null, null);
                     }
-                    fragment.followerList.add(0, fragment.selfFollowData);
+                    fragment.followerList.add(0, fragment.selectedFollowUser);
                     if (fragment.followerAdapter != null) {
                         // The adapter's list is updated separately at the same index, so the two
                         // lists stay in step.
-                        fragment.followerAdapter.getContentDataList().add(0, fragment.selfFollowData);
+                        fragment.followerAdapter.getContentDataList().add(0, fragment.selectedFollowUser);
                         fragment.followerAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
                 break;
 
-            case R.id.action_overflow_gray:
+            case 2131102186:
                 // Unfollows the shown user. The server takes the uid as a JSON array, e.g. ["42"].
                 if (fragment.userProfile != null) {
                     // Uses the same event name as following; the isfollow value tells the two
                     // apart.
-                    hashmap.put("isfollow", (new StringBuilder()).append(fragment.followState).toString());
+                    hashmap.put("isfollow", (new StringBuilder()).append(fragment.followStatus).toString());
                     commonUtil.MobclickAgentSend("profilepage_followuser", hashmap);
                     java.util.ArrayList arraylist = new java.util.ArrayList();
                     arraylist.add((new StringBuilder()).append(fragment.userProfile.iUid).toString());
@@ -127,13 +127,13 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     BellaTixApplication.getInstance().getContext().startService(intent2);
                     fragment.followButton.setVisibility(View.VISIBLE);
                     fragment.unfollowButton.setVisibility(View.INVISIBLE);
-                    fragment.followState = 0;
+                    fragment.followStatus = 0;
                     // Keeps the count from going below zero.
                     if (fragment.followerCount > 0) {
                         EPXUserProfileFragment owner = fragment;
                         fragment.followerCount = owner.followerCount - 1;
                     }
-                    fragment.followerCountText.setText((new StringBuilder()).append(fragment.followerCount).toString());
+                    fragment.followerCountTextView.setText((new StringBuilder()).append(fragment.followerCount).toString());
                     if (fragment.mainLoginInfo == null
                             && BellaTixApplication.getInstance().getRootActivity().isUserLogin) {
                         fragment.mainLoginInfo = sessionUtil.getSession().getMainLoginInfo();
@@ -157,102 +157,102 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case R.id.js_btn_recipe_following:
-            case R.id.count_recipe_following:
-            case R.id.text_recipe_following:
-            case R.id.tab_following:
+            case 2131102192:
+            case 2131102194:
+            case 2131102193:
+            case 2131102211:
                 // The list reloads only when the page changes, so tapping the current tab again
                 // does nothing.
                 if (fragment.currentPageType != fragment.pageFollowing) {
                     commonUtil.MobclickAgentSend("profilepage_foodies", null);
                     fragment.currentPageType = fragment.pageFollowing;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.js_btn_recipe_saycheese:
-            case R.id.count_recipe_saycheese:
-            case R.id.text_recipe_saycheese:
-            case R.id.tab_foods:
+            case 2131102196:
+            case 2131102198:
+            case 2131102197:
+            case 2131102207:
                 if (fragment.currentPageType != fragment.pageFoods) {
                     commonUtil.MobclickAgentSend("profilepage_foods", null);
                     fragment.currentPageType = fragment.pageFoods;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.js_btn_recipe_food:
-            case R.id.count_recipe_food:
-            case R.id.text_recipe_food:
-            case R.id.tab_saycheese:
+            case 2131102200:
+            case 2131102202:
+            case 2131102201:
+            case 2131102215:
                 if (fragment.currentPageType != fragment.pageSayCheese) {
                     commonUtil.MobclickAgentSend("profilepage_saycheese", null);
                     fragment.currentPageType = fragment.pageSayCheese;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.js_layout_recipe_foodie:
+            case 2131102204:
             case 2131102233:
                 if (fragment.currentPageType != fragment.pageFollowing) {
                     fragment.currentPageType = fragment.pageFollowing;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.follower_layout:
+            case 2131102205:
             case 2131102234:
                 if (fragment.currentPageType != fragment.pageFollowers) {
                     fragment.currentPageType = fragment.pageFollowers;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.footprint_bg:
+            case 2131102219:
                 if (fragment.currentPageType != fragment.pageMap) {
                     commonUtil.MobclickAgentSend("profilepage_foodprint", null);
                     fragment.currentPageType = fragment.pageMap;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.widget_board:
+            case 2131102223:
                 if (fragment.currentPageType != fragment.pageChalk) {
                     commonUtil.MobclickAgentSend("profilepage_chalkboard", null);
                     fragment.currentPageType = fragment.pageChalk;
-                    fragment.refreshList(true);
+                    fragment.toggleProfilePage(true);
                     return;
                 }
                 break;
 
-            case R.id.chalk_icon_share:
+            case 2131102171:
                 // The share icon opens chalk input only on the chalk page and is ignored on other
                 // pages.
                 if (fragment.currentPageType == fragment.pageChalk) {
                     fragment.autoClickChalkInput = true;
-                    fragment.animateHeader();
+                    fragment.configureDisplayByPageType();
                     return;
                 }
                 break;
 
-            case R.id.empty_chalk_sub_text:
+            case 2131102237:
                 // Unlike the share icon, this opens chalk input from any page.
                 fragment.autoClickChalkInput = true;
-                fragment.animateHeader();
+                fragment.configureDisplayByPageType();
                 break;
 
-            case R.id.loadMoreButton:
+            case 2131102240:
                 // The button stays disabled until the header animation ends.
                 // ProfileAnimationListener turns it back on once the header is collapsed.
                 fragment.loadMoreButton.setClickable(false);
                 fragment.loadMoreButton.setFocusable(false);
-                fragment.animateHeader();
+                fragment.configureDisplayByPageType();
                 return;
         }
     }

@@ -12,7 +12,7 @@ class ProfileScrollListener implements android.widget.AbsListView.OnScrollListen
 
     public void onScroll(AbsListView view, int first, int visible, int total) {
         // Runs only while the header is expanded and the profile and adapter are loaded.
-        if (fragment.userProfile != null && view.getAdapter() != null && !fragment.isHeaderCollapsed) {
+        if (fragment.userProfile != null && view.getAdapter() != null && !fragment.isDetailMode) {
             // true once the last item is shown completely
             boolean isScrollDown = false;
             int lastPos = view.getLastVisiblePosition();

@@ -165,7 +165,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
             LoadPicUtil.loadByResourceId(fragment).load(2130837639).into(holder.avatarImage);
         }
         // The comment is attached to both views so click handlers can read it back.
-        holder.avatarImage.setTag(R.id.profileImageBtn, data);
+        holder.avatarImage.setTag(R.id.iv_comment_avatar, data);
         holder.contentText.setTag(data);
         return view;
     }

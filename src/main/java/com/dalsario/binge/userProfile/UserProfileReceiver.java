@@ -39,7 +39,7 @@ class UserProfileReceiver extends BroadcastReceiver {
             } else if (aPIName.equals("followuser")) {
                 // Follow changes are broadcast only after the profile has loaded.
                 if (fragment.profileLoaded) {
-                    LogUtils.i(fragment.tag, "___followuser____"+ fragment.userId);
+                    LogUtils.i(fragment.TAG, "___followuser____"+ fragment.userId);
 
                     Intent i = new Intent("com.dalsario.binge.intentserviceFollower_changed");
                     i.putExtra("changeFollower", true);
@@ -49,7 +49,7 @@ class UserProfileReceiver extends BroadcastReceiver {
                 }
             } else if (aPIName.equals("unfollowuser")) {
                 if (fragment.profileLoaded) {
-                    LogUtils.i(fragment.tag, "___uid___unfollowuser_"+ fragment.userId);
+                    LogUtils.i(fragment.TAG, "___uid___unfollowuser_"+ fragment.userId);
 
                     Intent i = new Intent("com.dalsario.binge.intentserviceFollower_changed");
                     i.putExtra("changeFollower", true);
@@ -57,10 +57,10 @@ class UserProfileReceiver extends BroadcastReceiver {
                             BellaTixApplication.getInstance().getContext()).sendBroadcast(i);
                 }
             } else if (aPIName.equals("removeblacklist")) {
-                LogUtils.i(fragment.tag, "___uid___removeblacklist_"+ fragment.userId);
+                LogUtils.i(fragment.TAG, "___uid___removeblacklist_"+ fragment.userId);
                 commonUtil.showToast(fragment.getString(2131165801));
             } else if (aPIName.equals("addtoblacklist")) {
-                LogUtils.i(fragment.tag, "___uid___addtoblacklist_"+ fragment.userId);
+                LogUtils.i(fragment.TAG, "___uid___addtoblacklist_"+ fragment.userId);
                 // messagingDb is fetched the first time a blacklist add succeeds.
                 if(fragment.messagingDb == null){
                     fragment.messagingDb = MessagingDatabaseHelper.getInstance();

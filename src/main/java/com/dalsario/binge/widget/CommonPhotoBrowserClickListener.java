@@ -28,10 +28,10 @@ class CommonPhotoBrowserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // 点击保存图片：将图片保存到本地
-            case R.id.save:
+            case R.id.b_photobrowse_save:
                 // The save action relies on the view recorded by the last long press, which must
                 // be a TouchImageView.
-                TouchImageView view = (TouchImageView)(browser.placeholderView);
+                TouchImageView view = (TouchImageView)(browser.currentView);
                 Drawable drawable = view.getDrawable();
                 // With no drawable no toast is shown, but the toolbar is still hidden.
                 if(drawable != null) {

@@ -17,7 +17,7 @@ class CommonPhotoBrowserLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         browser.toolbarLayout.setVisibility(View.VISIBLE);
         // 记录长按的图片视图
-        browser.placeholderView = v;
+        browser.currentView = v;
         // This returns false, so the long press is not consumed.
         return false;
     }

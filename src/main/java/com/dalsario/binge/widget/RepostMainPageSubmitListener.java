@@ -21,15 +21,15 @@ class RepostMainPageSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps that follow too quickly are ignored, so a complaint is not sent twice.
         if(!DealUtils.getInstance().isFastDoubleClick()) {
-            commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.contentEdit);
+            commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.editText);
 
-            // A selectedIndex of -1 means no option is chosen.
-            if(page.selectedIndex == -1) {
+            // A choice of -1 means no option is chosen.
+            if(page.choice == -1) {
                 commonUtil.showToast(R.string.tip_choose_complain_option);
             } else {
                 // 选项为7时，输入框也不能为空
-                if(page.selectedIndex == 7 &&
-                        page.contentEdit.getText().toString().trim().length() == 0) {
+                if(page.choice == 7 &&
+                        page.editText.getText().toString().trim().length() == 0) {
                     commonUtil.showToast(R.string.tip_complain_content);
                     return;
                 }

@@ -35,17 +35,17 @@ class RepostMainPageTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        selectionStart = page.contentEdit.getSelectionStart();
-        selectionEnd = page.contentEdit.getSelectionEnd();
+        selectionStart = page.editText.getSelectionStart();
+        selectionEnd = page.editText.getSelectionEnd();
         if ( tmp.length() > page.maxLength) {
             commonUtil.showToast(page.getString(R.string.content_too_long));
             s.delete(selectionStart-1, selectionEnd);
-            commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.contentEdit);
+            commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.editText);
             // The cursor position is kept because setText would otherwise move it. setText also
             // fires this watcher again.
             int tempSelection = selectionStart;
-            page.contentEdit.setText(s);
-            page.contentEdit.setSelection(tempSelection);
+            page.editText.setText(s);
+            page.editText.setSelection(tempSelection);
         }
     }
 }

@@ -64,7 +64,7 @@ public class CityRegionGridAdapter extends BaseAdapter {
 		} else {
 			holder = (CityRegionGridHolder) convertView.getTag();
 		}
-		String name = regions.get(position).name;
+		String name = regions.get(position).x;
 		holder.textView.setText(name);
 		// Without a selected region, the first cell is highlighted. Otherwise names are compared
 		// ignoring case. Both branches set a color because recycled views keep the old one.

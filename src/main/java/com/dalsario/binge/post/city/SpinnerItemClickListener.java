@@ -19,8 +19,8 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
         ChinaCityParser.Region region = (ChinaCityParser.Region) parent.getItemAtPosition(position);
         // The name is stored before the callback runs, so the callback already sees the new
         // selection.
-        spinner.selRegion = region.name;
-        spinner.setTextTitle(region.name);
+        spinner.selRegion = region.x;
+        spinner.setTextTitle(region.x);
         if (spinner.selCityCallback != null) {
             spinner.selCityCallback.selRegionAddr(region);
         }

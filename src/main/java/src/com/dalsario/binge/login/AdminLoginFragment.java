@@ -29,7 +29,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.ErrorUtil;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.commonUtil;
-import com.dalsario.binge.api_util.sessionUtil$loginCallback;
+import com.dalsario.binge.api_util.sessionUtil.loginCallback;
 import com.dalsario.binge.deal.AdminHome;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.Util_ui;
@@ -41,7 +41,7 @@ import com.dalsario.binge.util.Util_ui;
 public class AdminLoginFragment extends BaseFragment implements OnClickListener, sessionUtil.loginCallback {
 	
 	toolbarConfigInterface toolbar; 
-	private View rootView;
+	View rootView;
 	
 	private ImageView logoImage;
 	EditText phoneInput;
@@ -289,7 +289,7 @@ public class AdminLoginFragment extends BaseFragment implements OnClickListener,
 			
 			epxfragment fragment = new epxfragment();
 			
-			View contentView = AdminHome
+			AdminHome contentView = AdminHome
 					.initView(fragment);
 			fragment.configureWithContent(contentView);
 			

@@ -1,0 +1,105 @@
+package com.dalsario.binge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gateway.GatewayServer;
+
+/**
+ * What the tests share: the gateway stand-in running, the permissions an installed build
+ * (targetSdk 22) holds, the main looper idled while replies come in, and page lookups.
+ */
+public abstract class AppTestSupport {
+
+	protected GatewayServer gateway;
+
+	@Before
+	public void startGateway() throws Exception {
+		gateway = GatewayServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
+		RootContainerActivity.rootPauseHandler = null;
+	}
+
+	@After
+	public void stopGateway() {
+		gateway.stop();
+	}
+
+	/** Runs the main looper until cond holds (gateway replies arrive on it), at most 10 s. */
+	public static void waitFor(java.util.function.BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The page shown in a container: its "newcontent" epxfragment's "content", or the page itself. */
+	public static Fragment page(Fragment container) {
+		Fragment f = container.getChildFragmentManager().findFragmentByTag("newcontent");
+		if (f == null) {
+			return null;
+		}
+		Fragment content = f.getChildFragmentManager().findFragmentByTag("content");
+		return content != null ? content : f;
+	}
+
+	public static Fragment modalPage(FragmentActivity modal) {
+		Fragment f = modal.getSupportFragmentManager().findFragmentByTag("newcontent");
+		Fragment content = f == null ? null : f.getChildFragmentManager().findFragmentByTag("content");
+		return content != null ? content : f;
+	}
+
+	/** The texts a person sees in a view tree. */
+	public static List<String> visibleTexts(View v) {
+		List<String> out = new ArrayList<>();
+		collect(v, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0) {
+				out.add(t.toString().trim());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk.api.TextObject), which no registry serves.
+// Written from the app's callers: the text of a Weibo post.
+package com.sina.weibo.sdk.api;
+
+public class TextObject extends BaseMediaObject {
+
+	public String text;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the QQ SDK (com.tencent.tauth.UiError), which no registry serves.
+// Written from the app's callers: the error IUiListener.onError receives.
+package com.tencent.tauth;
+
+public class UiError {
+
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
+
+	public UiError(int errorCode, String errorMessage, String errorDetail) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		this.errorDetail = errorDetail;
+	}
+}

@@ -1,0 +1,104 @@
+package gateway;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The gateway stand-in's memory: accounts, tokens and what the jobs post. Nothing is preset;
+ * everything here comes from requests (or from a test that registers an account first).
+ */
+public class Store {
+
+	/** A diner's account. */
+	public static class User {
+		public int uid;
+		public String mobile, password, name, email, avatar = "", location = "", status = "";
+		public int sex;
+		public String birthday = "";
+	}
+
+	/** A restaurant owner's account and the restaurant it runs. */
+	public static class Resto {
+		public int uid, rid;
+		public String mobile, password, name, address = "", city = "", postCode = "", country = "",
+				telephone = "", type = "", openingDay = "", openingTime = "", adminName = "", email = "";
+	}
+
+	private final SecureRandom random = new SecureRandom();
+	private int nextId = 1000;
+	public final List<User> users = new ArrayList<>();
+	public final List<Resto> restos = new ArrayList<>();
+	public final Map<String, User> userTokens = new HashMap<>();
+	public final Map<String, Resto> restoTokens = new HashMap<>();
+	/** Verification codes sent by "SMS", by mobile number: what the phone would receive. */
+	public final Map<String, String> smsCodes = new HashMap<>();
+
+	public synchronized int newId() {
+		return nextId++;
+	}
+
+	public synchronized String newToken() {
+		return Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(System.nanoTime());
+	}
+
+	public synchronized String newCode() {
+		return String.format("%06d", random.nextInt(1000000));
+	}
+
+	public synchronized User addUser(String mobile, String password, String name) {
+		User u = new User();
+		u.uid = newId();
+		u.mobile = mobile;
+		u.password = password;
+		u.name = name;
+		users.add(u);
+		return u;
+	}
+
+	public synchronized User userByMobile(String mobile) {
+		for (User u : users) {
+			if (u.mobile.equals(mobile)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	public synchronized User userById(int uid) {
+		for (User u : users) {
+			if (u.uid == uid) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Resto addResto(String mobile, String password, String name) {
+		Resto r = new Resto();
+		r.uid = newId();
+		r.rid = newId();
+		r.mobile = mobile;
+		r.password = password;
+		r.name = name;
+		restos.add(r);
+		return r;
+	}
+
+	public synchronized Resto restoByMobile(String mobile) {
+		for (Resto r : restos) {
+			if (r.mobile.equals(mobile)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** Ends every session: the next request with an old token gets iStatus -3. */
+	public synchronized void expireTokens() {
+		userTokens.clear();
+		restoTokens.clear();
+	}
+}

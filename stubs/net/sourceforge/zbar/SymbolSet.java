@@ -1,0 +1,26 @@
+// Stand-in for zbar's Android binding (net.sourceforge.zbar.SymbolSet); its served AAR is a native
+// library this JVM can't load. Written from the app's callers: the codes found by the last scan.
+package net.sourceforge.zbar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class SymbolSet implements Iterable<Symbol> {
+
+	private final List<Symbol> symbols;
+
+	SymbolSet(List<Symbol> symbols) {
+		this.symbols = Collections.unmodifiableList(new ArrayList<Symbol>(symbols));
+	}
+
+	public int size() {
+		return symbols.size();
+	}
+
+	@Override
+	public Iterator<Symbol> iterator() {
+		return symbols.iterator();
+	}
+}
