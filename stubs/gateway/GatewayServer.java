@@ -27,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the app's server, "the gateway", which can't be had here. It listens on 127.0.0.1
  * (any free port) at /fast/gateway (users) and /fast_resto/gateway (restaurants), takes the one
  * form field "data" that webUtil posts, decrypts it through the project's own securityUtil scheme
- * (the key and IV that securityUtil derives from its seeds), checks the signature, and dispatches
+ * (the key and IV that securityUtil derives from its seeds; URL-safe Base64), checks the signature, and dispatches
  * on "op" to the handlers in {@link Ops}. State lives in memory ({@link Store}). The basic-auth
  * password is not checked. {@link #start()} points webUtil at it through the system property
  * {@value #URL_PROPERTY}.
@@ -116,6 +116,7 @@ public class GatewayServer {
 			Request req = new Request(resto, decode(form.get("data")), files);
 			reply = ops.dispatch(req);
 		} catch (Exception e) {
+			e.printStackTrace();
 			reply = Ops.status(-1);
 		}
 		byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -128,7 +129,7 @@ public class GatewayServer {
 
 	/** Decrypts "data" and returns the signed request's parameters; throws on a bad signature. */
 	static Map<String, String> decode(String data) throws Exception {
-		byte[] cipherText = Base64.getDecoder().decode(data);
+		byte[] cipherText = Base64.getUrlDecoder().decode(data);
 		String plain = null;
 		for (String[] seeds : new String[][] { { "keySeedSecondary", "ivSeedSecondary" },
 				{ "keySeedPrimary", "ivSeedPrimary" } }) {
@@ -145,7 +146,7 @@ public class GatewayServer {
 		if (!toHex(mac.doFinal(signed.getBytes("ASCII"))).equals(sig)) {
 			throw new SecurityException("bad signature");
 		}
-		String query = new String(Base64.getDecoder().decode(new String(fromHex(signed), "ASCII")), "utf-8");
+		String query = new String(Base64.getUrlDecoder().decode(new String(fromHex(signed), "ASCII")), "utf-8");
 		Map<String, String> params = new LinkedHashMap<>();
 		for (String pair : query.split("&")) {
 			int eq = pair.indexOf('=');

@@ -34,6 +34,19 @@ public class Ops {
 		ops.put("registermobile", this::registermobile);
 		ops.put("resendsms", this::resendsms);
 		ops.put("completeregistration", this::completeregistration);
+		AccountOps.register(this);
+		PeopleOps.register(this);
+		HomeOps.register(this);
+		FoodOps.register(this);
+		PostOps.register(this);
+		MessageOps.register(this);
+		DealOps.register(this);
+		RestoOps.register(this);
+	}
+
+	/** Adds an endpoint. */
+	void put(String op, Op handler) {
+		ops.put(op, handler);
 	}
 
 	Object dispatch(GatewayServer.Request r) {
@@ -63,6 +76,7 @@ public class Ops {
 		return m;
 	}
 
+	/** The signed-in diner of a request (null without a valid user token). */
 	Store.User user(GatewayServer.Request r) {
 		return store.userTokens.get(r.token());
 	}

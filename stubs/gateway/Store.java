@@ -96,6 +96,31 @@ public class Store {
 		return null;
 	}
 
+	/**
+	 * The jobs' records, by table name ("food", "comment", "follow", "deal", …): each row a map of
+	 * the fields that the app's ContentData classes read, plus what the handlers need.
+	 */
+	private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
+
+	public synchronized List<Map<String, Object>> table(String name) {
+		List<Map<String, Object>> t = tables.get(name);
+		if (t == null) {
+			t = new java.util.concurrent.CopyOnWriteArrayList<>();
+			tables.put(name, t);
+		}
+		return t;
+	}
+
+	/** The first row of a table whose field equals value, or null. */
+	public Map<String, Object> find(String table, String field, Object value) {
+		for (Map<String, Object> row : table(table)) {
+			if (String.valueOf(row.get(field)).equals(String.valueOf(value))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
 	/** Ends every session: the next request with an old token gets iStatus -3. */
 	public synchronized void expireTokens() {
 		userTokens.clear();
