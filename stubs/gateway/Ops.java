@@ -34,6 +34,23 @@ public class Ops {
 		ops.put("registermobile", this::registermobile);
 		ops.put("resendsms", this::resendsms);
 		ops.put("completeregistration", this::completeregistration);
+		// Push registration: the device's JPush id, kept per account until deleted.
+		ops.put("postdevicetoken", r -> {
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("deviceToken", r.get("deviceToken"));
+			row.put("usertoken", r.token());
+			row.put("userType", r.get("userType"));
+			store.table("devicetoken").add(row);
+			return status(0);
+		});
+		ops.put("deletetokenwithnonetwork", r -> {
+			Map<String, Object> row = store.find("devicetoken", "deviceToken", r.get("deviceToken"));
+			if (row != null) {
+				store.table("devicetoken").remove(row);
+			}
+			store.table("deletedtoken").add(new LinkedHashMap<String, Object>(r.params));
+			return status(0);
+		});
 		AccountOps.register(this);
 		PeopleOps.register(this);
 		HomeOps.register(this);

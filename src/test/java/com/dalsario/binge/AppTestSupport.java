@@ -30,12 +30,23 @@ public abstract class AppTestSupport {
 
 	@Before
 	public void startGateway() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		gateway = GatewayServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
 		RootContainerActivity.rootPauseHandler = null;
+		// Singletons outlive a test in the sandbox; each test starts from a fresh install.
+		for (Class<?> c : new Class<?>[] { com.dalsario.binge.api_util.sessionUtil.class,
+				com.dalsario.binge.api_util.RestoSessionUtil.class, com.dalsario.binge.api_util.DatabaseUtil.class,
+				com.dalsario.binge.api_util.MessagingDatabaseHelper.class,
+				com.dalsario.binge.contactList.ContactManage.class,
+				com.dalsario.binge.dealRoUserReply.UserRoSysn.class }) {
+			java.lang.reflect.Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
 	@After

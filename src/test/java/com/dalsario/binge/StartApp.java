@@ -1,0 +1,61 @@
+package com.dalsario.binge;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.dalsario.binge.logo.LogoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (README): runs the app under Robolectric as a user opens it and prints what
+ * the screen shows. Not part of the test suite; run it with `mvn -B -q test -Dtest=StartApp`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends AppTestSupport {
+
+	@Test
+	public void start() throws Exception {
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		idle();
+		show("launcher", logo.getWindow().getDecorView());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			show("launcher dialog", dialog.getWindow().getDecorView());
+		}
+		// Behind the launcher's check: the main screen, with the gateway stand-in running.
+		Activity root = Robolectric.buildActivity(RootContainerActivity.class).setup().visible().get();
+		waitFor(() -> true);
+		Thread.sleep(1500);
+		idle();
+		show("main screen", root.getWindow().getDecorView());
+	}
+
+	private static void show(String name, View v) {
+		System.out.println("== " + name + ": " + visibleTexts(v));
+		try {
+			int w = v.getWidth() > 0 ? v.getWidth() : 720, h = v.getHeight() > 0 ? v.getHeight() : 1280;
+			Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			v.draw(new Canvas(b));
+			File f = new File("target/start-" + name.replace(' ', '-') + ".png");
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("   screenshot: " + f);
+		} catch (Throwable e) {
+			System.out.println("   no screenshot here: " + e);
+		}
+	}
+}
