@@ -43,7 +43,9 @@ class ShareButtonClickListener implements View.OnClickListener{
         // onto the root activity.
         epxfragment contentWithToolbarFragment = new epxfragment();
         switch (id) {
+        // Each case also takes the id under which ShareView binds that icon.
         case R.id.imgbtn_action:
+        case R.id.id_resto_slide_view_79f:
                 if (!DealUtils.getInstance().isFastDoubleClick()) {
                     // The resto login is checked before the user login, so a resto session always
                     // gets the cannot-repost toast, whatever isUserLogin says.
@@ -57,6 +59,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
                 break;
             case R.id.share_message:
+            case R.id.id_resto_slide_view_79a:
                 if (!DealUtils.getInstance().isFastDoubleClick()) {
                     if (!BellaTixApplication.getInstance().getRootActivity().isUserLogin) {
                         commonUtil.showToast(R.string.no_login_tip);          
@@ -77,6 +80,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
             break;
         case R.id.share_contact:
+        case R.id.SMSShare:
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -98,6 +102,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_weixinall: 
+        case R.id.weixinShare_friCircle:
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -116,6 +121,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_renren: 
+        case R.id.id_resto_slide_view_795:
             if (!DealUtils.getInstance().isFastDoubleClick()) { 
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -127,6 +133,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_weibo: 
+        case R.id.sinaShare:
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -141,6 +148,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_email:
+        case R.id.id_resto_slide_view_79c:
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -163,6 +171,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_qq: 
+        case R.id.id_resto_slide_view_794:
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareKouLingData) {
                     commonUtil.showToast(R.string.share_error);
@@ -179,6 +188,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_weixin: 
+        case R.id.weixinShare:
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareKouLingData) {
                     commonUtil.showToast(R.string.share_error);
@@ -193,6 +203,7 @@ class ShareButtonClickListener implements View.OnClickListener{
             }
             break;
         case R.id.share_cancel: 
+        case R.id.id_resto_slide_view_79e:
             if(!DealUtils.getInstance().isFastDoubleClick()){
                 // Hides the panel through the callback; no share data is needed.
                 shareView.iCallBack.showMyQr(false);
