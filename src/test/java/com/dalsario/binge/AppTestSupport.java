@@ -42,11 +42,14 @@ public abstract class AppTestSupport {
 				com.dalsario.binge.api_util.RestoSessionUtil.class, com.dalsario.binge.api_util.DatabaseUtil.class,
 				com.dalsario.binge.api_util.MessagingDatabaseHelper.class,
 				com.dalsario.binge.contactList.ContactManage.class,
-				com.dalsario.binge.dealRoUserReply.UserRoSysn.class }) {
+				com.dalsario.binge.dealRoUserReply.UserRoSysn.class, com.dalsario.binge.util.DealUtils.class }) {
 			java.lang.reflect.Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		java.lang.reflect.Field lbm = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+		lbm.setAccessible(true);
+		lbm.set(null, null);
 	}
 
 	@After

@@ -68,6 +68,22 @@ public class PushTest extends AppTestSupport {
 	}
 
 	@Test
+	public void pushFromTheOpenChatShowsNoBanner() {
+		Store.User me = gateway.store.addUser("13800000002", "secret1", "Cat");
+		RootContainerActivity root = loggedIn(me);
+		idle();
+		root.iMessagingActiveUid = 2000;
+		WindowManager wm = (WindowManager) root.getSystemService(Context.WINDOW_SERVICE);
+		java.util.List<View> before = new java.util.ArrayList<>(((ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews());
+		new PushNotificationReceiver().onReceive(root, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED,
+				"{\"iType\":20,\"uid\":" + me.uid + ",\"iIsResto\":0,\"iFlag\":\"1;0;0;0;0\",\"iSenderAvatar\":\"\",\"iP0\":2000}"));
+		idle();
+		for (View v : ((ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+			assertTrue(before.contains(v) || !visibleTexts(v).contains("Hello there"));
+		}
+	}
+
+	@Test
 	public void pushWhileLoggedOutDeletesTheDeviceToken() {
 		Context app = RuntimeEnvironment.getApplication();
 		JPushInterface.init(app);

@@ -43,6 +43,21 @@ public class ShareTest extends AppTestSupport {
 	}
 
 	@Test
+	public void cancelledKoulingShareCopiesNothing() {
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		ShareView panel = new ShareView(root);
+		Bundle kouling = ShareBundleUtil.getShareKouLingData("77", "R", "Noodle bar", 1);
+		kouling.putInt("umType", 1);
+		panel.setShareKouLing(kouling);
+		panel.findViewById(R.id.id_resto_slide_view_794).performClick();
+		idle();
+		press(ShadowDialog.getLatestDialog(), false);
+		ClipboardManager cmb = (ClipboardManager) root.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertTrue(cmb.getText() == null || cmb.getText().length() == 0);
+	}
+
+	@Test
 	public void koulingCodeIsCopiedAndOpensItsRestaurantBackInTheApp() {
 		ActivityController<RootContainerActivity> c = Robolectric.buildActivity(RootContainerActivity.class).setup();
 		RootContainerActivity root = c.get();
