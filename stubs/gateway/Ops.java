@@ -92,12 +92,8 @@ public class Ops {
 		return m;
 	}
 
-	private Map<String, Object> loginReply(Store.User u) {
-		String token = store.newToken();
-		store.userTokens.put(token, u);
-		Map<String, Object> m = status(0);
-		m.put("iToken", token);
-		m.put("iUserInfo", subUser(u));
+	/** The account's own settings, as ContentData$userLoginInfo reads them. */
+	static Map<String, Object> loginInfo(Store.User u) {
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("userName", u.name);
 		info.put("sex", u.sex);
@@ -105,8 +101,20 @@ public class Ops {
 		info.put("location", u.location);
 		info.put("birthday", u.birthday);
 		info.put("userProfileURL", u.avatar);
-		info.put("iUserBackgroundURL", "");
-		m.put("iUserLoginInfo", info);
+		info.put("iUserBackgroundURL", u.background);
+		info.put("iIsSearch", u.isSearch);
+		info.put("iallowshowage", u.showAge);
+		info.put("iallowsaveimg", u.saveImage);
+		return info;
+	}
+
+	private Map<String, Object> loginReply(Store.User u) {
+		String token = store.newToken();
+		store.userTokens.put(token, u);
+		Map<String, Object> m = status(0);
+		m.put("iToken", token);
+		m.put("iUserInfo", subUser(u));
+		m.put("iUserLoginInfo", loginInfo(u));
 		m.put("iAvailableStickerList", new ArrayList<Object>());
 		m.put("iUnreadFlag", "0");
 		return m;

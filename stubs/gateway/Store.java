@@ -17,7 +17,10 @@ public class Store {
 		public int uid;
 		public String mobile, password, name, email, avatar = "", location = "", status = "";
 		public int sex;
-		public String birthday = "";
+		public String birthday = "0000-00-00";
+		/** Settings: found by search, age shown, images may be saved (1 = yes); background URL. */
+		public int isSearch = 1, showAge = 1, saveImage = 1;
+		public String background = "";
 	}
 
 	/** A restaurant owner's account and the restaurant it runs. */

@@ -107,6 +107,7 @@ public class EPXLoginFragment extends BaseFragment implements loginCallback{
 		signupButton = (Button) rootView.findViewById(R.id.signup);
 		Util_ui.getInstance().adapterView(signupButton, screen_w, 130, 28);
 		signupButton.setOnClickListener(clickListener);
+		rootView.findViewById(R.id.loginpage_forgetpassword).setOnClickListener(clickListener);
 		
         forgotText = (AutoResizeTextView) rootView.findViewById(R.id.forgot_text);
         Util_ui.getInstance().adapterView(forgotText, screen_w, 95, 27);

@@ -375,6 +375,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		}
 
 		privatepolicy.setOnClickListener(clickListener);
+		view.findViewById(R.id.aboutMeLayoutModi).setOnClickListener(clickListener);
 
 		bottomBar = (View) view.findViewById(R.id.bottomLayout);
 
