@@ -155,6 +155,7 @@ public class AccountJobsTest extends AccountTestSupport {
 		type(v, R.id.statusEdit, "Hungry again");
 		settings.onActivityResult(565, Activity.RESULT_OK, new Intent().putExtra("sel_city", "Shanghai"));
 		settings.onActivityResult(656, Activity.RESULT_OK, new Intent().putExtra("setpic", picture()));
+		settings.onActivityResult(655, Activity.RESULT_OK, new Intent().putExtra("setpic", picture()));
 		click(v, R.id.sexLayout);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1990, 4, 12);
@@ -169,7 +170,8 @@ public class AccountJobsTest extends AccountTestSupport {
 		assertEquals("Hungry again", ann.status);
 		assertEquals("Shanghai", ann.location);
 		assertEquals("1990-05-12", ann.birthday);
-		assertEquals(2, ann.sex);
+		assertEquals(1, ann.sex);
+		assertTrue(ann.background.startsWith("background/"));
 		assertEquals(0, ann.isSearch);
 		assertTrue(ann.avatar.startsWith("avatar/"));
 
@@ -179,9 +181,10 @@ public class AccountJobsTest extends AccountTestSupport {
 		View again = modalPage(openSettings()).getView();
 		assertEquals("Hungry again", ((TextView) again.findViewById(R.id.statusEdit)).getText().toString());
 		assertEquals("1990", ((TextView) again.findViewById(R.id.birthdayyear)).getText().toString());
-		assertTrue(((CompoundButton) again.findViewById(R.id.sexSwitch)).isChecked());
+		assertFalse(((CompoundButton) again.findViewById(R.id.sexSwitch)).isChecked());
 		assertFalse(((CompoundButton) again.findViewById(R.id.allowSearchIViewN).findViewById(R.id.sex_cell_switch)).isChecked());
 		assertEquals(ann.avatar, sessionUtil.getSession().getMainLoginInfo().iLoginUserAvatar);
+		assertEquals(ann.background, sessionUtil.getSession().getMainLoginInfo().iUserLoginInfo.iUserBackgroundURL);
 	}
 
 	private void loggedInAgain() {
