@@ -98,11 +98,7 @@ public class SessionTest extends AccountTestSupport {
 		assertTrue(modalPage(modal) instanceof RegisterPersonDetailFragment);
 
 		Fragment details = modalPage(modal);
-		File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
-		try (FileOutputStream out = new FileOutputStream(avatar)) {
-			out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
-		}
-		details.onActivityResult(323, Activity.RESULT_OK, new Intent().putExtra("setpic", avatar.getPath()));
+		details.onActivityResult(323, Activity.RESULT_OK, new Intent().putExtra("setpic", avatarFile()));
 		type(details.getView(), R.id.register_username, "Bo");
 		type(details.getView(), R.id.register_password, "abc");
 		click(details.getView(), R.id.register_submit);
@@ -118,6 +114,40 @@ public class SessionTest extends AccountTestSupport {
 		rootController.pause().resume();
 		idle();
 		assertTrue(page(root.leftFragment) instanceof LHS_HomePage);
+	}
+
+	@Test
+	public void signUpRefusesAShortOrTakenNumberAndAWrongCode() throws Exception {
+		gateway.store.addUser(PHONE, PASSWORD, "Ann");
+		startRoot();
+		click(page(root.leftFragment).getView(), R.id.signup);
+		ModalActivityContainer modal = nextModal(root);
+		View number = modalPage(modal).getView();
+		keyIn(number.findViewById(R.id.register_keyboard), "13800");
+		click(number, R.id.next_button);
+		assertEquals(root.getString(R.string.wrongmobile), toast());
+		keyIn(number.findViewById(R.id.register_keyboard), "000000");
+		click(number, R.id.next_button);
+		waitFor(() -> dialogTexts().contains("This mobile number is already registered"));
+		assertTrue(modalPage(modal) instanceof RegisterFragment);
+
+		// The code is only checked with the last step: a wrong one is refused there.
+		click(page(root.leftFragment).getView(), R.id.signup);
+		ModalActivityContainer again = nextModal(root);
+		keyIn(modalPage(again).getView().findViewById(R.id.register_keyboard), "13912345678");
+		click(modalPage(again).getView(), R.id.next_button);
+		waitFor(() -> modalPage(again) instanceof RegisterVerification);
+		String wrong = gateway.store.smsCodes.get("13912345678").equals("000000") ? "000001" : "000000";
+		keyIn(modalPage(again).getView().findViewById(R.id.epx_keyboard), wrong);
+		click(modalPage(again).getView(), R.id.epx_header_rightbutton);
+		Fragment details = modalPage(again);
+		details.onActivityResult(323, Activity.RESULT_OK, new Intent().putExtra("setpic", avatarFile()));
+		type(details.getView(), R.id.register_username, "Bo");
+		type(details.getView(), R.id.register_password, PASSWORD);
+		click(details.getView(), R.id.register_submit);
+		waitFor(() -> dialogTexts().contains("Wrong verification code"));
+		assertFalse(sessionUtil.getSession().isUserLogin());
+		assertEquals(null, gateway.store.userByMobile("13912345678"));
 	}
 
 	@Test
@@ -167,6 +197,14 @@ public class SessionTest extends AccountTestSupport {
 		runService(new Intent().putExtra("api", "checkpwdmatch").putExtra("password", "other1"));
 		assertFalse(replies.get(2).getBooleanExtra("success", true));
 		assertEquals(-201, replies.get(2).getIntExtra("genericErrorCode", 0));
+	}
+
+	private static String avatarFile() throws java.io.IOException {
+		File avatar = File.createTempFile("avatar", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+		try (FileOutputStream out = new FileOutputStream(avatar)) {
+			out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
+		}
+		return avatar.getPath();
 	}
 
 	private static List<Intent> listen(String op) {
