@@ -43,6 +43,15 @@ public class ShareTest extends AppTestSupport {
 	}
 
 	@Test
+	public void qqShareReportsSuccess() {
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		root.ShareQQIntent(ShareBundleUtil.getShareViewBundleData("Noodles", "Good noodles", "", null,
+				"http://127.0.0.1/share", 1), false);
+		waitFor(() -> root.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Noodles", root.shareParams.getString("title"));
+	}
+
+	@Test
 	public void cancelledKoulingShareCopiesNothing() {
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
