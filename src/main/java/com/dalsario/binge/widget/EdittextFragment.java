@@ -135,6 +135,8 @@ public class EdittextFragment extends Fragment implements MyEmojiconEditText.bac
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		backColorView.setOnClickListener(clickListener);
+		sendButton.setOnClickListener(clickListener);
+		emojiToggleButton.setOnClickListener(clickListener);
 		cameraView.setOnClickListener(clickListener);
 		voteView.setOnClickListener(clickListener);
 
