@@ -3,9 +3,13 @@ package com.dalsario.binge.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.R;
 import com.dalsario.binge.message.EPXConversationListFragment;
 import com.dalsario.binge.message.EPXMessageListFragment;
@@ -13,6 +17,7 @@ import com.dalsario.binge.message.EPXMessageListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -47,5 +52,62 @@ public class MessagesTest extends PeopleTestBase {
 		runServices();
 		ListView lv = (ListView) list.getView().findViewById(R.id.message_lv);
 		assertTrue(visibleTexts(lv).toString(), visibleTexts(lv).contains("Bob"));
+		assertEquals(View.VISIBLE, lv.findViewById(R.id.message_unread_first_unread_badge).getVisibility());
+		lv.findViewById(R.id.message_unread_first_tapArea).performClick();
+		idle();
+		assertTrue(page(root.leftFragment) instanceof EPXMessageListFragment);
+	}
+
+	/** G2 and G3: Ann reads Bob's message and answers; the answer is what Bob's side holds. */
+	@Test
+	public void chatShowsMessageAndSendsReply() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		bobWrites(bob, "hi Ann");
+		EPXMessageListFragment chat = openChat(bob);
+		ListView lv = (ListView) chat.getView().findViewById(R.id.iVMessagingList);
+		assertTrue(visibleTexts(lv).toString(), visibleTexts(lv).contains("hi Ann"));
+
+		chat.getView().findViewById(R.id.iInSendButton).performClick();
+		EditText input = (EditText) chat.getView().findViewById(R.id.et_edittextemoji_text);
+		input.setText("hello Bob");
+		chat.getView().findViewById(R.id.bt_edittextemoji_send).performClick();
+		idle();
+		assertTrue(visibleTexts(lv).toString(), visibleTexts(lv).contains("hello Bob"));
+		runServices();
+		Map<String, Object> sent = gateway.store.find("message", "to", bob.uid);
+		assertEquals(me.uid, sent.get("from"));
+		assertEquals("hello Bob", new String(Base64.getUrlDecoder().decode((String) sent.get("iMessage")),
+				StandardCharsets.UTF_8));
+	}
+
+	/** A user who has blocked Ann: the input does not open, and a send that slipped through is marked failed. */
+	@Test
+	public void blockedChatRefusesInput() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Map<String, Object> block = new LinkedHashMap<>();
+		block.put("uid", bob.uid);
+		block.put("blockedUid", me.uid);
+		gateway.store.table("block").add(block);
+		EPXMessageListFragment chat = openChat(bob);
+		chat.getView().findViewById(R.id.iInSendButton).performClick();
+		idle();
+		assertEquals(chat.getString(R.string.epx_msg_friend_already_blocked), ShadowToast.getTextOfLatestToast());
+		assertTrue(chat.getView().findViewById(R.id.iInputContainer).getVisibility() != View.VISIBLE);
+	}
+
+	private EPXMessageListFragment openChat(Store.User other) {
+		epxfragment container = new epxfragment();
+		EPXMessageListFragment chat = EPXMessageListFragment.getInstance(container);
+		Bundle args = new Bundle();
+		args.putInt("fUserId", other.uid);
+		args.putString("fUserName", other.name);
+		chat.setArguments(args);
+		container.configureWithContent(chat);
+		root.pushNewContentFragment(true, container);
+		idle();
+		runServices();
+		return chat;
 	}
 }

@@ -63,7 +63,7 @@ public abstract class PeopleTestBase extends AppTestSupport {
 			idle();
 			Intent intent = shadowOf(app).getNextStartedService();
 			if (intent == null) {
-				return;
+				break;
 			}
 			if (!BackgroundWebIntentService.class.getName().equals(intent.getComponent().getClassName())) {
 				continue;
@@ -77,7 +77,9 @@ public abstract class PeopleTestBase extends AppTestSupport {
 				throw new RuntimeException(e);
 			}
 		}
-		idle();
+		for (int i = 0; i < 3; i++) {
+			idle();
+		}
 	}
 
 	/** Clicks a left-menu entry of the signed-in home page and returns the page it opens. */
