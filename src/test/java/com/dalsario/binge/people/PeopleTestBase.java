@@ -82,6 +82,15 @@ public abstract class PeopleTestBase extends AppTestSupport {
 		}
 	}
 
+	/** The texts of every row a list shows (rows built by its adapter, as the list builds them on scrolling). */
+	protected static java.util.List<String> rowTexts(android.widget.ListView list) {
+		java.util.List<String> out = new java.util.ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
+		}
+		return out;
+	}
+
 	/** Clicks a left-menu entry of the signed-in home page and returns the page it opens. */
 	protected Fragment openFromLeftMenu(int id) {
 		Fragment left = page(root.leftFragment);
