@@ -16,6 +16,7 @@ final class PeopleOps {
 	}
 
 	static void register(Ops ops) {
+		registerProfile(ops);
 		Store store = ops.store;
 		ops.put("getuserfollowingfollower", r -> {
 			Store.User me = ops.user(r);
@@ -45,6 +46,10 @@ final class PeopleOps {
 			}
 			Map<String, Object> m = Ops.status(0);
 			m.put("iFriendUID", friend.uid);
+			m.put("uid", friend.uid);
+			m.put("username", friend.name);
+			m.put("useravatarURL", friend.avatar);
+			m.put("friendStatus", 0);
 			return m;
 		});
 		ops.put("unfollowuser", r -> {
@@ -126,6 +131,123 @@ final class PeopleOps {
 			m.put("iArrayExistRegistration", list);
 			return m;
 		});
+	}
+
+	static void registerProfile(Ops ops) {
+		Store store = ops.store;
+		ops.put("getuserpublic", r -> {
+			Store.User me = ops.user(r);
+			Store.User u = store.userById(num(r.get("uid")));
+			if (u == null) {
+				return Ops.error("No such user");
+			}
+			Map<String, Object> m = Ops.status(0);
+			Map<String, Object> p = new LinkedHashMap<>();
+			p.put("iUid", u.uid);
+			p.put("iUserAvatarURL", u.avatar);
+			p.put("iUserPicThumbURL", u.avatar);
+			p.put("user_birthday", u.birthday);
+			p.put("username", u.name);
+			p.put("userStatus", u.status);
+			p.put("ud_sex", u.sex);
+			p.put("ud_location", u.location);
+			m.put("iUserProfile", p);
+			List<Object> followers = followUsers(store, followers(store, u.uid));
+			List<Object> following = followUsers(store, following(store, u.uid));
+			List<Object> chalk = chalk(store, u.uid, -1);
+			m.put("iFollowerList", followers);
+			m.put("iFollowList", following);
+			m.put("iProfileChalkList", chalk);
+			m.put("iFollowerTotalCount", followers.size());
+			m.put("iFoodiesTotalCount", following.size());
+			m.put("iFoodiesCount", following.size());
+			m.put("iProfileChalkTotalCount", chalk.size());
+			m.put("iIsFollow", me != null && followRow(store, me.uid, u.uid) != null ? 1 : 0);
+			m.put("iIsBlock", me != null && isBlocked(store, me.uid, u.uid) ? 1 : 0);
+			m.put("iIsBlockMe", me != null && isBlocked(store, u.uid, me.uid) ? 1 : 0);
+			return m;
+		});
+		ops.put("getfollower", r -> more(store, followers(store, num(r.get("uid"))), r));
+		ops.put("getfollowing", r -> more(store, following(store, num(r.get("uid"))), r));
+		ops.put("postprofilechalk", r -> {
+			Store.User me = ops.user(r);
+			Store.User u = store.userById(num(r.get("uid")));
+			if (me == null || u == null) {
+				return Ops.error("No such user");
+			}
+			if (isBlocked(store, u.uid, me.uid)) {
+				return Ops.status(-8);
+			}
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("iId", store.newId());
+			row.put("target", "user");
+			row.put("targetId", u.uid);
+			row.put("senderUid", me.uid);
+			row.put("iComment", r.get("message"));
+			row.put("iDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+			Store.User replied = store.userById(num(r.get("replyId")));
+			if (replied != null) {
+				row.put("iReplyUID", replied.uid);
+				row.put("iReplyName", replied.name);
+			}
+			store.table("comment").add(row);
+			Map<String, Object> m = Ops.status(0);
+			List<Object> newer = new ArrayList<>();
+			for (Object c : chalk(store, u.uid, -1)) {
+				if (num(((Map<?, ?>) c).get("iId")) > num(r.get("lastId"))) {
+					newer.add(0, c);
+				}
+			}
+			m.put("iNewerMessages", newer);
+			return m;
+		});
+		ops.put("getprofilecomments", r -> {
+			Map<String, Object> m = Ops.status(0);
+			List<Object> list = chalk(store, num(r.get("uid")), num(r.get("lastId")));
+			int max = num(r.get("maxToGet"));
+			m.put("iCommentList", max > 0 && list.size() > max ? list.subList(0, max) : list);
+			m.put("iMoreToGet", max > 0 && list.size() > max ? 1 : 0);
+			return m;
+		});
+	}
+
+	/** The chalk comments on uid's wall, newest first, older than lastId when lastId > 0. */
+	static List<Object> chalk(Store store, int uid, int lastId) {
+		List<Object> list = new ArrayList<>();
+		for (Map<String, Object> row : store.table("comment")) {
+			if (!"user".equals(row.get("target")) || num(row.get("targetId")) != uid
+					|| (lastId > 0 && num(row.get("iId")) >= lastId)) {
+				continue;
+			}
+			Store.User sender = store.userById(num(row.get("senderUid")));
+			Map<String, Object> c = new LinkedHashMap<>();
+			c.put("iId", row.get("iId"));
+			c.put("iSender", sender == null ? null : Ops.subUser(sender));
+			c.put("iDate", row.get("iDate"));
+			c.put("iComment", row.get("iComment"));
+			c.put("iIsResto", 0);
+			c.put("iReplyUID", row.containsKey("iReplyUID") ? row.get("iReplyUID") : 0);
+			c.put("iReplyName", row.get("iReplyName"));
+			list.add(0, c);
+		}
+		return list;
+	}
+
+	/** A page of follow rows after lastId (userGetMoreResult). */
+	private static Object more(Store store, List<Map<String, Object>> rows, GatewayServer.Request r) {
+		int lastId = num(r.get("lastId"));
+		int max = num(r.get("maxToGet"));
+		List<Map<String, Object>> page = new ArrayList<>();
+		for (Map<String, Object> row : rows) {
+			if (lastId <= 0 || num(row.get("iFollowId")) > lastId) {
+				page.add(row);
+			}
+		}
+		boolean more = max > 0 && page.size() > max;
+		Map<String, Object> m = Ops.status(0);
+		m.put("iFollowList", followUsers(store, more ? page.subList(0, max) : page));
+		m.put("iMoreToGet", more ? 1 : 0);
+		return m;
 	}
 
 	static int num(Object o) {

@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
+import com.dalsario.binge.myfoodies.SearFriendFragment;
+import com.dalsario.binge.qr.AddFoodiesFragment;
 import com.dalsario.binge.myfoodies.Myfoodies_main;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,5 +70,55 @@ public class FoodiesTest extends PeopleTestBase {
 		texts = rowTexts(list);
 		assertTrue(texts.toString(), texts.contains("Cathy") && !texts.contains("Carol"));
 		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	private ModalActivityContainer openFindFriend() {
+		Fragment page = openFromLeftMenu(R.id.lhs_myfoodies);
+		runServices();
+		page.getView().findViewById(R.id.randomBlock).performClick();
+		Intent next = shadowOf(root).getNextStartedActivity();
+		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
+		idle();
+		assertTrue(modalPage(modal) instanceof SearFriendFragment);
+		return modal;
+	}
+
+	private void search(ModalActivityContainer modal, String number) {
+		View v = modalPage(modal).getView();
+		((EditText) v.findViewById(R.id.phoneEdit)).setText(number);
+		v.findViewById(R.id.clearBtnLayout).performClick();
+	}
+
+	/** C7: a number finds its user's card; Follow follows and opens the profile. */
+	@Test
+	public void findFriendByPhoneAndFollow() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		ModalActivityContainer modal = openFindFriend();
+		search(modal, "13800000002");
+		waitFor(() -> modalPage(modal) instanceof AddFoodiesFragment);
+		View card = modalPage(modal).getView();
+		assertEquals("Bob", ((TextView) card.findViewById(R.id.af_tv_username)).getText().toString());
+		card.findViewById(R.id.af_bn_action).performClick();
+		waitFor(() -> modal.isFinishing());
+				assertEquals(me.uid, gateway.store.find("follow", "friendUid", bob.uid).get("uid"));
+	}
+
+	/** C7 error paths: a number too short is not sent; a user who blocked you is not shown. */
+	@Test
+	public void findFriendRefusesShortNumberAndBlocker() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Map<String, Object> block = new LinkedHashMap<>();
+		block.put("uid", bob.uid);
+		block.put("blockedUid", me.uid);
+		gateway.store.table("block").add(block);
+		ModalActivityContainer modal = openFindFriend();
+		search(modal, "138000");
+		idle();
+		assertEquals(modal.getString(R.string.myfoodies_nophone), ShadowToast.getTextOfLatestToast());
+		search(modal, "13800000002");
+		waitFor(() -> modal.getString(R.string.confirm_height_unblock).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(modalPage(modal) instanceof SearFriendFragment);
 	}
 }
