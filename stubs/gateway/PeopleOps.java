@@ -146,7 +146,7 @@ final class PeopleOps {
 			p.put("iUid", u.uid);
 			p.put("iUserAvatarURL", u.avatar);
 			p.put("iUserPicThumbURL", u.avatar);
-			p.put("user_birthday", u.birthday);
+			p.put("user_birthday", u.birthday == null || u.birthday.isEmpty() ? "0000-00-00 00:00" : u.birthday);
 			p.put("username", u.name);
 			p.put("userStatus", u.status);
 			p.put("ud_sex", u.sex);
