@@ -1,19 +1,34 @@
 package com.dalsario.binge.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalsario.binge.Container.epxfragment;
+import com.dalsario.binge.R;
+import com.dalsario.binge.myfoodies.MyBlockpage_main;
+import com.dalsario.binge.myfoodies.Myfoodies_main;
+import com.dalsario.binge.widget.ShareView;
 
 import com.dalsario.binge.userProfile.EPXUserProfileFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import gateway.Store;
 
@@ -39,5 +54,90 @@ public class ProfileTest extends PeopleTestBase {
 		EPXUserProfileFragment profile = openProfile(bob);
 		List<String> texts = visibleTexts(profile.getView());
 		assertTrue(texts.toString(), texts.contains("Bob"));
+	}
+
+	private static ShareView shareView(View v) {
+		if (v instanceof ShareView) {
+			return (ShareView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ShareView s = shareView(((ViewGroup) v).getChildAt(i));
+				if (s != null) {
+					return s;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** C2: follow then unfollow from the profile buttons; the count and the stored follows change. */
+	@Test
+	public void followAndUnfollow() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXUserProfileFragment profile = openProfile(bob);
+		View v = profile.getView();
+		TextView count = (TextView) v.findViewById(R.id.userprofile_followCountTv);
+		v.findViewById(R.id.userprofile_follow).performClick();
+		runServices();
+		assertEquals("1", count.getText().toString());
+		assertEquals(View.VISIBLE, v.findViewById(R.id.userprofile_unfollow).getVisibility());
+		assertEquals(me.uid, gateway.store.find("follow", "friendUid", bob.uid).get("uid"));
+		v.findViewById(R.id.userprofile_unfollow).performClick();
+		runServices();
+		assertEquals("0", count.getText().toString());
+		assertNull(gateway.store.find("follow", "friendUid", bob.uid));
+	}
+
+	/** A user who has blocked you cannot be followed. */
+	@Test
+	public void blockedByUserCannotFollow() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Map<String, Object> block = new LinkedHashMap<>();
+		block.put("uid", bob.uid);
+		block.put("blockedUid", me.uid);
+		gateway.store.table("block").add(block);
+		EPXUserProfileFragment profile = openProfile(bob);
+		profile.getView().findViewById(R.id.userprofile_follow).performClick();
+		idle();
+		assertEquals(profile.getString(R.string.blocked_user), ShadowToast.getTextOfLatestToast());
+		assertNull(gateway.store.find("follow", "friendUid", bob.uid));
+	}
+
+	/** C3 and C4: block from the share panel, the user is on the block list, Undo unblocks. */
+	@Test
+	public void blockThenUnblockFromBlockList() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXUserProfileFragment profile = openProfile(bob);
+		shareView(profile.getView()).getUserBlockView().performClick();
+		idle();
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runServices();
+		assertEquals(profile.getString(2131165800), ShadowToast.getTextOfLatestToast());
+		assertEquals(me.uid, gateway.store.find("block", "blockedUid", bob.uid).get("uid"));
+
+		root.popContentFragment();
+		idle();
+		assertTrue(openFromLeftMenu(R.id.lhs_myfoodies) instanceof Myfoodies_main);
+		runServices();
+		((epxfragment) root.leftFragment.getChildFragmentManager().findFragmentByTag("newcontent")).getRightButton()
+				.performClick();
+		idle();
+		runServices();
+		Fragment blockPage = page(root.leftFragment);
+		assertTrue(String.valueOf(blockPage), blockPage instanceof MyBlockpage_main);
+		ListView list = (ListView) blockPage.getView().findViewById(R.id.block_list);
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Bob"));
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.undo_button).performClick();
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runServices();
+		assertEquals(0, list.getAdapter().getCount());
+		assertNull(gateway.store.find("block", "blockedUid", bob.uid));
 	}
 }
