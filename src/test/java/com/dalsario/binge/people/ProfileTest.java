@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,5 +140,24 @@ public class ProfileTest extends PeopleTestBase {
 		runServices();
 		assertEquals(0, list.getAdapter().getCount());
 		assertNull(gateway.store.find("block", "blockedUid", bob.uid));
+	}
+
+	/** C5: a chalk written on the wall goes on top of the chalk list and is stored for the wall's owner. */
+	@Test
+	public void chalkWallPost() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXUserProfileFragment profile = openProfile(bob);
+		View v = profile.getView();
+		v.findViewById(R.id.userprofile_blackboard_touchView).performClick();
+		idle();
+		runServices();
+		v.findViewById(R.id.userprofile_bottom_chalkPen).performClick();
+		((EditText) v.findViewById(R.id.et_edittextemoji_text)).setText("nice wall");
+		v.findViewById(R.id.bt_edittextemoji_send).performClick();
+		ListView list = (ListView) v.findViewById(R.id.userprofile_bom_listView);
+		waitFor(() -> rowTexts(list).contains("nice wall"));
+		Map<String, Object> row = gateway.store.find("comment", "targetId", bob.uid);
+		assertEquals(me.uid, row.get("senderUid"));
 	}
 }
