@@ -56,7 +56,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                     }
                 }
                 break;
-            case R.id.share_message:
+            case 2131101594:// share_message
                 if (!DealUtils.getInstance().isFastDoubleClick()) {
                     if (!BellaTixApplication.getInstance().getRootActivity().isUserLogin) {
                         commonUtil.showToast(R.string.no_login_tip);          
@@ -76,7 +76,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                     }
                 }
             break;
-        case R.id.share_contact:
+        case 2131101595:// share_contact
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -97,7 +97,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
             }
             break;
-        case R.id.share_weixinall: 
+        case 2131101593:// share_weixinall 
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -115,7 +115,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
             }
             break;
-        case R.id.share_renren: 
+        case 2131101589:// share_renren 
             if (!DealUtils.getInstance().isFastDoubleClick()) { 
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -126,7 +126,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
             }
             break;
-        case R.id.share_weibo: 
+        case 2131101590:// share_weibo 
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -140,7 +140,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
             }
             break;
-        case R.id.share_email:
+        case 2131101596:// share_email
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareBundleData) {
                     commonUtil.showToast(R.string.share_error);
@@ -162,7 +162,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }                
             }
             break;
-        case R.id.share_qq: 
+        case 2131101588:// share_qq 
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareKouLingData) {
                     commonUtil.showToast(R.string.share_error);
@@ -178,7 +178,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                 }
             }
             break;
-        case R.id.share_weixin: 
+        case 2131101591:// share_weixin 
             if (!DealUtils.getInstance().isFastDoubleClick()) {
                 if (null==shareView.shareKouLingData) {
                     commonUtil.showToast(R.string.share_error);

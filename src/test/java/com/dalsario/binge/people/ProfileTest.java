@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.R;
+import com.dalsario.binge.message.EPXMessageSearchFragment;
 import com.dalsario.binge.myfoodies.MyBlockpage_main;
 import com.dalsario.binge.myfoodies.Myfoodies_main;
 import com.dalsario.binge.widget.ShareView;
@@ -159,5 +160,44 @@ public class ProfileTest extends PeopleTestBase {
 		waitFor(() -> rowTexts(list).contains("nice wall"));
 		Map<String, Object> row = gateway.store.find("comment", "targetId", bob.uid);
 		assertEquals(me.uid, row.get("senderUid"));
+	}
+
+	/** G4: the profile's share panel sends the profile to a friend picked from my foodies; the friend gets it as a link message. */
+	@Test
+	public void shareProfileToFriend() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Store.User carol = gateway.store.addUser("13800000003", "secret3", "Carol");
+		Map<String, Object> follow = new LinkedHashMap<>();
+		follow.put("iFollowId", gateway.store.newId());
+		follow.put("uid", me.uid);
+		follow.put("friendUid", carol.uid);
+		gateway.store.table("follow").add(follow);
+		EPXUserProfileFragment profile = openProfile(bob);
+		shareView(profile.getView()).findViewById(2131101594).performClick(); // the message icon
+		idle();
+		runServices();
+		EPXMessageSearchFragment picker = (EPXMessageSearchFragment) find(root.rightFragment, EPXMessageSearchFragment.class);
+		ListView list = (ListView) picker.getView().findViewById(R.id.iLVMessageSearchRight);
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Carol"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.msg_cardCell1).performClick();
+		runServices();
+		assertEquals(profile.getString(R.string.m_share_send_success), ShadowToast.getTextOfLatestToast());
+		Map<String, Object> sent = gateway.store.find("message", "to", carol.uid);
+		assertEquals(me.uid, sent.get("from"));
+		assertEquals(1, sent.get("iMsgType"));
+	}
+
+	private static Fragment find(Fragment in, Class<?> cls) {
+		if (cls.isInstance(in)) {
+			return in;
+		}
+		for (Fragment f : in.getChildFragmentManager().getFragments()) {
+			Fragment found = f == null ? null : find(f, cls);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
