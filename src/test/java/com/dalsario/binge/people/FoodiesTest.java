@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
+import com.dalsario.binge.contactList.ContactManage;
+import com.dalsario.binge.contactList.FoodiesContact;
 import com.dalsario.binge.myfoodies.SearFriendFragment;
 import com.dalsario.binge.qr.AddFoodiesFragment;
 import com.dalsario.binge.myfoodies.Myfoodies_main;
@@ -120,5 +124,45 @@ public class FoodiesTest extends PeopleTestBase {
 		search(modal, "13800000002");
 		waitFor(() -> modal.getString(R.string.confirm_height_unblock).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(modalPage(modal) instanceof SearFriendFragment);
+	}
+
+	/** C8: contacts A-Z with members marked; Follow follows a member, Invite opens an SMS with the link. */
+	@Test
+	public void contactsFollowAndInvite() throws Exception {
+		java.lang.reflect.Field single = ContactManage.class.getDeclaredField("instance");
+		single.setAccessible(true);
+		single.set(null, null);
+		TestContactsProvider.entries.clear();
+		TestContactsProvider.add("Bob Brown", "B", "13800000002");
+		TestContactsProvider.add("Dan Dale", "D", "13900000009");
+		Robolectric.setupContentProvider(TestContactsProvider.class, ContactsContract.AUTHORITY);
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Fragment foodies = openFromLeftMenu(R.id.lhs_myfoodies);
+		runServices();
+		foodies.getView().findViewById(R.id.timeBlock).performClick();
+		idle();
+		Fragment contacts = page(root.leftFragment);
+		assertTrue(String.valueOf(contacts), contacts instanceof FoodiesContact);
+		ExpandableListView list = (ExpandableListView) contacts.getView().findViewById(R.id.contactlist);
+		waitFor(() -> list.getExpandableListAdapter() != null
+				&& follow(list, 0).getVisibility() == View.VISIBLE
+				&& contacts.getString(R.string.contactBtn_follow).equals(((TextView) follow(list, 0)).getText().toString()));
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		follow(list, 0).performClick();
+		waitFor(() -> gateway.store.find("follow", "friendUid", bob.uid) != null);
+		waitFor(() -> follow(list, 0).getVisibility() != View.VISIBLE);
+
+		assertEquals(contacts.getString(R.string.contactBtn_invite), ((TextView) follow(list, 1)).getText().toString());
+		follow(list, 1).performClick();
+		Intent sms = shadowOf(root).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:13900000009", sms.getData().toString());
+		assertTrue(sms.getStringExtra("sms_body").startsWith(contacts.getString(R.string.invitation)));
+	}
+
+	/** The Follow/Invite button of the first contact in a group. */
+	private static View follow(ExpandableListView list, int group) {
+		return list.getExpandableListAdapter().getChildView(group, 0, false, null, list).findViewById(R.id.close_friend);
 	}
 }
