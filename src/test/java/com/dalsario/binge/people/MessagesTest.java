@@ -3,6 +3,11 @@ package com.dalsario.binge.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -95,6 +100,53 @@ public class MessagesTest extends PeopleTestBase {
 		idle();
 		assertEquals(chat.getString(R.string.epx_msg_friend_already_blocked), ShadowToast.getTextOfLatestToast());
 		assertTrue(chat.getView().findViewById(R.id.iInputContainer).getVisibility() != View.VISIBLE);
+	}
+
+	/** Offline the input does not open; an empty message is not sent. */
+	@Test
+	public void offlineAndEmptyMessagesAreNotSent() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXMessageListFragment chat = openChat(bob);
+		View v = chat.getView();
+		ConnectivityManager cm = (ConnectivityManager) chat.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		v.findViewById(R.id.iInSendButton).performClick();
+		idle();
+		assertEquals(chat.getString(R.string.failed_network), ShadowToast.getTextOfLatestToast());
+		assertTrue(v.findViewById(R.id.iInputContainer).getVisibility() != View.VISIBLE);
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		v.findViewById(R.id.iInSendButton).performClick();
+		assertEquals(View.VISIBLE, v.findViewById(R.id.iInputContainer).getVisibility());
+		v.findViewById(R.id.bt_edittextemoji_send).performClick();
+		runServices();
+		ListView lv = (ListView) v.findViewById(R.id.iVMessagingList);
+		assertEquals(0, lv.getAdapter().getCount());
+		assertTrue(gateway.store.table("message").isEmpty());
+	}
+
+	/** A send the gateway refuses (the friend blocked Ann meanwhile) stays in the chat, marked for retry. */
+	@Test
+	public void refusedSendIsMarkedForRetry() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXMessageListFragment chat = openChat(bob);
+		View v = chat.getView();
+		v.findViewById(R.id.iInSendButton).performClick();
+		Map<String, Object> block = new LinkedHashMap<>();
+		block.put("uid", bob.uid);
+		block.put("blockedUid", me.uid);
+		gateway.store.table("block").add(block);
+		((EditText) v.findViewById(R.id.et_edittextemoji_text)).setText("hey");
+		v.findViewById(R.id.bt_edittextemoji_send).performClick();
+		runServices();
+		assertTrue(gateway.store.table("message").isEmpty());
+		ListView lv = (ListView) v.findViewById(R.id.iVMessagingList);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(visibleTexts(row).toString(), visibleTexts(row).contains("hey"));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.epx_msg_failed_resend_wrapper).getVisibility());
 	}
 
 	private EPXMessageListFragment openChat(Store.User other) {
