@@ -48,14 +48,34 @@ public class ProfileTest extends PeopleTestBase {
 		return (EPXUserProfileFragment) f;
 	}
 
-	/** C1: a user's profile opens by name with its header. */
+	/** C1: a user's profile opens by name with its header, and its following / followers tabs. */
 	@Test
 	public void profileShowsHeader() {
 		signIn("13800000001", "Ann");
 		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Store.User carol = gateway.store.addUser("13800000003", "secret3", "Carol");
+		Store.User dan = gateway.store.addUser("13800000004", "secret4", "Dan");
+		follow(bob, carol);
+		follow(dan, bob);
 		EPXUserProfileFragment profile = openProfile(bob);
-		List<String> texts = visibleTexts(profile.getView());
+		View v = profile.getView();
+		List<String> texts = visibleTexts(v);
 		assertTrue(texts.toString(), texts.contains("Bob"));
+		ListView list = (ListView) v.findViewById(R.id.userprofile_bom_listView);
+		v.findViewById(R.id.userprofile_foodies_touchView).performClick();
+		idle();
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Carol") && !rowTexts(list).contains("Dan"));
+		v.findViewById(R.id.userprofile_floats_followBtn).performClick();
+		idle();
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Dan") && !rowTexts(list).contains("Carol"));
+	}
+
+	private void follow(Store.User who, Store.User whom) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("iFollowId", gateway.store.newId());
+		row.put("uid", who.uid);
+		row.put("friendUid", whom.uid);
+		gateway.store.table("follow").add(row);
 	}
 
 	private static ShareView shareView(View v) {
