@@ -1,0 +1,223 @@
+package com.dalsario.binge.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalsario.binge.Container.epxfragment;
+import com.dalsario.binge.R;
+import com.dalsario.binge.message.EPXMessageSearchFragment;
+import com.dalsario.binge.myfoodies.MyBlockpage_main;
+import com.dalsario.binge.myfoodies.Myfoodies_main;
+import com.dalsario.binge.widget.ShareView;
+
+import com.dalsario.binge.userProfile.EPXUserProfileFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import gateway.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends PeopleTestBase {
+
+	private EPXUserProfileFragment openProfile(Store.User u) {
+		Bundle args = new Bundle();
+		args.putString("uid", String.valueOf(u.uid));
+		root.pushToRightNewFragmentByName("userprofile", args);
+		idle();
+		runServices();
+		Fragment f = page(root.rightFragment);
+		assertTrue(String.valueOf(f), f instanceof EPXUserProfileFragment);
+		return (EPXUserProfileFragment) f;
+	}
+
+	/** C1: a user's profile opens by name with its header, and its following / followers tabs. */
+	@Test
+	public void profileShowsHeader() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Store.User carol = gateway.store.addUser("13800000003", "secret3", "Carol");
+		Store.User dan = gateway.store.addUser("13800000004", "secret4", "Dan");
+		follow(bob, carol);
+		follow(dan, bob);
+		EPXUserProfileFragment profile = openProfile(bob);
+		View v = profile.getView();
+		List<String> texts = visibleTexts(v);
+		assertTrue(texts.toString(), texts.contains("Bob"));
+		ListView list = (ListView) v.findViewById(R.id.userprofile_bom_listView);
+		v.findViewById(R.id.userprofile_foodies_touchView).performClick();
+		idle();
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Carol") && !rowTexts(list).contains("Dan"));
+		v.findViewById(R.id.userprofile_floats_followBtn).performClick();
+		idle();
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Dan") && !rowTexts(list).contains("Carol"));
+	}
+
+	private void follow(Store.User who, Store.User whom) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("iFollowId", gateway.store.newId());
+		row.put("uid", who.uid);
+		row.put("friendUid", whom.uid);
+		gateway.store.table("follow").add(row);
+	}
+
+	private static ShareView shareView(View v) {
+		if (v instanceof ShareView) {
+			return (ShareView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ShareView s = shareView(((ViewGroup) v).getChildAt(i));
+				if (s != null) {
+					return s;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** C2: follow then unfollow from the profile buttons; the count and the stored follows change. */
+	@Test
+	public void followAndUnfollow() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXUserProfileFragment profile = openProfile(bob);
+		View v = profile.getView();
+		TextView count = (TextView) v.findViewById(R.id.userprofile_followCountTv);
+		v.findViewById(R.id.userprofile_follow).performClick();
+		runServices();
+		assertEquals("1", count.getText().toString());
+		assertEquals(View.VISIBLE, v.findViewById(R.id.userprofile_unfollow).getVisibility());
+		assertEquals(me.uid, gateway.store.find("follow", "friendUid", bob.uid).get("uid"));
+		v.findViewById(R.id.userprofile_unfollow).performClick();
+		runServices();
+		assertEquals("0", count.getText().toString());
+		assertNull(gateway.store.find("follow", "friendUid", bob.uid));
+	}
+
+	/** A user who has blocked you cannot be followed. */
+	@Test
+	public void blockedByUserCannotFollow() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Map<String, Object> block = new LinkedHashMap<>();
+		block.put("uid", bob.uid);
+		block.put("blockedUid", me.uid);
+		gateway.store.table("block").add(block);
+		EPXUserProfileFragment profile = openProfile(bob);
+		profile.getView().findViewById(R.id.userprofile_follow).performClick();
+		idle();
+		assertEquals(profile.getString(R.string.blocked_user), ShadowToast.getTextOfLatestToast());
+		assertNull(gateway.store.find("follow", "friendUid", bob.uid));
+	}
+
+	/** C3 and C4: block from the share panel, the user is on the block list, Undo unblocks. */
+	@Test
+	public void blockThenUnblockFromBlockList() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXUserProfileFragment profile = openProfile(bob);
+		shareView(profile.getView()).getUserBlockView().performClick();
+		idle();
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runServices();
+		assertEquals(profile.getString(2131165800), ShadowToast.getTextOfLatestToast());
+		assertEquals(me.uid, gateway.store.find("block", "blockedUid", bob.uid).get("uid"));
+
+		root.popContentFragment();
+		idle();
+		assertTrue(openFromLeftMenu(R.id.lhs_myfoodies) instanceof Myfoodies_main);
+		runServices();
+		((epxfragment) root.leftFragment.getChildFragmentManager().findFragmentByTag("newcontent")).getRightButton()
+				.performClick();
+		idle();
+		runServices();
+		Fragment blockPage = page(root.leftFragment);
+		assertTrue(String.valueOf(blockPage), blockPage instanceof MyBlockpage_main);
+		ListView list = (ListView) blockPage.getView().findViewById(R.id.block_list);
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Bob"));
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.undo_button).performClick();
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runServices();
+		assertEquals(0, list.getAdapter().getCount());
+		assertNull(gateway.store.find("block", "blockedUid", bob.uid));
+	}
+
+	/** C5: a chalk written on the wall goes on top of the chalk list and is stored for the wall's owner. */
+	@Test
+	public void chalkWallPost() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		EPXUserProfileFragment profile = openProfile(bob);
+		View v = profile.getView();
+		v.findViewById(R.id.userprofile_blackboard_touchView).performClick();
+		idle();
+		runServices();
+		v.findViewById(R.id.userprofile_bottom_chalkPen).performClick();
+		((EditText) v.findViewById(R.id.et_edittextemoji_text)).setText("nice wall");
+		v.findViewById(R.id.bt_edittextemoji_send).performClick();
+		ListView list = (ListView) v.findViewById(R.id.userprofile_bom_listView);
+		waitFor(() -> rowTexts(list).contains("nice wall"));
+		Map<String, Object> row = gateway.store.find("comment", "targetId", bob.uid);
+		assertEquals(me.uid, row.get("senderUid"));
+	}
+
+	/** G4: the profile's share panel sends the profile to a friend picked from my foodies; the friend gets it as a link message. */
+	@Test
+	public void shareProfileToFriend() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Store.User carol = gateway.store.addUser("13800000003", "secret3", "Carol");
+		Map<String, Object> follow = new LinkedHashMap<>();
+		follow.put("iFollowId", gateway.store.newId());
+		follow.put("uid", me.uid);
+		follow.put("friendUid", carol.uid);
+		gateway.store.table("follow").add(follow);
+		EPXUserProfileFragment profile = openProfile(bob);
+		shareView(profile.getView()).findViewById(2131101594).performClick(); // the message icon
+		idle();
+		runServices();
+		EPXMessageSearchFragment picker = (EPXMessageSearchFragment) find(root.rightFragment, EPXMessageSearchFragment.class);
+		ListView list = (ListView) picker.getView().findViewById(R.id.iLVMessageSearchRight);
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Carol"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.msg_cardCell1).performClick();
+		runServices();
+		assertEquals(profile.getString(R.string.m_share_send_success), ShadowToast.getTextOfLatestToast());
+		Map<String, Object> sent = gateway.store.find("message", "to", carol.uid);
+		assertEquals(me.uid, sent.get("from"));
+		assertEquals(1, sent.get("iMsgType"));
+	}
+
+	private static Fragment find(Fragment in, Class<?> cls) {
+		if (cls.isInstance(in)) {
+			return in;
+		}
+		for (Fragment f : in.getChildFragmentManager().getFragments()) {
+			Fragment found = f == null ? null : find(f, cls);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
