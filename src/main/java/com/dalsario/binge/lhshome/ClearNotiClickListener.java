@@ -33,8 +33,8 @@ class ClearNotiClickListener implements View.OnClickListener {
 						dialog.toolbarConfig.getRoot(),
 						dialog.context.getString(R.string.notify_action),
 						dialog.context.getString(R.string.lhs_clearnoti),
-						dialog.context.getString(R.string.cancel),
-						dialog.context.getString(R.string.clear_all), true,false, new ClearConfirmListener(ClearNotiClickListener.this));
+						dialog.context.getString(R.string.clear_all),
+						dialog.context.getString(R.string.cancel), true,false, new ClearConfirmListener(ClearNotiClickListener.this));
 			}
 			break;
 

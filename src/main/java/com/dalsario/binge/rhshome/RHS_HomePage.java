@@ -897,8 +897,8 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 				if(getUpdateVersionDate-currentDate<=0)
 				{
 					Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.rhspaymentpincode_frag_update_alert_title)
-							,getString(R.string.rhspaymentpincode_frag_update_alert_message), getString(R.string.rhspaymentpincode_frag_update_alert_later_button)
-							,getString(R.string.rhspaymentpincode_frag_update_alert_update_button),true, false,
+							,getString(R.string.rhspaymentpincode_frag_update_alert_message), getString(R.string.rhspaymentpincode_frag_update_alert_update_button)
+							,getString(R.string.rhspaymentpincode_frag_update_alert_later_button),true, false,
 							new UpdateDialogCallback(this));
 				}
 			}

@@ -1,0 +1,127 @@
+package com.dalsario.binge.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.R;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.api_util.sessionUtil;
+import com.dalsario.binge.lhshome.LHS_HomePage;
+import com.dalsario.binge.myEats.MyEats_main;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import gateway.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeftHomeTest extends AppTestSupport {
+
+	static Store.User login(Store store, String mobile) {
+		Store.User u = store.addUser(mobile, "secret1", "Ann");
+		final boolean[] done = new boolean[1];
+		sessionUtil.getSession().login(mobile, "secret1", new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean first) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
+		});
+		waitFor(() -> done[0]);
+		return u;
+	}
+
+	/** A notification of category type for u, sent by another user. */
+	Map<String, Object> notify(Store.User u, int type, int iType, String content) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("uid", u.uid);
+		row.put("notificationType", type);
+		row.put("iId", gateway.store.newId());
+		row.put("iType", iType);
+		row.put("iSender", "Bob");
+		row.put("iSenderUID", 7);
+		row.put("iNotificationContent", content);
+		row.put("iDate", "2026-12-16 12:00:00");
+		gateway.store.table("notification").add(row);
+		return row;
+	}
+
+	@Test
+	public void leftMenuCountsUnreadAndOpensPages() {
+		Store.User u = login(gateway.store, "13800000001");
+		notify(u, 2, 11, "Bob");
+		notify(u, 2, 11, "Carl");
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		LHS_HomePage home = (LHS_HomePage) page(root.leftFragment);
+		layout(home.getView());
+		TextView foodies = (TextView) home.getView().findViewById(R.id.lhs_myfoodies_number);
+		waitFor(() -> "2".equals(foodies.getText().toString()) && foodies.getVisibility() == View.VISIBLE);
+
+		// the counter opens the notification list; clearing it empties the list and the counter
+		foodies.performClick();
+		Dialog list = ShadowDialog.getLatestDialog();
+		ListView rows = (ListView) list.findViewById(R.id.lv_dlg_results);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		list.findViewById(R.id.button_action).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		clickText(confirm.getWindow().getDecorView(), root.getString(R.string.clear_all));
+		waitFor(() -> rows.getAdapter().getCount() == 0 && foodies.getVisibility() == View.GONE);
+		assertTrue(gateway.store.table("notification").isEmpty());
+		list.dismiss();
+		pauseTaps();
+
+		home.getView().findViewById(R.id.lhs_myeats).performClick();
+		idle();
+		assertTrue(page(root.leftFragment) instanceof MyEats_main);
+	}
+
+	/** Waits out DealUtils' one-second guard against double taps. */
+	static void pauseTaps() {
+		try {
+			Thread.sleep(1100);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Measures and lays out a page, as a shown window would (pagers add their pages then). */
+	static void layout(View v) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, 800);
+	}
+
+	static void clickText(View v, String text) {
+		View found = find(v, text);
+		if (found == null) {
+			throw new AssertionError("no view shows " + text + ": " + visibleTexts(v));
+		}
+		found.performClick();
+		idle();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}
