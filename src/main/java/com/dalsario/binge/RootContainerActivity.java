@@ -619,9 +619,13 @@ public class RootContainerActivity extends FragmentActivity implements RootConta
 	// ---------------------------------------------------------------- adverts
 
 	/**
-	 * Keeps each advert seen once, for RHS_HomePage to report.
+	 * Keeps each advert seen once, for RHS_HomePage to report; null (a tab without an advert) keeps
+	 * nothing.
 	 */
 	public void storeAdverListData(ContentData$adverUnit unit) {
+		if (unit == null) {
+			return;
+		}
 		for (ContentData$adverUnit stored : adverList) {
 			if (stored.iAdvertId == unit.iAdvertId) {
 				return;
