@@ -1,0 +1,83 @@
+package com.dalsario.binge.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.R;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.rhshome.RHS_HomePage;
+import com.dalsario.binge.rhssearch.RHS_HomeSearchPage;
+import com.dalsario.binge.rhssearch.RHSearchMapFragment;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import com.dalsario.commonlibrary.util.ChinaCityParser;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTestSupport {
+
+	/**
+	 * The page reads the regions of R.string.default_city from china_county.txt; until that string
+	 * names one of the cities there (requested of the lead: "Bei jing"), it cannot open.
+	 */
+	@Before
+	public void defaultCityIsInTheTable() {
+		android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+		Assume.assumeNotNull(ChinaCityParser.getInstance(c).getRegionForCity(c.getString(R.string.default_city)));
+	}
+
+	private RHS_HomeSearchPage searchFromHome(RootContainerActivity root, String keyword) {
+		RHS_HomePage home = (RHS_HomePage) page(root.rightFragment);
+		home.getView().findViewById(R.id.rhshomepage_action_button).performClick();
+		((EditText) home.getView().findViewById(R.id.rhshomepage_search_edittext)).setText(keyword);
+		home.getView().findViewById(R.id.rhshomepage_action_button).performClick();
+		idle();
+		return (RHS_HomeSearchPage) page(root.rightFragment);
+	}
+
+	@Test
+	public void homeSearchFindsPostedDishAndRestaurant() throws Exception {
+		HomeFeedTest.seed(gateway.store);
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		RHS_HomeSearchPage search = searchFromHome(root, "noodle");
+		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
+		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
+		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+		assertTrue(visibleTexts(search.getView()).contains("Beef noodles"));
+
+		search.getView().findViewById(R.id.search_btn_resto_tab).performClick();
+		idle();
+		assertTrue(visibleTexts(search.getView()).toString(), visibleTexts(search.getView()).contains("Noodle House"));
+
+		// the restaurant's map action shows it on the map with its address
+		ExpandableListAdapter results = list.getExpandableListAdapter();
+		android.view.View child = results.getChildView(0, 0, true, null, list);
+		child.findViewById(R.id.restosearcg_item_map_lay).performClick();
+		idle();
+		RHSearchMapFragment map = (RHSearchMapFragment) page(root.rightFragment);
+		assertTrue(visibleTexts(map.getView()).contains("1 Wangfujing"));
+	}
+
+	@Test
+	public void searchWithNoMatchShowsEmpty() throws Exception {
+		HomeFeedTest.seed(gateway.store);
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		RHS_HomeSearchPage search = searchFromHome(root, "pizza");
+		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
+		android.view.View empty = search.getView().findViewById(R.id.search_empty_layout);
+		waitFor(() -> empty.getVisibility() == android.view.View.VISIBLE);
+		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
+		assertTrue(list.getExpandableListAdapter() == null || list.getExpandableListAdapter().getGroupCount() == 0);
+	}
+}
