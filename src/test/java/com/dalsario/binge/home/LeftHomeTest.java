@@ -14,6 +14,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.lhshome.LHS_HomePage;
 import com.dalsario.binge.myEats.MyEats_main;
+import com.dalsario.binge.userProfile.EPXUserProfileFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,26 @@ public class LeftHomeTest extends AppTestSupport {
 		home.getView().findViewById(R.id.lhs_myeats).performClick();
 		idle();
 		assertTrue(page(root.leftFragment) instanceof MyEats_main);
+	}
+
+	@Test
+	public void notificationButtonListsNoticesAndOpensSender() {
+		Store.User u = login(gateway.store, "13800000003");
+		Store.User sender = gateway.store.addUser("13800000004", "secret1", "Bob");
+		notify(u, 3, 1, "").put("iSenderUID", sender.uid);
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		LHS_HomePage home = (LHS_HomePage) page(root.leftFragment);
+		TextView button = (TextView) home.getView().findViewById(R.id.lhshomep_shownoti);
+		waitFor(() -> "1".equals(button.getText().toString()));
+		button.performClick();
+		Dialog list = ShadowDialog.getLatestDialog();
+		ListView rows = (ListView) list.findViewById(R.id.lv_dlg_results);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		rows.performItemClick(null, 0, 0);
+		idle();
+		assertTrue(page(root.rightFragment) instanceof EPXUserProfileFragment);
+		assertEquals(sender.uid + "", page(root.rightFragment).getArguments().getString("uid"));
 	}
 
 	/** Waits out DealUtils' one-second guard against double taps. */
