@@ -114,6 +114,16 @@ public class HomeFeedTest extends AppTestSupport {
 	}
 
 	@Test
+	public void loggedInFeedFetchesNewGiftImages() throws Exception {
+		LeftHomeTest.login(gateway.store, "13800000005");
+		gateway.store.table("gift").add(row("iGiftImage", "http://img.example/gift1.png"));
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		giveFix(page(root.rightFragment), "locationListener", "Bei jing", 39.91, 116.40);
+		waitFor(() -> com.dalsario.binge.sharetoken.StoreSharedPreferUtil.getGiftImgVersionPrefer() == 1);
+	}
+
+	@Test
 	public void newerVersionPromptsUpdate() throws Exception {
 		gateway.store.table("appversion").add(row("iAndroidVersion", 9999));
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
