@@ -137,6 +137,8 @@ public class EdittextFragment extends Fragment implements MyEmojiconEditText.bac
 		backColorView.setOnClickListener(clickListener);
 		cameraView.setOnClickListener(clickListener);
 		voteView.setOnClickListener(clickListener);
+		sendButton.setOnClickListener(clickListener);
+		emojiToggleButton.setOnClickListener(clickListener);
 
 		return v;
 	}

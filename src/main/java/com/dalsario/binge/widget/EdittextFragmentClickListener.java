@@ -20,13 +20,13 @@ class EdittextFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(fragment.editText != null) {
             switch (v.getId()) {
-                case R.id.editTextContentId: {
+                case R.id.et_edittextemoji_text: {
                     // This keeps the parent from intercepting touches, so the text field can
                     // scroll its own content.
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     break;
                 }
-                case R.id.sendButton: {
+                case R.id.bt_edittextemoji_send: {
                     // 发送评论
                     fragment.postApi(fragment.editText.getText().toString());
                     // When closeAllEnabled is set, sending also closes the page. Otherwise the
@@ -40,7 +40,7 @@ class EdittextFragmentClickListener implements View.OnClickListener {
                     }
                     break;
                 }
-                case R.id.emojiToggleButton: {
+                case R.id.bt_edittextemoji_emoji: {
                     if(fragment.emojiContainer.getVisibility() == View.VISIBLE) {
                         fragment.getEdittextEmoji();
                     } else {

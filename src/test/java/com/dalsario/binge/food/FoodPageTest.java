@@ -13,6 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalsario.binge.widget.ShareView;
+
 import gateway.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +39,76 @@ public class FoodPageTest extends FoodTestSupport {
 		HistoryUnit h = StoreSharedPreferUtil.getHistoryListData().get(0);
 		assertEquals(StoreSharedPreferUtil.History_FoodType, h.unitType);
 		assertEquals(food.get("iId"), h.unitId);
+	}
+
+	private Food_main openFood(Object fid) {
+		openByName("food_main", "fid", fid);
+		Food_main page = (Food_main) rightPage();
+		serve(() -> page.dataLoaded);
+		return page;
+	}
+
+	/** E2: like and favourite change at once, are stored once, and come back when the page reopens. */
+	@Test
+	public void likeAndFavouriteCountOnce() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> food = addFood(ann, addResto("Chez Lu", "3 Rue Neuve", "0478123456"), "Quenelles", "");
+		signIn("13800000002", "Bob");
+		startRoot();
+		Food_main page = openFood(food.get("iId"));
+		page.toolbar.getRightButton().performClick();
+		assertTrue(texts(page.getView().findViewById(R.id.like_count_text)).contains("1"));
+		((ShareView) page.getView().findViewById(R.id.shareView)).getFavoriteBtn().performClick();
+		drain();
+		assertEquals(1, rows("like", "refid", food.get("iId")).size());
+		assertEquals(1, rows("favourite", "refid", food.get("iId")).size());
+
+		root.popContentFragment();
+		idle();
+		Food_main again = openFood(food.get("iId"));
+		assertEquals(1, again.likeStatus);
+		assertEquals(1, again.favoriteStatus);
+		again.toolbar.getRightButton().performClick();
+		((ShareView) again.getView().findViewById(R.id.shareView)).getFavoriteBtn().performClick();
+		assertTrue(texts(again.getView().findViewById(R.id.like_count_text)).contains("0"));
+		drain();
+		assertEquals(0, rows("like", "refid", food.get("iId")).size());
+		assertEquals(0, rows("favourite", "refid", food.get("iId")).size());
+	}
+
+	/** E3: a comment written on the comments page goes on top and counts; a reply names whom it answers. */
+	@Test
+	public void commentAndReplyGoOnTop() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> food = addFood(ann, addResto("Chez Lu", "3 Rue Neuve", ""), "Quenelles", "");
+		Map<String, Object> first = addComment("food", food.get("iId"), ann, "Worth the queue");
+		signIn("13800000002", "Bob");
+		startRoot();
+		Food_main page = openFood(food.get("iId"));
+		page.getView().findViewById(R.id.repost_btn).performClick();
+		idle();
+		Food_user_comment comments = (Food_user_comment) rightPage();
+		comments.getView().findViewById(R.id.write_chalke).performClick();
+		idle();
+		send(comments, "");
+		send(comments, "So good");
+		serve(() -> comments.comments.size() == 2);
+		assertEquals("So good", comments.comments.get(0).iComment);
+		assertTrue(texts(comments.getView().findViewById(R.id.media_txt)).contains("2"));
+
+		new FoodUserCommentReplyListener(comments).replyToMsgId((Integer) first.get("iId"), "Ann");
+		idle();
+		send(comments, "Agreed");
+		serve(() -> comments.comments.size() == 3);
+		assertEquals("Agreed", comments.comments.get(0).iComment);
+		assertEquals("Ann", comments.comments.get(0).iReplyName);
+		assertEquals(3, rows("comment", "ref", food.get("iId")).size());
+	}
+
+	private static void send(Food_user_comment page, String text) {
+		View editor = page.getView().findViewById(R.id.wirteFragment);
+		((EditText) editor.findViewById(R.id.et_edittextemoji_text)).setText(text);
+		editor.findViewById(R.id.bt_edittextemoji_send).performClick();
+		idle();
 	}
 }
