@@ -276,7 +276,7 @@ final class FoodOps {
 
 	/**
 	 * Stores a comment (a user's, or with userType 2 the restaurant's own on its page) and answers
-	 * the comments newer than lastId, the new one among them.
+	 * the comments newer than lastId, oldest first: the new one last.
 	 */
 	static Object postComment(Ops ops, GatewayServer.Request r, String kind, String ref, String listName) {
 		Store s = ops.store;
@@ -328,7 +328,7 @@ final class FoodOps {
 		List<Map<String, Object>> newer = new ArrayList<>();
 		for (Map<String, Object> c : commentRows(s, kind, ref)) {
 			if (num(c.get("iId")) > lastId) {
-				newer.add(comment(s, c));
+				newer.add(0, comment(s, c));
 			}
 		}
 		Map<String, Object> m = Ops.status(0);

@@ -1,0 +1,80 @@
+package com.dalsario.binge.restoMain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.food.FoodTestSupport;
+import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import gateway.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestoPageTest extends FoodTestSupport {
+
+	private RestoFragment openResto(Object rid) {
+		openByName("resto_main", "rid", rid);
+		RestoFragment page = (RestoFragment) rightPage();
+		serve(() -> page.isInitialized);
+		idle();
+		return page;
+	}
+
+	/** E4: a restaurant page shows its name, address, likes and badge; its tabs hold its food, cheese and chalk. */
+	@Test
+	public void restaurantPageShowsTabs() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> resto = addResto("Chez Lu", "3 Rue Neuve", "0478123456");
+		addFood(ann, resto, "Quenelles", "");
+		addCheese(ann, resto, "Birthday");
+		addComment("resto", resto.get("iId"), ann, "Lovely terrace");
+		signIn("13800000002", "Bob");
+		startRoot();
+		RestoFragment page = openResto(resto.get("iId"));
+		assertTrue(texts(page).containsAll(Arrays.asList("Chez Lu", "3 Rue Neuve", "0")));
+		assertEquals(View.VISIBLE, page.getView().findViewById(R.id.rhs_badge).getVisibility());
+		assertEquals(StoreSharedPreferUtil.History_RestoType, StoreSharedPreferUtil.getHistoryListData().get(0).unitType);
+
+		page.getView().findViewById(R.id.rhs_tabFoodContainer).performClick();
+		idle();
+		assertEquals("Quenelles", page.foods.get(0).iName);
+		assertTrue(((android.widget.ListView) page.getView().findViewById(R.id.rhs_pinnedlist)).getAdapter() instanceof RestoFoodListAdapter);
+		page.getView().findViewById(R.id.rhs_tabCheeseContainer).performClick();
+		idle();
+		assertEquals("Birthday", page.cheeseAdapter.getAdapteData().get(0).iTitle);
+		page.getView().findViewById(R.id.rhs_tabChalkContainer).performClick();
+		idle();
+		assertEquals("Lovely terrace", page.chalkAdapter.getAdapteData().get(0).iComment);
+	}
+
+	/** E5: chalk written on the chalk tab goes on top of the chalkboard. */
+	@Test
+	public void chalkGoesOnTop() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> resto = addResto("Chez Lu", "3 Rue Neuve", "0478123456");
+		addComment("resto", resto.get("iId"), ann, "Lovely terrace");
+		signIn("13800000002", "Bob");
+		startRoot();
+		RestoFragment page = openResto(resto.get("iId"));
+		page.getView().findViewById(R.id.rhs_tabChalkContainer).performClick();
+		idle();
+		page.getView().findViewById(R.id.rhs_btnPostChalk).performClick();
+		idle();
+		View editor = page.getView().findViewById(R.id.rhs_editContainer);
+		((EditText) editor.findViewById(R.id.et_edittextemoji_text)).setText("Back next week");
+		editor.findViewById(R.id.bt_edittextemoji_send).performClick();
+		serve(() -> page.chalkAdapter.getAdapteData().size() == 2);
+		assertEquals("Back next week", page.chalkAdapter.getAdapteData().get(0).iComment);
+		assertEquals("Bob", page.chalkAdapter.getAdapteData().get(0).iSender.iUserName);
+	}
+}
