@@ -52,7 +52,7 @@ public class Ops {
 	Object dispatch(GatewayServer.Request r) {
 		String token = r.token();
 		if (token != null && !token.isEmpty() && !token.equals("0")) {
-			boolean known = r.resto ? store.restoTokens.containsKey(token) : store.userTokens.containsKey(token);
+			boolean known = r.resto || "2".equals(r.get("userType")) ? store.restoTokens.containsKey(token) : store.userTokens.containsKey(token);
 			if (!known) {
 				return status(-3);
 			}

@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Map;
 
+import com.dalsario.binge.Container.epxfragment;
+import com.dalsario.binge.api_util.RestoSessionUtil;
+import com.dalsario.binge.api_util.sessionUtil;
+
 import gateway.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,34 @@ public class RestoPageTest extends FoodTestSupport {
 		serve(() -> page.chalkAdapter.getAdapteData().size() == 2);
 		assertEquals("Back next week", page.chalkAdapter.getAdapteData().get(0).iComment);
 		assertEquals("Bob", page.chalkAdapter.getAdapteData().get(0).iSender.iUserName);
+	}
+
+	/** E6: the owner, signed in on the main screen, opens the chalkboard as a chalk notification does, and answers on top. */
+	@Test
+	public void ownerWritesOnChalkboard() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Store.Resto lu = gateway.store.addResto("13900000001", "secret1", "Chez Lu");
+		addComment("resto", lu.rid, ann, "Lovely terrace");
+		startRoot();
+		final boolean[] done = new boolean[1];
+		RestoSessionUtil.getSession().login("13900000001", "secret1", new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean first) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
+		});
+		waitFor(() -> done[0] && root.isRestoLogin);
+		epxfragment container = epxfragment.getInstance();
+		container.configureWithContent(RestoComment.getInstance("Chez Lu", container, lu.rid, "7"));
+		root.pushNewContentFragment(true, container);
+		idle();
+		RestoComment board = (RestoComment) leftPage();
+		serve(() -> board.myArrayAdapter.getCount() == 1);
+		assertTrue(texts(board).contains("Lovely terrace"));
+		board.sendButton.performClick();
+		idle();
+		((EditText) board.inputContainer.findViewById(R.id.et_edittextemoji_text)).setText("Thank you!");
+		board.inputContainer.findViewById(R.id.bt_edittextemoji_send).performClick();
+		serve(() -> board.myArrayAdapter.getCount() == 2);
+		assertEquals("Thank you!", board.myArrayAdapter.getAdapteData().get(0).iComment);
+		assertEquals(1, board.myArrayAdapter.getAdapteData().get(0).iIsResto);
 	}
 }
