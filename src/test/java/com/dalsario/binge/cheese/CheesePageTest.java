@@ -71,4 +71,33 @@ public class CheesePageTest extends FoodTestSupport {
 		assertEquals("Cheers", comments.comments.get(0).iComment);
 		assertEquals("2", ((android.widget.TextView) comments.getView().findViewById(R.id.saycheese_comment_count_number)).getText().toString());
 	}
+
+	/** E10: my say-cheese album, from the left menu, shows pages of six; a tap opens the photo post. */
+	@Test
+	public void albumPagesOpenDetail() {
+		Store.User bob = signIn("13800000002", "Bob");
+		Map<String, Object> resto = addResto("Chez Lu", "3 Rue Neuve", "");
+		for (int i = 1; i <= 7; i++) {
+			addCheese(bob, resto, "Dinner " + i);
+		}
+		startRoot();
+		openMenu(R.id.lhs_mycheese_tv);
+		MySacheese_main album = (MySacheese_main) leftPage();
+		serve(() -> album.jsonProcessed);
+		idle();
+		assertEquals(7, album.cheeses.size());
+		assertEquals(2, album.pager.getAdapter().getCount());
+		layout(album.getView());
+		View first = null;
+		for (int i = 0; i < album.pager.getChildCount(); i++) {
+			View photo = album.pager.getChildAt(i).findViewById(R.id.sayCheese_two_photo_1);
+			if (photo != null && photo.getTag(photo.getId()) == album.cheeses.get(0)) {
+				first = photo;
+			}
+		}
+		tap(first);
+		Saycheese_detail_main detail = (Saycheese_detail_main) rightPage();
+		serve(() -> detail.dataLoaded);
+		assertTrue(texts(detail).contains("Dinner 7"));
+	}
 }

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.commonUtil;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -156,6 +159,43 @@ public abstract class FoodTestSupport extends AppTestSupport {
 		args.putInt("count", 3);
 		root.pushToRightNewFragmentByName(name, args);
 		idle();
+	}
+
+	/** A tap after a pause, so the app's guard against double taps lets it through. */
+	protected static void tap(View v) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		try {
+			Thread.sleep(1100);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		v.performClick();
+		idle();
+	}
+
+	/** Lays a page out at screen size, as a shown window would (pagers fill their pages then). */
+	protected static void layout(View v) {
+		android.util.DisplayMetrics dm = v.getResources().getDisplayMetrics();
+		v.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, dm.widthPixels, dm.heightPixels);
+	}
+
+	/** Taps an entry of the left menu (the signed-in home). */
+	protected void openMenu(int id) {
+		View menu = leftPage().getView();
+		View item = menu.findViewById(id);
+		for (int page = 0; item == null && page < 2; page++) {
+			// the menu's pages are a ViewPager's: laid out, it holds the shown page and the next
+			android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) menu.findViewById(R.id.lhs_viewpager);
+			pager.setCurrentItem(page, false);
+			layout(menu);
+			item = menu.findViewById(id);
+		}
+		if (item == null) {
+			throw new AssertionError("left menu entry not shown: " + leftPage());
+		}
+		tap(item);
 	}
 
 	protected Fragment rightPage() {
