@@ -198,6 +198,46 @@ public abstract class FoodTestSupport extends AppTestSupport {
 		tap(item);
 	}
 
+	/** The views with this id under v (list rows and pager pages included once laid out). */
+	protected static List<View> findAll(View v, int id) {
+		List<View> out = new ArrayList<>();
+		if (v.getId() == id) {
+			out.add(v);
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				out.addAll(findAll(((android.view.ViewGroup) v).getChildAt(i), id));
+			}
+		}
+		return out;
+	}
+
+	/** Taps the button of the latest dialog that shows this text. */
+	protected static void tapDialogButton(String text) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		View hit = findText(d.getWindow().getDecorView(), text);
+		if (hit == null) {
+			throw new AssertionError("no button " + text + " in " + visibleTexts(d.getWindow().getDecorView()));
+		}
+		hit.performClick();
+		idle();
+	}
+
+	private static View findText(View v, String text) {
+		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View hit = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (hit != null) {
+					return hit;
+				}
+			}
+		}
+		return null;
+	}
+
 	protected Fragment rightPage() {
 		return page(root.rightFragment);
 	}
