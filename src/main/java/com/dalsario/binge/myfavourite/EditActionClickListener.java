@@ -43,8 +43,8 @@ import com.dalsario.binge.util.Util_ui;
                             .showAlertDialogByStyle(fragment.getActivity(),
                                     null,
                                     fragment.getString(R.string.fav_delete_or_not),
-                                    fragment.getString(R.string.cancel),
-                                    fragment.getString(R.string.app_ok), true,
+                                    fragment.getString(R.string.app_ok),
+                                    fragment.getString(R.string.cancel), true,
                                     false, new DeleteConfirmListener(this));
                     // The width is 305/320 of screen_w; 720 gives 686. A height of -2 wraps the
                     // content.

@@ -65,9 +65,7 @@ public class FavouritesTest extends FoodTestSupport {
 		tap(page.getView().findViewById(R.id.editimage));
 		tap(tagged(page.getView(), R.id.header_image));
 		tap(page.getView().findViewById(R.id.editlabel));
-		// the dialog's positive button deletes (Util_ui labels it with the first string passed: "Cancel" here)
-		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		tapDialogButton(page.getString(R.string.app_ok));
 		drain();
 		assertEquals(0, rows("favourite", "type", "1").size());
 		assertEquals(1, rows("favourite", "type", "2").size());
