@@ -139,6 +139,8 @@ public class EdittextFragment extends Fragment implements MyEmojiconEditText.bac
 		emojiToggleButton.setOnClickListener(clickListener);
 		cameraView.setOnClickListener(clickListener);
 		voteView.setOnClickListener(clickListener);
+		sendButton.setOnClickListener(clickListener);
+		emojiToggleButton.setOnClickListener(clickListener);
 
 		return v;
 	}
