@@ -157,7 +157,7 @@ public class GatewayServer {
 		return params;
 	}
 
-	private static String decrypt(byte[] cipherText, String keySeed, String ivSeed) {
+	static String decrypt(byte[] cipherText, String keySeed, String ivSeed) {
 		try {
 			byte[] key = fromHex(securityUtil.getOrigKeys(seed(keySeed), 64));
 			byte[] iv = fromHex(securityUtil.getOrigKeys(seed(ivSeed), 32));

@@ -48,7 +48,7 @@ public class CameraTest extends AppTestSupport {
 		}
 	}
 
-	static ActivityController<ModalActivityContainer> openCamera(String fromWhere, int rid) {
+	public static ActivityController<ModalActivityContainer> openCamera(String fromWhere, int rid) {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), ModalActivityContainer.class);
 		in.putExtra("contentFragment", Camera_main.class.getName());
 		in.putExtra("argument", Camera_main.initArgument(fromWhere, rid, null, null, false));
