@@ -74,4 +74,40 @@ public class PostFoodTest extends PostTestSupport {
 		assertTrue(page(root.rightFragment) instanceof Food_main);
 		assertEquals(food.get("iId"), page(root.rightFragment).getArguments().getInt("fid"));
 	}
+
+	@Test
+	public void postDishToTypedInRestaurantAfterItsChecks() {
+		signIn("13800000001", "Ann");
+		ActivityController<ModalActivityContainer> c = shootAndFilter("post_food", -1, 1);
+		((EPXPostFilterFragment) modalPage(c.get())).getRightButton().performClick();
+		idle();
+		post_food_main post = (post_food_main) modalPage(c.get());
+		View pv = post.getView();
+		tapUp(post.getRightButton());
+		assertEquals(post.getString(R.string.reviewrequire), ShadowToast.getTextOfLatestToast());
+		((EditText) pv.findViewById(R.id.postfood_foodtext)).setText("Jianbing");
+		((EditText) pv.findViewById(R.id.postfood_reviewtext)).setText("Crisp");
+		tapUp(post.getRightButton());
+		assertEquals(post.getString(R.string.writemanualresto), ShadowToast.getTextOfLatestToast());
+
+		pv.findViewById(R.id.postfood_addresticon).performClick();
+		assertEquals(View.VISIBLE, pv.findViewById(R.id.postfood_new_layout).getVisibility());
+		pv.findViewById(R.id.postfood_manual_confirmbtn).performClick();
+		idle();
+		assertEquals(post.getString(R.string.alert_empty_resto_name), ShadowToast.getTextOfLatestToast());
+		((EditText) pv.findViewById(R.id.postfood_manualrestoedit1)).setText("Lao Wang");
+		((EditText) pv.findViewById(R.id.postfood_manualrestoedit2)).setText("8 Hutong");
+		pv.findViewById(R.id.postfood_manual_confirmbtn).performClick();
+		assertEquals(0, post.restoId);
+		assertEquals(0, gateway.store.table("food").size());
+
+		tapUp(post.getRightButton());
+		waitFor(() -> c.get().isFinishing());
+		idle();
+		Map<String, Object> resto = gateway.store.find("resto", "iName", "Lao Wang");
+		Map<String, Object> food = gateway.store.find("food", "iName", "Jianbing");
+		assertEquals(resto.get("iId"), food.get("iRid"));
+		assertTrue(String.valueOf(resto.get("iTown")).contains("8 Hutong"));
+		assertTrue(page(root.rightFragment) instanceof Food_main);
+	}
 }
