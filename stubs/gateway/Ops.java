@@ -49,6 +49,11 @@ public class Ops {
 		ops.put(op, handler);
 	}
 
+	/** Whether an endpoint is already registered (an area's class registered earlier serves it). */
+	boolean has(String op) {
+		return ops.containsKey(op);
+	}
+
 	Object dispatch(GatewayServer.Request r) {
 		String token = r.token();
 		if (token != null && !token.isEmpty() && !token.equals("0")) {

@@ -27,12 +27,17 @@ final class PostOps {
 	}
 
 	static void register(Ops ops) {
-		ops.put("searchrestobytext", r -> searchresto(ops.store, r));
+		// the home search (HomeOps) serves the same op where it is registered first
+		if (!ops.has("searchrestobytext")) {
+			ops.put("searchrestobytext", r -> searchresto(ops.store, r));
+		}
 		ops.put("postfoodtoexistingresto", r -> postfood(ops, r, false));
 		ops.put("postfoodtonewresto", r -> postfood(ops, r, true));
 		ops.put("postsaycheesepic", r -> postcheese(ops, r));
 		ops.put("postrestopic", r -> postrestopic(ops, r));
-		ops.put("scanqr", r -> scanqr(ops, r));
+		if (!ops.has("scanqr")) {
+			ops.put("scanqr", r -> scanqr(ops, r));
+		}
 	}
 
 	static String now() {
