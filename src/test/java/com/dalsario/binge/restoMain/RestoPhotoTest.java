@@ -1,6 +1,7 @@
 package com.dalsario.binge.restoMain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,8 +31,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RestoPhotoTest extends PostTestSupport {
 
-	/** Runs the main looper and the background service's started intents until the page has its restaurant. */
-	private static void serve(RestoFragment page) {
+	/** Runs the main looper and the background service's started intents until cond holds. */
+	private static void serve(java.util.function.BooleanSupplier cond) {
 		waitFor(() -> {
 			Intent i;
 			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -46,7 +47,7 @@ public class RestoPhotoTest extends PostTestSupport {
 					}
 				}
 			}
-			return page.resto != null;
+			return cond.getAsBoolean();
 		});
 		idle();
 	}
@@ -61,7 +62,7 @@ public class RestoPhotoTest extends PostTestSupport {
 		root.pushToRightNewFragmentByName("resto_main", args);
 		idle();
 		RestoFragment page = (RestoFragment) page(root.rightFragment);
-		serve(page);
+		serve(() -> page.resto != null);
 
 		page.slideView.findViewById(R.id.restofragment_postrestopic).performClick();
 		Intent in = shadowOf(root).getNextStartedActivity();
@@ -76,7 +77,8 @@ public class RestoPhotoTest extends PostTestSupport {
 		EPXCropImageRectFragment crop = (EPXCropImageRectFragment) modalPage(albums);
 		crop.getRightButton().performClick();
 		idle();
-		waitFor(() -> page.getString(R.string.net_website_oncheese).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(albums.isFinishing());
+		serve(() -> page.getString(R.string.net_website_oncheese).equals(ShadowToast.getTextOfLatestToast()));
 		List<?> pics = (List<?>) gateway.store.find("resto", "iId", resto.get("iId")).get("pics");
 		assertEquals(1, pics.size());
 	}
