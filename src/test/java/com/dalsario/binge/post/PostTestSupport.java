@@ -25,6 +25,7 @@ import gateway.Store;
 public abstract class PostTestSupport extends AppTestSupport {
 
 	protected RootContainerActivity root;
+	protected ActivityController<RootContainerActivity> rootController;
 
 	protected Store.User signIn(String mobile, String name) {
 		Store.User u = gateway.store.addUser(mobile, "secret1", name);
@@ -34,7 +35,8 @@ public abstract class PostTestSupport extends AppTestSupport {
 			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
 		});
 		waitFor(() -> done[0]);
-		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		rootController = Robolectric.buildActivity(RootContainerActivity.class).setup();
+		root = rootController.get();
 		idle();
 		root.isUserLogin = true;
 		return u;

@@ -66,6 +66,7 @@ public class RestoPhotoTest extends PostTestSupport {
 
 		page.slideView.findViewById(R.id.restofragment_postrestopic).performClick();
 		Intent in = shadowOf(root).getNextStartedActivity();
+		rootController.pause().stop();
 		ModalActivityContainer albums = Robolectric.buildActivity(ModalActivityContainer.class, in).setup().get();
 		idle();
 		((GridView) modalPage(albums).getView().findViewById(R.id.album_content)).performItemClick(null, 0, 0);
@@ -78,6 +79,7 @@ public class RestoPhotoTest extends PostTestSupport {
 		crop.getRightButton().performClick();
 		idle();
 		assertTrue(albums.isFinishing());
+		rootController.restart().resume();
 		serve(() -> page.getString(R.string.net_website_oncheese).equals(ShadowToast.getTextOfLatestToast()));
 		List<?> pics = (List<?>) gateway.store.find("resto", "iId", resto.get("iId")).get("pics");
 		assertEquals(1, pics.size());
