@@ -101,6 +101,16 @@ public class PostFoodTest extends PostTestSupport {
 		assertEquals(0, post.restoId);
 		assertEquals(0, gateway.store.table("food").size());
 
+		// back to the filter page and on again: the draft comes back
+		post.getLeftButton().performClick();
+		idle();
+		((EPXPostFilterFragment) modalPage(c.get())).getRightButton().performClick();
+		idle();
+		post = (post_food_main) modalPage(c.get());
+		assertEquals("Jianbing", ((EditText) post.getView().findViewById(R.id.postfood_foodtext)).getText().toString());
+		assertEquals("Crisp", ((EditText) post.getView().findViewById(R.id.postfood_reviewtext)).getText().toString());
+		assertEquals(0, post.restoId);
+
 		tapUp(post.getRightButton());
 		waitFor(() -> c.get().isFinishing());
 		idle();
