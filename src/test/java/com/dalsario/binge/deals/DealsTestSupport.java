@@ -1,0 +1,104 @@
+package com.dalsario.binge.deals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.Container.epxfragment;
+import com.dalsario.binge.api_util.BackgroundWebIntentService;
+import com.dalsario.binge.api_util.sessionUtil;
+import com.dalsario.binge.wxapi.WXPayEntryActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import gateway.Store;
+
+/** A signed-in diner on the main screen, and the background service run as the device runs it. */
+public abstract class DealsTestSupport extends AppTestSupport {
+
+	protected Store.User user;
+	protected RootContainerActivity root;
+
+	protected void signIn() {
+		user = gateway.store.addUser("13800000001", "secret1", "Ann");
+		final boolean[] done = new boolean[1];
+		sessionUtil.getSession().login("13800000001", "secret1", new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean first) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
+		});
+		waitFor(() -> done[0]);
+		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+	}
+
+	/** Pushes a page onto the right side as the app's pages do. */
+	protected <T extends Fragment> T push(epxfragment f) {
+		root.pushNewContentFragment(false, f);
+		idle();
+		return (T) page(root.rightFragment);
+	}
+
+	/** A tap a second after the last one (the pay buttons drop taps closer than that). */
+	protected static void tap(android.view.View v) {
+		try {
+			Thread.sleep(1050);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		v.performClick();
+	}
+
+	/** Runs the BackgroundWebIntentService requests started so far, as Android would. */
+	protected static void runServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent i;
+		while ((i = shadowOf(app).getNextStartedService()) != null) {
+			if (BackgroundWebIntentService.class.getName().equals(i.getComponent().getClassName())) {
+				Robolectric.buildIntentService(BackgroundWebIntentService.class, i).create().handleIntent();
+			}
+		}
+	}
+
+	/** Opens the activities that outside apps (WeChat) were asked to start, as Android would. */
+	protected static void runActivities() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent i;
+		while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+			if (WXPayEntryActivity.class.getName().equals(i.getComponent().getClassName())) {
+				Robolectric.buildActivity(WXPayEntryActivity.class, i).setup();
+			}
+		}
+	}
+
+	/** Waits for the gateway replies, running requested services meanwhile; the clock moves on as it does. */
+	protected static void settle(java.util.function.BooleanSupplier cond) {
+		waitFor(() -> {
+			runServices();
+			runActivities();
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			return cond.getAsBoolean();
+		});
+	}
+
+	/** The diner's open feed-me request, as usersubmitro leaves it. */
+	protected Map<String, Object> openRo(int people, float price) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("kind", "request");
+		m.put("roId", gateway.store.newId());
+		m.put("uid", user.uid);
+		m.put("numberOfPeople", people);
+		m.put("price", price);
+		m.put("expiresAt", System.currentTimeMillis() + 15 * 60 * 1000L);
+		m.put("active", 1);
+		gateway.store.table("ro").add(m);
+		return m;
+	}
+}
