@@ -129,6 +129,9 @@ public final class DealOps {
 			Map<String, Object> m = Ops.status(0);
 			m.putAll(o);
 			m.put("iStatus", 0);
+			// an RO voucher's dishes and a deal's terms go out as JSON text
+			Object terms = ((Number) o.get("iType")).intValue() == 1 ? o.get("iMenuItemsList") : o.get("terms");
+			m.put("iTerms", new com.google.gson.Gson().toJson(terms == null ? new ArrayList<Object>() : terms));
 			return m;
 		});
 		ops.put("userrequestrefund", r -> {
@@ -275,7 +278,6 @@ public final class DealOps {
 			o.put("iOriginalValue", reply.get("iOriPrice"));
 			o.put("iNumberOfPeople", reply.get("iNumberOfPeople"));
 			o.put("iMenuItemsList", reply.get("iMenuItemsList"));
-			o.put("iTerms", "");
 		} else if (type == 2) {
 			Map<String, Object> deal = ops.store.find("deal", "iDetailId", ref);
 			if (deal == null) {
@@ -295,7 +297,7 @@ public final class DealOps {
 			o.put("iDealValue", deal.get("iDealPrice"));
 			o.put("iOriginalValue", deal.get("iOriginalPrice"));
 			o.put("iNumberOfPeople", 1);
-			o.put("iTerms", deal.get("iTerms"));
+			o.put("terms", deal.get("terms"));
 		} else {
 			return Ops.error("Unknown checkout type");
 		}

@@ -46,6 +46,31 @@ public abstract class DealsTestSupport extends AppTestSupport {
 		return (T) page(root.rightFragment);
 	}
 
+	/** The first ViewPager in a view tree (the left menu's pages, a dish pager …). */
+	protected static android.support.v4.view.ViewPager pager(android.view.View v) {
+		if (v instanceof android.support.v4.view.ViewPager) {
+			return (android.support.v4.view.ViewPager) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.support.v4.view.ViewPager p = pager(((android.view.ViewGroup) v).getChildAt(i));
+				if (p != null) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The texts of a list's rows, as its adapter draws them. */
+	protected static java.util.List<String> rowTexts(android.widget.AdapterView<?> list) {
+		java.util.List<String> out = new java.util.ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
+		}
+		return out;
+	}
+
 	/** A tap a second after the last one (the pay buttons drop taps closer than that). */
 	protected static void tap(android.view.View v) {
 		try {
@@ -86,6 +111,42 @@ public abstract class DealsTestSupport extends AppTestSupport {
 			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			return cond.getAsBoolean();
 		});
+	}
+
+	/** A paid checkout, as usercheckoutoffer and the payment service's notice leave it. */
+	protected Map<String, Object> voucher(int type, String dealName, String restaurant, int status) {
+		Map<String, Object> o = new LinkedHashMap<>();
+		int id = gateway.store.newId();
+		o.put("uid", user.uid);
+		o.put("iType", type);
+		o.put("iVoucherId", id);
+		o.put("iDealId", gateway.store.newId());
+		o.put("iDealName", dealName);
+		o.put("iDealImage", "");
+		o.put("iRName", restaurant);
+		o.put("iRAddress", "1 Main St");
+		o.put("iPrice", 98f);
+		o.put("iDealValue", 98f);
+		o.put("iOriginalValue", 130f);
+		o.put("iDealNum", 1);
+		o.put("iDealAmount", 98f);
+		o.put("iNumberOfPeople", 2);
+		o.put("iMenuItemsList", new java.util.ArrayList<>());
+		o.put("terms", java.util.Arrays.asList("One voucher a table"));
+		o.put("iStatus", status);
+		o.put("iVoucherStatus", status);
+		o.put("iExpiredStatus", 0);
+		o.put("iExpiredTime", "2030-01-01 12:00:00");
+		o.put("iUseStartTime", "2026-01-01 12:00:00");
+		o.put("iPurchaseDate", "2026-12-01 12:00:00");
+		o.put("iDealPayTime", "2026-12-01 12:00:00");
+		o.put("iTransactionId", gateway.store.newToken());
+		o.put("iTransactionInternalCode", "BT" + id);
+		o.put("iVoucherCode", "12345678" + id);
+		o.put("paid", true);
+		o.put("cancelled", false);
+		gateway.store.table("order").add(o);
+		return o;
 	}
 
 	/** The diner's open feed-me request, as usersubmitro leaves it. */
