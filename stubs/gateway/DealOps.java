@@ -17,7 +17,8 @@ import java.util.Map;
  * <li>"ro", kind "request": a diner's feed-me request {roId, uid, numberOfPeople, price, lat, lon,
  * city, expiresAt (ms), active 1/0}. kind "reply": a restaurant's answer to it, {roId} plus the
  * fields of ContentData$userRoReply (iReplyId, iRid, iRName, iDealName, iDealPrice, iOriPrice,
- * iNumberOfPeople, iMenuItemsList …); {@link #replyToRo} adds one as a restaurant's reply does.</li>
+ * iNumberOfPeople, iMenuItemsList, and iIncludedItems: the dishes [{iId,iQty,iItemName,iImageURL,iPrice}]
+ * as JSON text …); {@link #replyToRo} adds one as a restaurant's reply does.</li>
  * <li>"deal": a restaurant's deal, the fields of ResultData$usergetrestodealResult (iDetailId …).</li>
  * <li>"order": a checkout {uid, iTransactionId, iInternalTransactionCode, paid, cancelled} plus the
  * voucher fields of ContentData$userPurchasedOder and ResultData$usergetpurchasedealdetailResult;
@@ -197,6 +198,7 @@ public final class DealOps {
 		m.put("iDistance", 0.5f);
 		m.put("iDatetime", DATE.format(new Date()));
 		m.put("iMenuItemsList", dishes);
+		m.put("iIncludedItems", new com.google.gson.Gson().toJson(dishes));
 		g.store.table("ro").add(m);
 		return m;
 	}

@@ -35,6 +35,8 @@ public abstract class DealsTestSupport extends AppTestSupport {
 			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
 		});
 		waitFor(() -> done[0]);
+		// the network is up: Android keeps its connectivity broadcast sticky
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 	}
@@ -69,6 +71,19 @@ public abstract class DealsTestSupport extends AppTestSupport {
 			out.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
 		}
 		return out;
+	}
+
+	/** Lays a view out on a phone-sized screen, as the window does before it draws. */
+	protected static void layout(android.view.View v) {
+		v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 1080, 1920);
+	}
+
+	/** A finger lifted off a view (the pages that act on touch-up). */
+	protected static void touchUp(android.view.View v) {
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	/** A tap a second after the last one (the pay buttons drop taps closer than that). */
