@@ -19,11 +19,12 @@ class ShopItemSelectedListener implements GiftListAdapter.tokenGiftSelectedInter
 			return ;
 			}
 		// One dialog is reused. Each selection reconfigures it with the item and the current
-		// totalTokens; the first also attaches the cart listener.
+		// totalTokens and shows it; the first also attaches the cart listener.
 		if(page.giftDialog == null){
 			page.giftDialog = new GiftItemDialog(page.getContext());
 			page.giftDialog.setTokenInterface(page.cartListener);
 			page.giftDialog.configureUI(page.toolbar,item,page.totalTokens);
+			page.giftDialog.show();
 		}else{
 			page.giftDialog.configureUI(page.toolbar,item,page.totalTokens);
 			page.giftDialog.show();

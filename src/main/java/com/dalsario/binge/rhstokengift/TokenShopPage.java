@@ -116,6 +116,7 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
     	rightBtnView=toolbar.getRightBtnView();
     	rightBtnView.setOnClickListener(new ShopCartOpenListener(this));
     	Button cartBtn=(Button)rightBtnView.findViewById(R.id.cart_open_btn);
+    	cartBtn.setVisibility(View.VISIBLE);
     	cartBtn.setBackgroundResource(R.drawable.cart_btn_style);
     	// Sizes scale from a 320-pixel-wide reference screen, multiplying before dividing to keep
     	// precision. For screen_w 720: size = 30*720/320 = 67, width = 67*49/36 = 91, which keeps
@@ -126,6 +127,7 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
     	Util_ui.getInstance().modifyViewMargin(cartBtn, -1, 6*screen_w/320, -1, -1);
     	
     	giftCountText=(AutoResizeTextView)rightBtnView.findViewById(R.id.cart_gift_count_text);
+    	giftCountText.setVisibility(View.VISIBLE);
     	giftCountText.setBackgroundResource(R.drawable.cart_num_bg);
     	giftCountText.setMinTextSize(10);
     	// 45*7/9 is integer arithmetic and evaluates to 35 before scaling.
