@@ -135,6 +135,14 @@ public class Ops {
 		store.restoTokens.put(token, resto);
 		Map<String, Object> m = status(0);
 		m.put("iToken", token);
+		m.putAll(restoInfo(resto));
+		m.put("iUnreadFlag", RestoOps.unreadFlags(store, resto));
+		return m;
+	}
+
+	/** A restaurant's session data as resto_gettoken and resto_updateinformation return it. */
+	static Map<String, Object> restoInfo(Store.Resto resto) {
+		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("iUid", resto.uid);
 		m.put("iRid", resto.rid);
 		m.put("iRestoName", resto.name);
@@ -146,8 +154,11 @@ public class Ops {
 		m.put("iRestoType", resto.type);
 		m.put("iOpeningDay", resto.openingDay);
 		m.put("iOpeningTime", resto.openingTime);
+		m.put("iReceiveFoodPush", resto.receiveFoodPush);
+		m.put("iReceiveRestoPush", resto.receiveRestoPush);
+		m.put("iReceiveCheesePush", resto.receiveCheesePush);
+		m.put("iReceiveChalkPush", resto.receiveChalkPush);
 		m.put("iRestoPostImage", new ArrayList<String>());
-		m.put("iUnreadFlag", "0");
 		return m;
 	}
 

@@ -25,6 +25,7 @@ public class Store {
 		public int uid, rid;
 		public String mobile, password, name, address = "", city = "", postCode = "", country = "",
 				telephone = "", type = "", openingDay = "", openingTime = "", adminName = "", email = "";
+		public int manual = 1, receiveFoodPush = 1, receiveRestoPush = 1, receiveCheesePush = 1, receiveChalkPush = 1;
 	}
 
 	private final SecureRandom random = new SecureRandom();
