@@ -485,7 +485,9 @@ final class RestoOps {
 		m.put("iPayTime", o.get("iDealPayTime"));
 		Store.User u = o.get("uid") == null ? null : s.userById((int) num(o.get("uid")));
 		m.put("iUserAvatarURL", u == null ? "" : u.avatar);
-		m.put("iDealItems", o.get("iMenuItemsList") == null ? null : GSON.toJson(o.get("iMenuItemsList")));
+		// A deal's voucher carries its terms (a JSON list of lines), an offer's the dishes it holds.
+		m.put("iDealItems", num(o.get("iType")) == 2 ? (o.get("iTerms") == null ? "[]" : String.valueOf(o.get("iTerms")))
+				: GSON.toJson(o.get("iMenuItemsList") == null ? new ArrayList<Object>() : o.get("iMenuItemsList")));
 		m.put("iUseStartTime", o.get("iUseStartTime"));
 		m.put("iUseEndTime", o.get("iExpiredTime"));
 		long left = 0;

@@ -1,0 +1,67 @@
+package com.dalsario.binge.resto;
+
+import android.support.v4.app.Fragment;
+
+import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.api_util.RestoSessionUtil;
+import com.dalsario.binge.api_util.sessionUtil;
+
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import gateway.Store;
+
+/** A restaurant signed in through the app's own session, then the app started: AdminHome on the left. */
+abstract class RestoTestSupport extends AppTestSupport {
+
+	Store.Resto resto;
+	RootContainerActivity root;
+
+	RootContainerActivity startSignedIn() {
+		resto = gateway.store.addResto("13900000002", "pw456", "Bistro Two");
+		resto.city = "Hangzhou";
+		final boolean[] done = new boolean[1];
+		RestoSessionUtil.getSession().login(resto.mobile, resto.password, new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean ok) { done[0] = ok; }
+			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
+		});
+		waitFor(() -> done[0]);
+		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		return root;
+	}
+
+	Fragment left() {
+		return page(root.leftFragment);
+	}
+
+	/** A diner's paid voucher for this restaurant, as the deals side leaves it in table "order". */
+	Map<String, Object> paidVoucher(String code, int type, String name, float amount) {
+		Store.User u = gateway.store.addUser("1370000" + (gateway.store.users.size() + 1000), "x", "Dora");
+		Map<String, Object> o = new LinkedHashMap<>();
+		o.put("uid", u.uid);
+		o.put("iType", type);
+		o.put("iRid", resto.rid);
+		o.put("iVoucherId", gateway.store.newId());
+		o.put("iVoucherCode", code);
+		o.put("iDealName", name);
+		o.put("iDealImage", "");
+		o.put("iDealAmount", amount);
+		o.put("iOriginalValue", amount * 2);
+		o.put("iDealNum", 1);
+		o.put("iTerms", "[\"One per table\"]");
+		o.put("iStatus", 0);
+		o.put("iVoucherStatus", 0);
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		o.put("iDealPayTime", now);
+		o.put("iUseStartTime", now);
+		o.put("iExpiredTime", "2099-01-01 00:00:00");
+		o.put("iTransactionInternalCode", "BT" + o.get("iVoucherId"));
+		o.put("paid", true);
+		gateway.store.table("order").add(o);
+		return o;
+	}
+}
