@@ -166,8 +166,9 @@ public class RestoPurchaseAdpter extends BaseAdapter {
             holder.sideBanner.setVisibility(View.VISIBLE);
         }
 
-        // The order is stored on the row so click handlers can get it from the view.
-        holder.rootItem.setTag(data);
+        // The order is stored on the row under a key (the untagged slot holds the view holder), so
+        // click handlers can get it from the view.
+        holder.rootItem.setTag(R.id.vouchersLv, data);
 
         return convertView;
     }

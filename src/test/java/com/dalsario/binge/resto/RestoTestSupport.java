@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.dalsario.binge.AppTestSupport;
 import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.sessionUtil;
 
@@ -32,6 +33,20 @@ abstract class RestoTestSupport extends AppTestSupport {
 		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 		return root;
+	}
+
+	/** Waits for cond while running the BackgroundWebIntentService requests the app starts, as Android would. */
+	static void serve(java.util.function.BooleanSupplier cond) {
+		waitFor(() -> {
+			android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+			android.content.Intent i;
+			while ((i = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null) {
+				if (BackgroundWebIntentService.class.getName().equals(i.getComponent().getClassName())) {
+					Robolectric.buildIntentService(BackgroundWebIntentService.class, i).create().handleIntent();
+				}
+			}
+			return cond.getAsBoolean();
+		});
 	}
 
 	Fragment left() {

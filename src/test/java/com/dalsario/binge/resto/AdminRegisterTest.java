@@ -1,0 +1,71 @@
+package com.dalsario.binge.resto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.Container.toolbarConfigInterface;
+import com.dalsario.binge.R;
+import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.login.AdminRegisterFinishHint;
+import com.dalsario.binge.login.AdminRegisterPage;
+import com.dalsario.binge.login.EPXLoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import gateway.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdminRegisterTest extends AppTestSupport {
+
+	private static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void restaurantSignsUpFromAdminLogin() {
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		View forgot = ((EPXLoginFragment) page(root.leftFragment)).getView().findViewById(R.id.forgot_text);
+		forgot.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+		toolbarConfigInterface bar = (toolbarConfigInterface) root.leftFragment.getChildFragmentManager()
+				.findFragmentByTag("newcontent");
+		bar.getRightButton().performClick();
+		Intent next = shadowOf(root).getNextStartedActivity();
+		assertEquals(AdminRegisterPage.class.getName(), next.getStringExtra("contentFragment"));
+		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
+		idle();
+		View form = modalPage(modal).getView();
+		type(form, R.id.rest_admin_register_dialog_rest_name_edittext_id, "Noodle House");
+		type(form, R.id.rest_admin_register_dialog_address_edittext_id, "1 West Lake Rd");
+		type(form, R.id.rest_admin_register_dialog_postcode_edittext_id, "310000");
+		type(form, R.id.rest_admin_register_dialog_rest_phone_edittext_id, "057188888888");
+		type(form, R.id.rest_admin_register_dialog_username_edittext_id, "Li");
+		type(form, R.id.rest_admin_register_dialog_telephone_edittext_id, "13911112222");
+		type(form, R.id.rest_admin_register_dialog_email_edittext_id, "li@noodle.example");
+		Intent city = new Intent("com.dalsario.binge.post.selcity");
+		city.putExtra("sel_city", "Hangzhou");
+		LocalBroadcastManager.getInstance(modal).sendBroadcast(city);
+		idle();
+		form.findViewById(R.id.rest_admin_register_dialog_submit_button_id).performClick();
+		waitFor(() -> modalPage(modal) instanceof AdminRegisterFinishHint);
+		Store.Resto made = gateway.store.restoByMobile("13911112222");
+		assertNotNull(made);
+		assertEquals("Hangzhou", made.city);
+		assertTrue(visibleTexts(modalPage(modal).getView()).toString().contains("Noodle House"));
+	}
+}

@@ -1,0 +1,63 @@
+package com.dalsario.binge.resto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalsario.binge.R;
+import com.dalsario.binge.dealPurchaseResto.RestoPurchasePage;
+import com.dalsario.binge.dealPurchaseResto.RestoVeriPageDeal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesAndNotificationsTest extends RestoTestSupport {
+
+	@Test
+	public void salesListCountsVouchersAndOpensOneWithoutUse() {
+		startSignedIn();
+		paidVoucher("1111222233334444", 2, "Brunch", 20f);
+		paidVoucher("1111222233335555", 2, "Brunch", 25f);
+		left().getView().findViewById(R.id.btn_top5_voucher).performClick();
+		waitFor(() -> left() instanceof RestoPurchasePage);
+		TextView count = (TextView) left().getView().findViewById(R.id.OrderCountText);
+		serve(() -> count.getText().toString().startsWith("2"));
+		assertTrue(((TextView) left().getView().findViewById(R.id.orderTotalAmount)).getText().toString().contains("45"));
+		ListView list = (ListView) left().getView().findViewById(R.id.vouchersLv);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> left() instanceof RestoVeriPageDeal);
+		assertEquals(View.GONE, left().getView().findViewById(R.id.btn_mark_to_used).getVisibility());
+	}
+
+	@Test
+	public void notificationsListAndClear() {
+		startSignedIn();
+		Map<String, Object> n = new LinkedHashMap<>();
+		n.put("iRid", resto.rid);
+		n.put("iType", 10);
+		n.put("iNotificationId", 7);
+		n.put("iUserName", "Dora");
+		n.put("date", "2026-12-16 10:00:00");
+		gateway.store.table("notification").add(n);
+		left().getView().findViewById(R.id.btn_history).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) d.findViewById(R.id.adminnoti_dia_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).toString().contains("Dora"));
+		d.findViewById(R.id.adminnoti_dia_btn_left).performClick();
+		idle();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> gateway.store.table("notification").isEmpty());
+	}
+}
