@@ -653,7 +653,7 @@ final class RestoOps {
 			m.put("iPrice", ro.get("price"));
 			m.put("iLeftTime", isActive(ro) ? leftSeconds(ro) : 0);
 			m.put("iManual", a.manual);
-			m.put("iRoStatus", reply == null ? 0 : 1);
+			m.put("iRoStatus", !isActive(ro) ? -1 : reply == null ? 0 : 1);
 			if (reply != null) {
 				m.put("iDealId", reply.get("iDealId"));
 				m.put("iDealName", reply.get("iDealName"));

@@ -22,6 +22,7 @@ abstract class RestoTestSupport extends AppTestSupport {
 	RootContainerActivity root;
 
 	RootContainerActivity startSignedIn() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		resto = gateway.store.addResto("13900000002", "pw456", "Bistro Two");
 		resto.city = "Hangzhou";
 		final boolean[] done = new boolean[1];
@@ -30,6 +31,10 @@ abstract class RestoTestSupport extends AppTestSupport {
 			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
 		});
 		waitFor(() -> done[0]);
+		// The system keeps the last connectivity change as a sticky broadcast: a receiver registered
+		// for it gets it at once.
+		org.robolectric.RuntimeEnvironment.getApplication()
+				.sendStickyBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 		return root;

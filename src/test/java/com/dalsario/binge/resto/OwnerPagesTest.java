@@ -1,0 +1,118 @@
+package com.dalsario.binge.resto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.R;
+import com.dalsario.binge.api_util.RestoSessionUtil;
+import com.dalsario.binge.deal.Admin_setpage;
+import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
+import com.dalsario.binge.feedResto.AdminReplayPage;
+import com.dalsario.binge.login.EPXLoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import gateway.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class OwnerPagesTest extends RestoTestSupport {
+
+	@Test
+	public void dinersRequestAppearsInOfferFeed() {
+		startSignedIn();
+		Store.User diner = gateway.store.addUser("13755550000", "x", "Eve");
+		Map<String, Object> ro = new LinkedHashMap<>();
+		ro.put("kind", "request");
+		ro.put("roId", gateway.store.newId());
+		ro.put("uid", diner.uid);
+		ro.put("numberOfPeople", 4);
+		ro.put("price", 50f);
+		ro.put("city", "Hangzhou");
+		ro.put("expiresAt", System.currentTimeMillis() + 600000L);
+		ro.put("active", 1);
+		gateway.store.table("ro").add(ro);
+		left().getView().findViewById(R.id.btn_ing_order).performClick();
+		waitFor(() -> left() instanceof AdminReplayPage);
+		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
+		waitFor(() -> list.getAdapter().getItemCount() == 1);
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+		list.getAdapter().bindViewHolder(row, 0);
+		assertTrue(visibleTexts(row.itemView).contains("4"));
+		assertTrue(visibleTexts(row.itemView).toString().contains("50.0"));
+	}
+
+	@Test
+	public void menuCategoriesShowAndRename() {
+		startSignedIn();
+		Map<String, Object> c = new LinkedHashMap<>();
+		c.put("iId", gateway.store.newId());
+		c.put("iRid", resto.rid);
+		c.put("iName", "Soups");
+		c.put("iIsDeal", 0);
+		gateway.store.table("category").add(c);
+		left().getView().findViewById(R.id.btn_orders).performClick();
+		waitFor(() -> left() instanceof AdminMenuCategoriePage);
+		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
+		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		assertTrue(visibleTexts(grid.getAdapter().getView(0, null, grid)).contains("Soups"));
+		left().getView().findViewById(R.id.categoryeditbtn).performClick();
+		View cell = grid.getAdapter().getView(0, null, grid);
+		((EditText) cell.findViewById(R.id.name_edit)).setText("Broths");
+		left().getView().findViewById(R.id.categorysavecancelbtn).performClick();
+		waitFor(() -> "Broths".equals(c.get("iName")));
+	}
+
+	private Admin_setpage openSettings() {
+		startSignedIn();
+		((com.dalsario.binge.Container.toolbarConfigInterface) root.leftFragment.getChildFragmentManager()
+				.findFragmentByTag("newcontent")).getLeftButton().performClick();
+		Intent next = shadowOf(root).getNextStartedActivity();
+		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
+		idle();
+		return (Admin_setpage) modalPage(modal);
+	}
+
+	private static void tap(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	@Test
+	public void settingsSaveShowQrAndLogout() {
+		Admin_setpage set = openSettings();
+		View v = set.getView();
+		((EditText) v.findViewById(R.id.editText_txt_POST)).setText("9 Canal St");
+		((EditText) v.findViewById(R.id.editText_txt_phone)).setText("057100000000");
+		tap(v.findViewById(R.id.bt_updateinfo));
+		waitFor(() -> "9 Canal St".equals(resto.address));
+		waitFor(() -> "9 Canal St".equals(RestoSessionUtil.getSession().getMainLoginInfo().iRestoAddress));
+
+		set = openSettings();
+		set.getView().findViewById(R.id.btn_admin_set_qr).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		tap(set.getView().findViewById(R.id.tv_datacleanup));
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		serve(() -> gateway.store.restoTokens.isEmpty());
+		assertTrue(!RestoSessionUtil.getSession().isUserLogin());
+		waitFor(() -> left() instanceof EPXLoginFragment);
+	}
+}
