@@ -73,14 +73,15 @@ public class OwnerPagesTest extends RestoTestSupport {
 		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
 		assertTrue(visibleTexts(grid.getAdapter().getView(0, null, grid)).contains("Soups"));
 		left().getView().findViewById(R.id.categoryeditbtn).performClick();
-		View cell = grid.getAdapter().getView(0, null, grid);
-		((EditText) cell.findViewById(R.id.name_edit)).setText("Broths");
+		idle();
+		EditText name = (EditText) grid.getChildAt(0).findViewById(R.id.name_edit);
+		name.requestFocus();
+		name.setText("Broths");
 		left().getView().findViewById(R.id.categorysavecancelbtn).performClick();
 		waitFor(() -> "Broths".equals(c.get("iName")));
 	}
 
 	private Admin_setpage openSettings() {
-		startSignedIn();
 		((com.dalsario.binge.Container.toolbarConfigInterface) root.leftFragment.getChildFragmentManager()
 				.findFragmentByTag("newcontent")).getLeftButton().performClick();
 		Intent next = shadowOf(root).getNextStartedActivity();
@@ -96,10 +97,12 @@ public class OwnerPagesTest extends RestoTestSupport {
 
 	@Test
 	public void settingsSaveShowQrAndLogout() {
+		startSignedIn();
 		Admin_setpage set = openSettings();
 		View v = set.getView();
 		((EditText) v.findViewById(R.id.editText_txt_POST)).setText("9 Canal St");
 		((EditText) v.findViewById(R.id.editText_txt_phone)).setText("057100000000");
+		((EditText) v.findViewById(R.id.editText_txt_postcode)).setText("310001");
 		tap(v.findViewById(R.id.bt_updateinfo));
 		waitFor(() -> "9 Canal St".equals(resto.address));
 		waitFor(() -> "9 Canal St".equals(RestoSessionUtil.getSession().getMainLoginInfo().iRestoAddress));

@@ -22,7 +22,6 @@ abstract class RestoTestSupport extends AppTestSupport {
 	RootContainerActivity root;
 
 	RootContainerActivity startSignedIn() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		resto = gateway.store.addResto("13900000002", "pw456", "Bistro Two");
 		resto.city = "Hangzhou";
 		final boolean[] done = new boolean[1];
