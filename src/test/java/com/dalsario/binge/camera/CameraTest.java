@@ -64,6 +64,10 @@ public class CameraTest extends AppTestSupport {
 		Camera_main cam = (Camera_main) modalPage(modal);
 		View root = cam.getView();
 		assertEquals(View.INVISIBLE, cam.getRightButton().getVisibility());
+		// the preview surface appears, as on the device
+		cam.surfaceCallback.surfaceCreated(cam.surfaceHolder);
+		cam.surfaceCallback.surfaceChanged(cam.surfaceHolder, 0, 480, 640);
+		assertTrue(cam.isPreviewing);
 		for (int i = 0; i < 4; i++) {
 			root.findViewById(R.id.camera_capture_button).performClick();
 			idle();
