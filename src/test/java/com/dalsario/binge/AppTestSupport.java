@@ -47,6 +47,9 @@ public abstract class AppTestSupport {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		java.lang.reflect.Field click = com.dalsario.binge.util.DealUtils.class.getDeclaredField("lastClickTime");
+		click.setAccessible(true);
+		click.set(null, 0L);
 		java.lang.reflect.Field lbm = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
 		lbm.setAccessible(true);
 		lbm.set(null, null);

@@ -14,26 +14,13 @@ import com.dalsario.binge.rhshome.RHS_HomePage;
 import com.dalsario.binge.rhssearch.RHS_HomeSearchPage;
 import com.dalsario.binge.rhssearch.RHSearchMapFragment;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
-import com.dalsario.commonlibrary.util.ChinaCityParser;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestSupport {
-
-	/**
-	 * The page reads the regions of R.string.default_city from china_county.txt; until that string
-	 * names one of the cities there (requested of the lead: "Bei jing"), it cannot open.
-	 */
-	@Before
-	public void defaultCityIsInTheTable() {
-		android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
-		Assume.assumeNotNull(ChinaCityParser.getInstance(c).getRegionForCity(c.getString(R.string.default_city)));
-	}
 
 	private RHS_HomeSearchPage searchFromHome(RootContainerActivity root, String keyword) {
 		RHS_HomePage home = (RHS_HomePage) page(root.rightFragment);
