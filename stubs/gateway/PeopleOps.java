@@ -185,7 +185,9 @@ final class PeopleOps {
 			row.put("senderUid", me.uid);
 			row.put("iComment", r.get("message"));
 			row.put("iDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-			Store.User replied = store.userById(num(r.get("replyId")));
+			// replyId names the chalk being answered (0 for a plain post)
+			Map<String, Object> answered = num(r.get("replyId")) > 0 ? store.find("comment", "iId", num(r.get("replyId"))) : null;
+			Store.User replied = answered == null ? null : store.userById(num(answered.get("senderUid")));
 			if (replied != null) {
 				row.put("iReplyUID", replied.uid);
 				row.put("iReplyName", replied.name);
