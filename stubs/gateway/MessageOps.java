@@ -14,6 +14,9 @@ import java.util.TimeZone;
  */
 final class MessageOps {
 
+	/** Messages per load. */
+	static final int PAGE = 20;
+
 	private MessageOps() {
 	}
 
@@ -102,10 +105,24 @@ final class MessageOps {
 				return Ops.error("No such user");
 			}
 			int lastId = PeopleOps.num(r.get("lastUID"));
-			List<Object> list = new ArrayList<>();
+			List<Map<String, Object>> rows = new ArrayList<>();
 			for (Map<String, Object> row : store.table("message")) {
 				if (otherOf(row, me.uid) == target.uid && PeopleOps.num(row.get("iId")) > lastId) {
-					list.add(message(row, me.uid, target.uid));
+					rows.add(row);
+				}
+			}
+			// a first load (nothing stored yet) gets the newest PAGE; older ones come by getoldermessages
+			if (lastId <= 0 && rows.size() > PAGE) {
+				rows = rows.subList(rows.size() - PAGE, rows.size());
+			}
+			List<Object> list = new ArrayList<>();
+			for (Map<String, Object> row : rows) {
+				list.add(message(row, me.uid, target.uid));
+			}
+			// the chat is open: the whole conversation counts as read
+			for (Map<String, Object> row : store.table("message")) {
+				if (otherOf(row, me.uid) == target.uid && PeopleOps.num(row.get("to")) == me.uid) {
+					row.put("read", 1);
 				}
 			}
 			Map<String, Object> m = Ops.status(0);
@@ -130,7 +147,7 @@ final class MessageOps {
 					older.add(row);
 				}
 			}
-			int from = Math.max(0, older.size() - 20);
+			int from = Math.max(0, older.size() - PAGE);
 			List<Object> list = new ArrayList<>();
 			for (Map<String, Object> row : older.subList(from, older.size())) {
 				list.add(message(row, me.uid, target.uid));

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.dalsario.binge.Container.epxfragment;
 import com.dalsario.binge.R;
 import com.dalsario.binge.message.EPXConversationListFragment;
 import com.dalsario.binge.message.EPXMessageListFragment;
+import com.dalsario.binge.widget.PullToRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +45,7 @@ public class MessagesTest extends PeopleTestBase {
 		row.put("to", me.uid);
 		row.put("iMessage", Base64.getUrlEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
 		row.put("iMsgType", 0);
-		row.put("iDate", "2026-12-16 10:00:00");
+		row.put("iDate", String.format("2026-12-16 10:%02d:00", gateway.store.table("message").size()));
 		row.put("read", 0);
 		gateway.store.table("message").add(row);
 	}
@@ -84,6 +87,25 @@ public class MessagesTest extends PeopleTestBase {
 		assertEquals(me.uid, sent.get("from"));
 		assertEquals("hello Bob", new String(Base64.getUrlDecoder().decode((String) sent.get("iMessage")),
 				StandardCharsets.UTF_8));
+	}
+
+	/** G2: a long chat loads its newest page; pulling down loads the older messages above. */
+	@Test
+	public void pullLoadsOlderMessages() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		for (int i = 1; i <= 25; i++) {
+			bobWrites(bob, "m" + i);
+		}
+		EPXMessageListFragment chat = openChat(bob);
+		ListView lv = (ListView) chat.getView().findViewById(R.id.iVMessagingList);
+		assertEquals(20, lv.getAdapter().getCount());
+		assertTrue(rowTexts(lv).contains("m25") && !rowTexts(lv).contains("m5"));
+		((PullToRefreshView) chat.getView().findViewById(R.id.iVPullToRefreshView)).headerRefreshing();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		runServices();
+		assertEquals(25, lv.getAdapter().getCount());
+		assertTrue(rowTexts(lv).toString(), visibleTexts(lv.getAdapter().getView(0, null, lv)).contains("m1"));
 	}
 
 	/** A user who has blocked Ann: the input does not open, and a send that slipped through is marked failed. */
