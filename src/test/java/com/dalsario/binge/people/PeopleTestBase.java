@@ -14,6 +14,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.MessagingDatabaseHelper;
 import com.dalsario.binge.api_util.sessionUtil;
+import com.dalsario.binge.util.DealUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -91,8 +92,20 @@ public abstract class PeopleTestBase extends AppTestSupport {
 		return out;
 	}
 
+	/** Forgets the last tap, so that the app's double-tap guard (one second of wall time) takes the next tap as a person's first. */
+	protected static void afterPause() {
+		try {
+			Field f = DealUtils.class.getDeclaredField("lastClickTime");
+			f.setAccessible(true);
+			f.set(DealUtils.getInstance(), 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Clicks a left-menu entry of the signed-in home page and returns the page it opens. */
 	protected Fragment openFromLeftMenu(int id) {
+		afterPause();
 		Fragment left = page(root.leftFragment);
 		View entry = left.getView().findViewById(id);
 		if (entry == null) {

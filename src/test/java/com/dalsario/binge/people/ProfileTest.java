@@ -194,6 +194,7 @@ public class ProfileTest extends PeopleTestBase {
 		follow.put("friendUid", carol.uid);
 		gateway.store.table("follow").add(follow);
 		EPXUserProfileFragment profile = openProfile(bob);
+		afterPause();
 		shareView(profile.getView()).findViewById(2131101594).performClick(); // the message icon
 		idle();
 		runServices();
