@@ -317,25 +317,29 @@ final class RestoOps {
 			Store.Resto a = resto(ops, r);
 			List<Map<String, Object>> list = GSON.fromJson(r.get("menuItem") == null ? "[]" : r.get("menuItem"),
 					new TypeToken<List<Map<String, Object>>>() { }.getType());
-			for (Map<String, Object> in : list) {
-				Object id = in.containsKey("id") ? in.get("id") : in.get("itemId");
-				Map<String, Object> item = s.find("menu", "iId", id instanceof Number ? (long) num(id) : id);
-				if (item == null || num(item.get("iRid")) != a.rid) {
-					continue;
+			// Each entry is {"<item id>": {name, desc, price, special, spicy}}.
+			for (Map<String, Object> one : list) {
+				for (Map.Entry<String, Object> e : one.entrySet()) {
+					@SuppressWarnings("unchecked")
+					Map<String, Object> in = (Map<String, Object>) e.getValue();
+					Map<String, Object> item = s.find("menu", "iId", e.getKey());
+					if (item == null || num(item.get("iRid")) != a.rid) {
+						continue;
+					}
+					copy(in, item, "name", "iItemName");
+					copy(in, item, "desc", "iDescription");
+					if (in.get("price") != null) {
+						item.put("iPrice", parseFloat(String.valueOf(in.get("price"))));
+					}
+					if (in.get("spicy") != null) {
+						item.put("iSpicy", (int) parseFloat(String.valueOf(in.get("spicy"))));
+					}
+					if (in.get("special") != null) {
+						item.put("iSpecial", (int) parseFloat(String.valueOf(in.get("special"))));
+					}
+					item.put("isFinish", !String.valueOf(item.get("iItemName")).isEmpty()
+							&& ((Number) item.get("iPrice")).floatValue() > 0);
 				}
-				copy(in, item, "name", "iItemName");
-				copy(in, item, "desc", "iDescription");
-				if (in.get("price") != null) {
-					item.put("iPrice", parseFloat(String.valueOf(in.get("price"))));
-				}
-				if (in.get("spicy") != null) {
-					item.put("iSpicy", (int) parseFloat(String.valueOf(in.get("spicy"))));
-				}
-				if (in.get("special") != null) {
-					item.put("iSpecial", (int) parseFloat(String.valueOf(in.get("special"))));
-				}
-				item.put("isFinish", !String.valueOf(item.get("iItemName")).isEmpty()
-						&& ((Number) item.get("iPrice")).floatValue() > 0);
 			}
 			Map<String, Object> m = Ops.status(0);
 			m.put("iMenuItemList", items(s, a, r.get("category_id")));
