@@ -56,6 +56,30 @@ public class OwnerPagesTest extends RestoTestSupport {
 		list.getAdapter().bindViewHolder(row, 0);
 		assertTrue(visibleTexts(row.itemView).contains("4"));
 		assertTrue(visibleTexts(row.itemView).toString().contains("50.0"));
+
+		// Reply: the offer composer opens, and the offer it hands back is sent to the diner.
+		row.itemView.findViewById(R.id.replybutton).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
+		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
+		Map<String, Object> dish = new LinkedHashMap<>();
+		dish.put("iId", gateway.store.newId());
+		dish.put("iRid", resto.rid);
+		dish.put("iItemName", "Dumplings");
+		dish.put("iPrice", 15f);
+		gateway.store.table("menu").add(dish);
+		Intent offer = new Intent();
+		offer.putExtra("includedItems", "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]");
+		offer.putExtra("dealprice", 45f);
+		offer.putExtra("dealName", "Dumpling feast");
+		shadowOf(root).receiveResult(composer.intent, android.app.Activity.RESULT_OK, offer);
+		idle();
+		list.getAdapter().bindViewHolder(row, 0);
+		row.itemView.findViewById(R.id.send_edit_reply).performClick();
+		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
+		Map<String, Object> reply = gateway.store.find("ro", "kind", "reply");
+		assertEquals(ro.get("roId"), reply.get("roId"));
+		assertEquals("Dumpling feast", reply.get("iDealName"));
+		assertEquals(60f, ((Number) reply.get("iOriPrice")).floatValue(), 0.001f);
 	}
 
 	@Test
