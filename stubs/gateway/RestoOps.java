@@ -21,7 +21,8 @@ import java.util.Map;
  * iDealTitle, iOriginalPrice, iTerms, iRid, iRName, iRAddress). "dealhistory": deals taken down.</li>
  * <li>"category" {iId, iRid, iName, iIsDeal}; "menu" {iId, iRid, iCategoryId, iItemName,
  * iDescription, iPrice, iImageURL, iSpicy, iSpecial, isFinish}.</li>
- * <li>"ro": diners' requests and restaurants' replies (see DealOps); "order": vouchers (see DealOps).</li>
+ * <li>"ro": diners' requests and restaurants' replies (see DealOps), and kind "preset": a restaurant's
+ * ready-made offers (RestoContentData.roDeal fields, iRid); "order": vouchers (see DealOps).</li>
  * <li>"notification" with iRid: what a restaurant is told (RestoContentData.notiEntity fields, read).</li>
  * </ul>
  */
@@ -224,6 +225,92 @@ final class RestoOps {
 				}
 			}
 			return Ops.status(-40001);
+		});
+
+		// Preset offers (RO deals): "ro" rows of kind "preset" with the fields of RestoContentData.roDeal.
+		ops.put("resto_getcategorymenu", r -> {
+			Store.Resto a = resto(ops, r);
+			List<Object> menu = new ArrayList<>();
+			for (Map<String, Object> c : s.table("category")) {
+				if (num(c.get("iRid")) == a.rid) {
+					Map<String, Object> m = new LinkedHashMap<>();
+					m.put("iCategoryId", c.get("iId"));
+					m.put("iCategoryName", c.get("iName"));
+					List<Object> dishes = new ArrayList<>();
+					for (Object item : items(s, a, String.valueOf(num(c.get("iId"))))) {
+						if (Boolean.TRUE.equals(((Map<?, ?>) item).get("isFinish"))) {
+							dishes.add(item);
+						}
+					}
+					m.put("iMenuList", dishes);
+					menu.add(m);
+				}
+			}
+			Map<String, Object> m = Ops.status(0);
+			m.put("iMenuModifyTime", DATE.format(new Date()));
+			m.put("iRestoMenu", menu);
+			return m;
+		});
+		ops.put("resto_createrodeal", r -> {
+			Store.Resto a = resto(ops, r);
+			int people = r.getInt("numberOfPeople", 0);
+			float price = parseFloat(r.get("dealPrice"));
+			if (people < 1 || price <= 0 || dishes(s, r.get("includedItems")).isEmpty()) {
+				return Ops.error("People, price and dishes are needed");
+			}
+			Map<String, Object> d = preset(s, a, s.newId(), r.get("dealName"), people, r.get("includedItems"), price, "");
+			Map<String, Object> m = Ops.status(0);
+			m.put("iDealId", d.get("iId"));
+			return m;
+		});
+		ops.put("resto_getrodeals", r -> {
+			Store.Resto a = resto(ops, r);
+			List<Object> list = new ArrayList<>();
+			for (Map<String, Object> d : s.table("ro")) {
+				if ("preset".equals(d.get("kind")) && num(d.get("iRid")) == a.rid) {
+					list.add(d);
+				}
+			}
+			Map<String, Object> m = Ops.status(0);
+			m.put("iDealsList", list);
+			return m;
+		});
+		ops.put("resto_changeavailability", r -> {
+			Store.Resto a = resto(ops, r);
+			Map<String, Object> d = presetOf(s, a, r.get("dealId"));
+			if (d == null) {
+				return Ops.error("No such offer");
+			}
+			d.put("iAvailability", r.get("availability") == null ? "" : r.get("availability"));
+			Map<String, Object> m = Ops.status(0);
+			m.put("iDealId", d.get("iId"));
+			m.put("iAvailability", d.get("iAvailability"));
+			return m;
+		});
+		ops.put("resto_modifyrodeal", r -> {
+			Store.Resto a = resto(ops, r);
+			String del = r.get("deleteDealId") == null ? "" : r.get("deleteDealId");
+			for (String id : del.split(",")) {
+				Map<String, Object> d = presetOf(s, a, id.trim());
+				if (d != null) {
+					s.table("ro").remove(d);
+				}
+			}
+			String items = r.get("dealItem") == null || r.get("dealItem").isEmpty() ? "[]"
+					: new String(java.util.Base64.getUrlDecoder().decode(r.get("dealItem")),
+							java.nio.charset.StandardCharsets.UTF_8);
+			// Each entry is a RestoContentData.PostDeals: dealId, dealName, people, items, dealPrice.
+			List<Map<String, Object>> list = GSON.fromJson(items, new TypeToken<List<Map<String, Object>>>() { }.getType());
+			for (Map<String, Object> e : list) {
+				Map<String, Object> d = presetOf(s, a, String.valueOf(num(e.get("dealId"))));
+				if (d != null) {
+					d.put("iDealName", e.get("dealName"));
+					d.put("iIncludedItems", e.get("items"));
+					d.put("iDealPrice", ((Number) e.get("dealPrice")).floatValue());
+					d.put("iNumberOfPeople", (int) num(e.get("people")));
+				}
+			}
+			return Ops.status(0);
 		});
 
 		// Menu
@@ -688,6 +775,32 @@ final class RestoOps {
 			out.add(d);
 		}
 		return out;
+	}
+
+	private static Map<String, Object> preset(Store s, Store.Resto a, long id, String name, int people,
+			String items, float price, String availability) {
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("kind", "preset");
+		d.put("iRid", a.rid);
+		d.put("iId", id);
+		d.put("iDealName", name);
+		d.put("iNumberOfPeople", people);
+		d.put("iIncludedItems", items);
+		d.put("iDealPrice", price);
+		d.put("iDatetime", DATE.format(new Date()));
+		d.put("iAvailability", availability);
+		s.table("ro").add(d);
+		return d;
+	}
+
+	private static Map<String, Object> presetOf(Store s, Store.Resto a, String id) {
+		for (Map<String, Object> d : s.table("ro")) {
+			if ("preset".equals(d.get("kind")) && num(d.get("iRid")) == a.rid
+					&& String.valueOf(num(d.get("iId"))).equals(id)) {
+				return d;
+			}
+		}
+		return null;
 	}
 
 	private static Map<String, Object> category(Store s, Store.Resto a, Object id) {
