@@ -1,0 +1,47 @@
+package com.dalsario.binge.resto;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsario.binge.Container.toolbarConfigInterface;
+import com.dalsario.binge.R;
+import com.dalsario.binge.dealsMenu.MenuDiscountPage;
+import com.dalsario.binge.feedResto.AdminReplayPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutoOffersTest extends RestoTestSupport {
+
+	@Test
+	public void presetOffersShowFromOfferFeed() {
+		startSignedIn();
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("kind", "preset");
+		d.put("iRid", resto.rid);
+		d.put("iId", gateway.store.newId());
+		d.put("iDealName", "Family dinner");
+		d.put("iNumberOfPeople", 1);
+		d.put("iIncludedItems", "[]");
+		d.put("iDealPrice", 99f);
+		d.put("iDatetime", "2026-12-01 10:00:00");
+		d.put("iAvailability", "1,2,3,4,5");
+		gateway.store.table("ro").add(d);
+		left().getView().findViewById(R.id.btn_ing_order).performClick();
+		waitFor(() -> left() instanceof AdminReplayPage);
+		((toolbarConfigInterface) left().getParentFragment())
+				.getRightButton().performClick();
+		serve(() -> left() instanceof MenuDiscountPage);
+		RecyclerView deals = (RecyclerView) left().getView().findViewById(R.id.rv_deals);
+		serve(() -> deals.getAdapter() != null && deals.getAdapter().getItemCount() == 1);
+		RecyclerView.ViewHolder row = deals.getAdapter().createViewHolder(deals, deals.getAdapter().getItemViewType(0));
+		deals.getAdapter().bindViewHolder(row, 0);
+		assertTrue(visibleTexts(row.itemView).contains("Family dinner"));
+	}
+}
