@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dalsario.binge.AppTestSupport;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.RestoSessionUtil;
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdminLoginTest extends AppTestSupport {
+public class AdminLoginTest extends RestoTestSupport {
 
 	@Test
 	public void restaurantLogsInFromLoginPage() {

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dalsario.binge.AppTestSupport;
 import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import gateway.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdminRegisterTest extends AppTestSupport {
+public class AdminRegisterTest extends RestoTestSupport {
 
 	private static void type(View root, int id, String text) {
 		((EditText) root.findViewById(id)).setText(text);

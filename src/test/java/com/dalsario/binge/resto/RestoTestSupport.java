@@ -21,6 +21,13 @@ abstract class RestoTestSupport extends AppTestSupport {
 	Store.Resto resto;
 	RootContainerActivity root;
 
+	/** Each test starts signed out: the sessions are process-wide and outlive a test's preferences. */
+	@org.junit.Before
+	public void signedOut() {
+		RestoSessionUtil.getSession().clearRestoLoginInfo();
+		sessionUtil.getSession().clearMainLoginInfo();
+	}
+
 	RootContainerActivity startSignedIn() {
 		resto = gateway.store.addResto("13900000002", "pw456", "Bistro Two");
 		resto.city = "Hangzhou";
