@@ -19,7 +19,8 @@ import java.util.Map;
  * fields of ContentData$userRoReply (iReplyId, iRid, iRName, iDealName, iDealPrice, iOriPrice,
  * iNumberOfPeople, iMenuItemsList, and iIncludedItems: the dishes [{iId,iQty,iItemName,iImageURL,iPrice}]
  * as JSON text …); {@link #replyToRo} adds one as a restaurant's reply does.</li>
- * <li>"deal": a restaurant's deal, the fields of ResultData$usergetrestodealResult (iDetailId …).</li>
+ * <li>"deal": a restaurant's deal, the fields of ResultData$usergetrestodealResult (iDealID, iDealTitle,
+ * iDealPrice (the price paid), iPrice (the original price), iLimit, iDealTerms as JSON text, iRestoId …).</li>
  * <li>"order": a checkout {uid, iTransactionId, iInternalTransactionCode, paid, cancelled} plus the
  * voucher fields of ContentData$userPurchasedOder and ResultData$usergetpurchasedealdetailResult;
  * iVoucherStatus/iStatus 0 unused, 1 used (a restaurant marks it), 2 refund requested, 3 refunded.
@@ -155,6 +156,24 @@ public final class DealOps {
 			}
 			return Ops.status(0);
 		});
+		ops.put("usergetrestodeal", r -> {
+			Map<String, Object> deal = store.find("deal", "iDealID", r.get("dealId"));
+			if (deal == null) {
+				return Ops.error("No such deal");
+			}
+			Map<String, Object> m = Ops.status(0);
+			m.putAll(deal);
+			m.put("iStatus", 0);
+			int claimed = 0;
+			for (Map<String, Object> o : store.table("order")) {
+				if (Integer.valueOf(2).equals(o.get("iType")) && String.valueOf(o.get("iDealId")).equals(String.valueOf(deal.get("iDealID")))
+						&& Boolean.TRUE.equals(o.get("paid"))) {
+					claimed += ((Number) o.get("iDealNum")).intValue();
+				}
+			}
+			m.put("iCountClaim", claimed);
+			return m;
+		});
 		MoreDealOps.register(ops);
 	}
 
@@ -281,7 +300,7 @@ public final class DealOps {
 			o.put("iNumberOfPeople", reply.get("iNumberOfPeople"));
 			o.put("iMenuItemsList", reply.get("iMenuItemsList"));
 		} else if (type == 2) {
-			Map<String, Object> deal = ops.store.find("deal", "iDetailId", ref);
+			Map<String, Object> deal = ops.store.find("deal", "iDealID", ref);
 			if (deal == null) {
 				return Ops.error("No such deal");
 			}
@@ -289,17 +308,18 @@ public final class DealOps {
 			if (quantity < 1 || (limit > 0 && quantity > limit)) {
 				return Ops.status(-100002);
 			}
-			o.put("iDealId", deal.get("iDealId"));
+			o.put("iDealId", deal.get("iDealID"));
 			o.put("iDealName", deal.get("iDealTitle"));
 			o.put("iDealImage", deal.get("iDealImage"));
-			o.put("iRName", deal.get("iRName"));
-			o.put("iRid", deal.get("iRid"));
-			o.put("iRAddress", deal.get("iRAddress"));
+			o.put("iRName", deal.get("iRestoName"));
+			o.put("iRid", deal.get("iRestoId"));
+			o.put("iRAddress", deal.get("iRestoAddress"));
 			o.put("iPrice", deal.get("iDealPrice"));
 			o.put("iDealValue", deal.get("iDealPrice"));
-			o.put("iOriginalValue", deal.get("iOriginalPrice"));
+			o.put("iOriginalValue", deal.get("iPrice"));
 			o.put("iNumberOfPeople", 1);
-			o.put("terms", deal.get("terms"));
+			Object terms = deal.get("iDealTerms");
+			o.put("terms", terms instanceof String ? new com.google.gson.Gson().fromJson((String) terms, List.class) : terms);
 		} else {
 			return Ops.error("Unknown checkout type");
 		}
