@@ -14,6 +14,11 @@ import java.util.Map;
  * "item" a shop gift {iGiftId, iGiftName, iGiftDesc, iGiftImage, iGiftIndex (its price in tokens),
  * stock}; "checkout" {uid, giftIds, tokens, userName, email, mobile, address}.
  * A diner's own code is "BG" + uid; a friend who enters it gets a token, once.
+ * <p>
+ * Dishes: rows in "menu" hold RestoContentData.menuDetailItem's fields plus iRid (the restaurant's
+ * rid, Store.Resto); the restaurant side writes them. Likes and favourites of a dish are rows
+ * {type 6, refid, uid} in "like" and "favourite"; its comments rows {menuId, iId, iSender, iDate,
+ * iComment (base64 text as posted), iIsResto, iReplyUID, iReplyName} in "comment".
  */
 final class MoreDealOps {
 
@@ -26,6 +31,7 @@ final class MoreDealOps {
 
 	static void register(Ops ops) {
 		Store store = ops.store;
+		registerMenu(ops);
 		ops.put("getgifttokenlist", r -> {
 			Store.User u = ops.user(r);
 			Map<String, Object> m = Ops.status(0);
@@ -143,6 +149,179 @@ final class MoreDealOps {
 			store.table("gift").add(c);
 			return Ops.status(0);
 		});
+	}
+
+	static void registerMenu(Ops ops) {
+		Store store = ops.store;
+		ops.put("newgetmenuitemdetail", r -> {
+			Store.User u = ops.user(r);
+			Map<String, Object> dish = store.find("menu", "iId", r.get("menuId"));
+			if (dish == null) {
+				return Ops.error("No such dish");
+			}
+			Store.Resto resto = null;
+			for (Store.Resto o : store.restos) {
+				if (String.valueOf(o.rid).equals(String.valueOf(dish.get("iRid")))) {
+					resto = o;
+				}
+			}
+			List<Map<String, Object>> dishes = new ArrayList<>();
+			for (Map<String, Object> row : store.table("menu")) {
+				if (String.valueOf(row.get("iRid")).equals(String.valueOf(dish.get("iRid")))) {
+					dishes.add(dishView(store, row, u));
+				}
+			}
+			Map<String, Object> m = Ops.status(0);
+			m.put("iMenuId", dish.get("iId"));
+			m.put("iMenuItemDetail", dishes);
+			Map<String, Object> rm = new LinkedHashMap<>();
+			if (resto != null) {
+				rm.put("iId", resto.rid);
+				rm.put("iName", resto.name);
+				rm.put("iAddr", resto.address);
+				rm.put("iTelephone", resto.telephone);
+				rm.put("iTown", resto.city);
+				rm.put("iRestoPicThumbURL", "");
+				rm.put("iOpeningDay", resto.openingDay);
+				rm.put("iOpeningTime", resto.openingTime);
+			}
+			m.put("iResto", rm);
+			List<Object> pics = new ArrayList<>();
+			if (dish.get("iImageURL") != null && !"".equals(dish.get("iImageURL"))) {
+				pics.add(dish.get("iImageURL"));
+			}
+			m.put("iFoodPicList", pics);
+			m.put("iIsFavourite", marked(store, "favourite", dish.get("iId"), u) ? 1 : 0);
+			m.put("iCountComment", comments(store, dish.get("iId")).size());
+			return m;
+		});
+		// likes and favourites of other things (foods …) stay with the area that registered them
+		for (String op : new String[] { "addlike", "removelike", "addfavourite" }) {
+			Ops.Op other = ops.get(op);
+			String table = op.endsWith("like") ? "like" : "favourite";
+			ops.put(op, r -> other == null || r.getInt("type", 0) == 6 ? mark(ops, r, table, op.startsWith("add")) : other.run(r));
+		}
+		Ops.Op otherRemove = ops.get("removefavourite");
+		ops.put("removefavourite", r -> {
+			if (otherRemove != null && r.get("menuIdArray") == null) {
+				return otherRemove.run(r);
+			}
+			Store.User u = ops.user(r);
+			for (String id : String.valueOf(r.get("menuIdArray")).replaceAll("[\\[\\]\" ]", "").split(",")) {
+				store.table("favourite").removeIf(f -> Integer.valueOf(6).equals(f.get("type"))
+						&& String.valueOf(f.get("refid")).equals(id) && f.get("uid").equals(u.uid));
+			}
+			return Ops.status(0);
+		});
+		ops.put("getfavlistandchalklist", r -> {
+			List<Map<String, Object>> all = comments(store, r.get("menuId"));
+			Map<String, Object> m = Ops.status(0);
+			m.put("iMenuId", r.getInt("menuId", 0));
+			m.put("iChalkList", all.subList(0, Math.min(6, all.size())));
+			m.put("iMoreCommentToGet", all.size() > 6 ? 1 : 0);
+			List<Map<String, Object>> fans = new ArrayList<>();
+			for (Map<String, Object> l : store.table("like")) {
+				Store.User fan = store.userById(((Number) l.get("uid")).intValue());
+				if (Integer.valueOf(6).equals(l.get("type")) && String.valueOf(l.get("refid")).equals(r.get("menuId")) && fan != null) {
+					fans.add(Ops.subUser(fan));
+				}
+			}
+			m.put("iFavList", fans);
+			return m;
+		});
+		ops.put("getmenucomments", r -> {
+			int lastId = r.getInt("lastId", Integer.MAX_VALUE), max = r.getInt("maxToGet", 6);
+			List<Map<String, Object>> older = new ArrayList<>();
+			for (Map<String, Object> c : comments(store, r.get("menuId"))) {
+				if (((Number) c.get("iId")).intValue() < lastId) {
+					older.add(c);
+				}
+			}
+			Map<String, Object> m = Ops.status(0);
+			m.put("iCommentList", older.subList(0, Math.min(max, older.size())));
+			m.put("iMoreToGet", older.size() > max ? 1 : 0);
+			return m;
+		});
+		ops.put("postmenuchalk", r -> {
+			Store.User u = ops.user(r);
+			if (store.find("menu", "iId", r.get("menuId")) == null || r.get("message") == null || r.get("message").isEmpty()) {
+				return Ops.error("Nothing to post");
+			}
+			Map<String, Object> c = new LinkedHashMap<>();
+			c.put("menuId", r.get("menuId"));
+			c.put("iId", store.newId());
+			c.put("iSender", Ops.subUser(u));
+			c.put("iDate", DealOps.DATE.format(new java.util.Date()));
+			c.put("iComment", r.get("message"));
+			c.put("iIsResto", 0);
+			Map<String, Object> to = store.find("comment", "iId", r.get("replyId"));
+			c.put("iReplyUID", to == null ? 0 : ((Map<?, ?>) to.get("iSender")).get("iUid"));
+			c.put("iReplyName", to == null ? "" : ((Map<?, ?>) to.get("iSender")).get("iUserName"));
+			store.table("comment").add(c);
+			// the comments newer than the one the poster had on top
+			int lastId = r.getInt("lastId", -1);
+			List<Map<String, Object>> newer = new ArrayList<>();
+			for (Map<String, Object> o : comments(store, r.get("menuId"))) {
+				if (((Number) o.get("iId")).intValue() > lastId) {
+					newer.add(o);
+				}
+			}
+			Map<String, Object> m = Ops.status(0);
+			m.put("iCommentList", newer);
+			m.put("iMoreToGet", 0);
+			return m;
+		});
+	}
+
+	/** A dish's comments, newest first. */
+	static List<Map<String, Object>> comments(Store store, Object menuId) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Map<String, Object> c : store.table("comment")) {
+			if (c.containsKey("menuId") && String.valueOf(c.get("menuId")).equals(String.valueOf(menuId))) {
+				list.add(0, c);
+			}
+		}
+		return list;
+	}
+
+	static boolean marked(Store store, String table, Object menuId, Store.User u) {
+		for (Map<String, Object> f : store.table(table)) {
+			if (Integer.valueOf(6).equals(f.get("type")) && String.valueOf(f.get("refid")).equals(String.valueOf(menuId))
+					&& u != null && f.get("uid").equals(u.uid)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static Map<String, Object> dishView(Store store, Map<String, Object> row, Store.User u) {
+		Map<String, Object> d = new LinkedHashMap<>(row);
+		int likes = 0;
+		for (Map<String, Object> l : store.table("like")) {
+			likes += Integer.valueOf(6).equals(l.get("type")) && String.valueOf(l.get("refid")).equals(String.valueOf(row.get("iId"))) ? 1 : 0;
+		}
+		d.put("iFavCount", likes);
+		d.put("iIsLike", marked(store, "like", row.get("iId"), u) ? 1 : 0);
+		d.put("iIsFavourite", marked(store, "favourite", row.get("iId"), u) ? 1 : 0);
+		d.put("iChalkCount", comments(store, row.get("iId")).size());
+		return d;
+	}
+
+	/** Adds or takes away the diner's like or favourite of a thing (type 6: a dish). */
+	static Object mark(Ops ops, GatewayServer.Request r, String table, boolean add) {
+		Store.User u = ops.user(r);
+		int type = r.getInt("type", 0);
+		String refid = r.get("refid");
+		ops.store.table(table).removeIf(f -> Integer.valueOf(type).equals(f.get("type"))
+				&& String.valueOf(f.get("refid")).equals(refid) && f.get("uid").equals(u.uid));
+		if (add) {
+			Map<String, Object> f = new LinkedHashMap<>();
+			f.put("type", type);
+			f.put("refid", refid);
+			f.put("uid", u.uid);
+			ops.store.table(table).add(f);
+		}
+		return Ops.status(0);
 	}
 
 	static List<Map<String, Object>> tokens(Store store, Store.User u) {

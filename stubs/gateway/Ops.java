@@ -49,6 +49,11 @@ public class Ops {
 		ops.put(op, handler);
 	}
 
+	/** The endpoint registered so far under op, or null (to share an op between areas). */
+	Op get(String op) {
+		return ops.get(op);
+	}
+
 	Object dispatch(GatewayServer.Request r) {
 		String token = r.token();
 		if (token != null && !token.isEmpty() && !token.equals("0")) {
