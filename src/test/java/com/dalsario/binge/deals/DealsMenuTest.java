@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalsario.binge.R;
 import com.dalsario.binge.Container.epxfragment;
@@ -61,8 +64,21 @@ public class DealsMenuTest extends DealsTestSupport {
 		MenuFood_main dish = openDish();
 		dish.getView().findViewById(R.id.bookmark_icon).performClick();
 		idle();
-		Fragment comments = root.getSupportFragmentManager().getFragments().stream()
-				.filter(x -> x instanceof MenuFood_Comment).findFirst().orElse(null);
-		System.out.println("DBG " + root.getSupportFragmentManager().getFragments() + " " + comments);
+		Fragment comments = page(root.rightFragment);
+		assertTrue(comments instanceof MenuFood_Comment);
+		View v = comments.getView();
+		// the lists load first; then the input bar opens the editor
+		settle(() -> {
+			v.findViewById(R.id.menu_input_view).performClick();
+			return v.findViewById(R.id.edit_fragContainer).getVisibility() == View.VISIBLE;
+		});
+		EditText text = (EditText) v.findViewById(R.id.et_edittextemoji_text);
+		text.setText("Great noodles");
+		// the keyboard's send key (the editor's send button is wired to ids it doesn't have)
+		text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+		settle(() -> gateway.store.table("comment").size() == 1);
+		ListView list = (ListView) v.findViewById(R.id.menu_comment_listview);
+		settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+				&& rowTexts(list).contains("Great noodles"));
 	}
 }
