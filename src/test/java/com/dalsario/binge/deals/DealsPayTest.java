@@ -54,7 +54,7 @@ public class DealsPayTest extends DealsTestSupport {
 		assertTrue(visibleTexts(v).contains("Two noodles"));
 
 		// Alipay answers unpaid: the checkout is called off and the buttons come back.
-		v.findViewById(R.id.payment_alipay_layout).performClick();
+		tap(v.findViewById(R.id.payment_alipay_layout));
 		settle(() -> gateway.store.table("order").size() == 1
 				&& Boolean.TRUE.equals(gateway.store.table("order").get(0).get("cancelled")));
 		assertTrue(v.findViewById(R.id.payment_alipay_layout).isClickable());

@@ -31,7 +31,7 @@ public class DealsVoucherTest extends DealsTestSupport {
 		idle();
 		// the pager's second page, as it shows it once laid out
 		View second = (View) pager(menu).getAdapter().instantiateItem(pager(menu), 1);
-		second.findViewById(R.id.lhs_myvouchers).performClick();
+		tap(second.findViewById(R.id.lhs_myvouchers));
 		settle(() -> page(root.leftFragment) instanceof UserPurchasePage
 				&& ((ListView) page(root.leftFragment).getView().findViewById(R.id.purchaseList)).getCount() > 0);
 		return (UserPurchasePage) page(root.leftFragment);
@@ -61,7 +61,7 @@ public class DealsVoucherTest extends DealsTestSupport {
 	}
 
 	@Test
-	public void dealVoucherQrAndRefund() {
+	public void dealVoucherRefund() {
 		signIn();
 		Map<String, Object> o = voucher(2, "Lunch set", "Noodle Bar", 0);
 		openRow(openVouchers(), 0);
