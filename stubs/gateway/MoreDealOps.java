@@ -203,8 +203,12 @@ final class MoreDealOps {
 		}
 		Ops.Op otherRemove = ops.get("removefavourite");
 		ops.put("removefavourite", r -> {
-			if (otherRemove != null && r.get("menuIdArray") == null) {
-				return otherRemove.run(r);
+			// The favourites page's food tab sends its foods (refidArray) and their dishes together.
+			if (otherRemove != null && (r.get("menuIdArray") == null || r.get("refidArray") != null)) {
+				Object reply = otherRemove.run(r);
+				if (r.get("menuIdArray") == null) {
+					return reply;
+				}
 			}
 			Store.User u = ops.user(r);
 			for (String id : String.valueOf(r.get("menuIdArray")).replaceAll("[\\[\\]\" ]", "").split(",")) {
