@@ -342,6 +342,17 @@ final class PostOps {
 		m.put("iQRCodeStatus", 0);
 		m.put("iType", type);
 		m.put("iId", id);
+		if (type == 3) {
+			// The friend card (QrAddFriendFragment, AddFoodiesFragment) reads the user as JSON.
+			Store.User target = s.userById(id), me = ops.user(r);
+			Map<String, Object> card = new LinkedHashMap<>();
+			card.put("uid", id);
+			card.put("username", target.name);
+			card.put("useravatarURL", target.avatar);
+			card.put("friendStatus", me != null && PeopleOps.followRow(s, me.uid, id) != null ? -1 : 0);
+			card.put("blockStatus", me != null && PeopleOps.isBlocked(s, id, me.uid) ? 1 : 0);
+			m.put("iQRData", new com.google.gson.Gson().toJson(card));
+		}
 		if (type == 2 || type == 5) {
 			Map<String, Object> resto = resto(s, id);
 			Map<String, Object> info = new LinkedHashMap<>();

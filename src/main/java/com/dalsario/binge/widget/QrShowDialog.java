@@ -115,7 +115,7 @@ public class QrShowDialog {
                             hints);
                     LogUtils.d(tag, "qrEncodeStr ==" + qrEncodeStr);
                 } else {
-                    String qrUrl = "http://app.example/qr?" + "d=" + qrEncodeStr;
+                    String qrUrl = "http://qrhost.example/qr?" + "d=" + qrEncodeStr;
                     matrix = qrCodeWriter.encode(qrUrl, BarcodeFormat.QR_CODE,
                             size, size);
                     LogUtils.d(tag, "qr ==" + qrUrl);

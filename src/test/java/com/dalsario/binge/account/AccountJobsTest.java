@@ -254,6 +254,6 @@ public class AccountJobsTest extends AccountTestSupport {
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
 		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-		assertEquals("http://app.example/qr?d=" + securityUtil.signQRCode("op=1&id=" + ann.uid + "&type=3"), text);
+		assertEquals("http://qrhost.example/qr?d=" + securityUtil.signQRCode("op=1&id=" + ann.uid + "&type=3"), text);
 	}
 }
