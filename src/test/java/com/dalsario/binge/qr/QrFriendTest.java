@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import gateway.Store;
 
-/** C9: scanning a friend's QR shows their card, and Follow follows them. */
+/** C9: scanning a friend's QR shows their card, and Follow follows them; H14: an app QR opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class QrFriendTest extends PeopleTestBase {
 
@@ -38,5 +38,19 @@ public class QrFriendTest extends PeopleTestBase {
 		card.getView().findViewById(R.id.af_bn_action).performClick();
 		waitFor(() -> gateway.store.find("follow", "friendUid", bob.uid) != null);
 		assertNotNull(gateway.store.find("follow", "uid", me.uid));
+	}
+
+	@Test
+	public void scannedRestaurantCodeOpensItsPage() throws Exception {
+		signIn("13800000001", "Ann");
+		Store.Resto resto = gateway.store.addResto("13900000001", "secret1", "Chez Lu");
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ModalActivityContainer.class);
+		in.putExtra("contentFragment", ScanQRFragment.class.getName());
+		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, in).setup().get();
+		idle();
+		ScanQRFragment scan = (ScanQRFragment) modalPage(modal);
+		scan.previewCallback.onPreviewFrame(TableQrTest.frameOf("op=1&id=" + resto.rid + "&type=2"), Camera.open());
+		waitFor(() -> modal.isFinishing());
+		waitFor(() -> page(root.rightFragment) instanceof com.dalsario.binge.restoMain.RestoFragment);
 	}
 }
