@@ -43,6 +43,21 @@ public class ShareTest extends AppTestSupport {
 	}
 
 	@Test
+	public void weiboAndContactsFromThePanel() throws InterruptedException {
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		ShareView panel = new ShareView(root);
+		panel.setShareBundleData(ShareBundleUtil.getShareViewBundleData("Noodles", "Good noodles", "", null,
+				"http://127.0.0.1/share", 1));
+		panel.findViewById(R.id.sinaShare).performClick();
+		waitFor(() -> com.sina.weibo.sdk.api.share.WeiboShareSDK.getLastRequest() != null);
+		Thread.sleep(1100); // the panel takes one tap a second
+		panel.findViewById(R.id.SMSShare).performClick();
+		idle();
+		assertTrue(page(root.rightFragment) instanceof com.dalsario.binge.contactList.FoodiesContact);
+	}
+
+	@Test
 	public void qqShareReportsSuccess() {
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		root.ShareQQIntent(ShareBundleUtil.getShareViewBundleData("Noodles", "Good noodles", "", null,
