@@ -58,6 +58,17 @@ public class ShareTest extends AppTestSupport {
 	}
 
 	@Test
+	public void ownerPanelSharesToRenren() {
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		com.dalsario.binge.widget.ShareViewAdmin panel = new com.dalsario.binge.widget.ShareViewAdmin(root);
+		panel.setShareBundleData(ShareBundleUtil.getShareViewBundleData("Deal", "Two for one", "", null,
+				"http://127.0.0.1/share", 1));
+		panel.findViewById(R.id.admin_share_renren).performClick();
+		waitFor(() -> root.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void qqShareReportsSuccess() {
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		root.ShareQQIntent(ShareBundleUtil.getShareViewBundleData("Noodles", "Good noodles", "", null,
