@@ -84,6 +84,24 @@ public class PushTest extends AppTestSupport {
 	}
 
 	@Test
+	public void loginRegistersTheDeviceAndTagsAndLogoutClearsThem() {
+		JPushInterface.init(RuntimeEnvironment.getApplication());
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		Store.User me = gateway.store.addUser("13800000003", "secret1", "Dan");
+		final boolean[] done = new boolean[1];
+		sessionUtil.getSession().login(me.mobile, me.password, new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean ok) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { done[0] = true; }
+		});
+		waitFor(() -> !gateway.store.table("devicetoken").isEmpty() && JPushInterface.getTags() != null
+				&& JPushInterface.getTags().contains("user"));
+		assertEquals(JPushInterface.getRegistrationID(root), gateway.store.table("devicetoken").get(0).get("deviceToken"));
+		sessionUtil.getSession().logout(true);
+		waitFor(() -> JPushInterface.getTags().isEmpty());
+	}
+
+	@Test
 	public void pushWhileLoggedOutDeletesTheDeviceToken() {
 		Context app = RuntimeEnvironment.getApplication();
 		JPushInterface.init(app);
