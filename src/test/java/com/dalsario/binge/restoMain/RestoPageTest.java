@@ -110,4 +110,29 @@ public class RestoPageTest extends FoodTestSupport {
 		assertEquals("Thank you!", board.myArrayAdapter.getAdapteData().get(0).iComment);
 		assertEquals(1, board.myArrayAdapter.getAdapteData().get(0).iIsResto);
 	}
+
+	/** E7: from a food post's restaurant picture, find us shows the restaurant and calls it after a confirm. */
+	@Test
+	public void findUsCallsAfterConfirm() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> food = addFood(ann, addResto("Chez Lu", "3 Rue Neuve", "0478123456"), "Quenelles", "");
+		signIn("13800000002", "Bob");
+		startRoot();
+		openByName("food_main", "fid", food.get("iId"));
+		View foodView = rightPage().getView();
+		serve(() -> foodView.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
+		foodView.findViewById(R.id.likeInfoImage).performClick();
+		idle();
+		FindusFragment findus = (FindusFragment) rightPage();
+		assertTrue(texts(findus).containsAll(Arrays.asList("Chez Lu", "3 Rue Neuve", "0478123456")));
+		View call = findus.getView().findViewById(R.id.findus_call);
+		call.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		call.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		android.content.Intent dial = org.robolectric.Shadows.shadowOf(root).getNextStartedActivity();
+		assertEquals(android.content.Intent.ACTION_CALL, dial.getAction());
+		assertEquals("tel:0478123456", dial.getData().toString());
+	}
 }
