@@ -62,4 +62,37 @@ public class ComplainAndPhotosTest extends FoodTestSupport {
 		assertEquals("1", row.get("issue_type"));
 		assertEquals("Not food", row.get("issue_comment"));
 	}
+
+	/** E16: a tapped food photo opens full screen at that photo; a long press offers save, which saves it. */
+	@Test
+	public void photoViewerOpensAndSaves() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> food = addFood(ann, addResto("Chez Lu", "3 Rue Neuve", ""), "Quenelles", "");
+		signIn("13800000002", "Bob");
+		startRoot();
+		View foodView = openFood(food.get("iId"));
+		android.support.v4.view.ViewPager photos = (android.support.v4.view.ViewPager) foodView.findViewById(R.id.foodPicPager);
+		layout(foodView);
+		View second = null;
+		for (int i = 0; i < photos.getChildCount(); i++) {
+			if (Integer.valueOf(1).equals(photos.getChildAt(i).getTag())) {
+				second = photos.getChildAt(i);
+			}
+		}
+		second.performClick();
+		ModalActivityContainer modal = modal(CommonPhotoBrowser.class.getName());
+		CommonPhotoBrowser browser = (CommonPhotoBrowser) modalPage(modal);
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) browser.getView().findViewById(R.id.vp_photobrowse);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		layout(browser.getView());
+		View shown = pager.getChildAt(pager.getChildCount() - 1);
+		shown.performLongClick();
+		assertEquals(View.VISIBLE, browser.toolbarLayout.getVisibility());
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		browser.getView().findViewById(R.id.b_photobrowse_save).performClick();
+		idle();
+		assertEquals(browser.getString(R.string.tip_pic_save_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "binge").list().length);
+	}
 }
