@@ -336,6 +336,61 @@ final class FoodOps {
 		return m;
 	}
 
+	static double coord(Object o) {
+		try {
+			return Double.parseDouble(String.valueOf(o));
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * The related strips under a post: the restaurant's other posts of the same table (type 0
+	 * tiles) and the other restaurants nearest to it (type 5 rows), at most 6 each.
+	 */
+	static void related(Store s, Map<String, Object> m, String table, Map<String, Object> row) {
+		Map<String, Object> resto = resto(s, num(row.get("iRid")));
+		List<Object> others = new ArrayList<>();
+		for (Map<String, Object> o : rowsWhere(s, table, "iRid", row.get("iRid"))) {
+			if (others.size() < 6 && num(o.get("iId")) != num(row.get("iId"))) {
+				Map<String, Object> lite = new LinkedHashMap<>();
+				lite.put("iId", o.get("iId"));
+				lite.put("iName", "food".equals(table) ? o.get("iName") : o.get("iTitle"));
+				lite.put("iFoodPicThumbURL", pics(o).isEmpty() ? "" : pics(o).get(0));
+				lite.put("iImage", lite.get("iFoodPicThumbURL"));
+				lite.put("iIsRestoSubmit", o.get("iIsRestoSubmit"));
+				lite.put("iRestoName", resto == null ? "" : resto.get("iName"));
+				others.add(lite);
+			}
+		}
+		Map<String, Object> first = new LinkedHashMap<>();
+		first.put("iTitle", resto == null ? "" : "More at " + resto.get("iName"));
+		first.put("iType", 0);
+		first.put("iList", others);
+		m.put("iFirstList", first);
+		List<Map<String, Object>> near = new ArrayList<>();
+		double lat = resto == null ? 0 : coord(resto.get("iLat")), lon = resto == null ? 0 : coord(resto.get("iLon"));
+		for (Map<String, Object> o : s.table("resto")) {
+			if (num(o.get("iId")) != num(row.get("iRid"))) {
+				Map<String, Object> lite = new LinkedHashMap<>();
+				lite.put("iId", o.get("iId"));
+				lite.put("iName", o.get("iName"));
+				lite.put("iRestoName", o.get("iName"));
+				lite.put("iAddress", o.get("iAddr"));
+				lite.put("iImage", pics(o).isEmpty() ? "" : pics(o).get(0));
+				double dLat = coord(o.get("iLat")) - lat, dLon = (coord(o.get("iLon")) - lon) * Math.cos(Math.toRadians(lat));
+				lite.put("iDistance", (float) (Math.sqrt(dLat * dLat + dLon * dLon) * 111.2));
+				near.add(lite);
+			}
+		}
+		near.sort((a, b) -> Float.compare((Float) a.get("iDistance"), (Float) b.get("iDistance")));
+		Map<String, Object> second = new LinkedHashMap<>();
+		second.put("iTitle", "Nearby restaurants");
+		second.put("iType", 5);
+		second.put("iList", near.size() > 6 ? near.subList(0, 6) : near);
+		m.put("iSecondList", second);
+	}
+
 	static Object getfood(Ops ops, GatewayServer.Request r) {
 		Store s = ops.store;
 		Map<String, Object> row = s.find("food", "iId", r.get("fid"));
@@ -355,6 +410,7 @@ final class FoodOps {
 		m.put("iCountFoodComment", commentRows(s, "food", row.get("iId")).size());
 		m.put("iIsLike", marked(s, "like", "1", row.get("iId"), u));
 		m.put("iIsFavourite", marked(s, "favourite", "1", row.get("iId"), u));
+		related(s, m, "food", row);
 		return m;
 	}
 
@@ -510,6 +566,7 @@ final class FoodOps {
 			m.put("post_user", Ops.subUser(poster));
 		}
 		m.put("likeUser", likers(s, "4", row.get("iId")));
+		related(s, m, "cheese", row);
 		return m;
 	}
 
