@@ -37,6 +37,18 @@ public abstract class FoodTestSupport extends AppTestSupport {
 
 	protected RootContainerActivity root;
 
+	/** Sessions are the app's singletons: a test starts and ends signed out, whatever runs beside it. */
+	@org.junit.Before
+	@org.junit.After
+	public void signOut() {
+		if (sessionUtil.getSession().isUserLogin()) {
+			sessionUtil.getSession().logout(false);
+		}
+		if (com.dalsario.binge.api_util.RestoSessionUtil.getSession().isUserLogin()) {
+			com.dalsario.binge.api_util.RestoSessionUtil.getSession().logout(false);
+		}
+	}
+
 	/** Registers and signs in a diner through the app's session. */
 	protected Store.User signIn(String mobile, String name) {
 		Store.User u = gateway.store.addUser(mobile, "secret1", name);
