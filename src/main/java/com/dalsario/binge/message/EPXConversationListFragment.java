@@ -80,6 +80,9 @@ public class EPXConversationListFragment extends BaseFragment implements Message
 		commonUtil.setBackgroundBitmap(secondButton, R.drawable.notification_selected_button);
 		Util_ui.getInstance().adapterView(secondButton, screen_w,70 ,28);
 		secondButton.setOnClickListener(clickListener);
+		View.OnClickListener toolbarListener = new ConversationToolbarClickListener(this);
+		rootView.findViewById(R.id.convolist_compose).setOnClickListener(toolbarListener);
+		rootView.findViewById(R.id.convolist_edit).setOnClickListener(toolbarListener);
 		ImageView allImg = (ImageView)rootView.findViewById(R.id.noti_all_img);
 		commonUtil.setBackgroundBitmap(allImg, R.drawable.message_all);
 		Util_ui.getInstance().adapterView(allImg, screen_w , 20, 20);
@@ -195,7 +198,7 @@ public class EPXConversationListFragment extends BaseFragment implements Message
 		public void delMessageAtIndex(int position) {
 			Dialog customDialog = Util_ui.getInstance().showAlertDialogByStyle(getActivity(), 
 					getString(R.string.message_delete_waring), getString(R.string.message_delete_message_dialog_view), 
-					getString(R.string.cancel), getString(R.string.__delete),true,false,	
+					getString(R.string.__delete), getString(R.string.cancel),true,false,	
 					new DeleteConversationDialogListener(this, position));
 			// Dialog width is 305/320 of the screen, e.g. 686 px at screen_w 720.
 			customDialog.getWindow().setLayout(305 * screen_w/320, ViewGroup.LayoutParams.WRAP_CONTENT);

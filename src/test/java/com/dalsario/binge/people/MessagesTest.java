@@ -66,6 +66,30 @@ public class MessagesTest extends PeopleTestBase {
 		assertTrue(page(root.leftFragment) instanceof EPXMessageListFragment);
 	}
 
+	/** G1: in edit mode a read conversation is deleted after the confirm. */
+	@Test
+	public void editModeDeletesAConversation() throws InterruptedException {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		bobWrites(bob, "hi Ann");
+		gateway.store.table("message").get(0).put("read", 1);
+		Fragment list = openFromLeftMenu(R.id.lhs_mymessages);
+		runServices();
+		ListView lv = (ListView) list.getView().findViewById(R.id.message_lv);
+		assertTrue(visibleTexts(lv).contains("Bob"));
+		list.getView().findViewById(R.id.convolist_edit).performClick();
+		idle();
+		lv = (ListView) list.getView().findViewById(R.id.message_lv);
+		View delete = lv.findViewById(R.id.message_unread_first_delete_btu);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		idle();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		runServices();
+		waitFor(() -> Integer.valueOf(1).equals(gateway.store.table("message").get(0).get("hiddenTo")));
+	}
+
 	/** G2 and G3: Ann reads Bob's message and answers; the answer is what Bob's side holds. */
 	@Test
 	public void chatShowsMessageAndSendsReply() {
