@@ -39,7 +39,7 @@ class BlacklistClickListener implements View.OnClickListener {
             }
 
             Util_ui.getInstance().showAlertDialogByStyle(fragment.getActivity(), title, contentText,
-                    fragment.getString(R.string.word_cancel), fragment.getString(R.string.word_confirm),
+                    fragment.getString(R.string.word_confirm), fragment.getString(R.string.word_cancel),
                     true, false, new BlacklistDialogListener(this));
         }
     }
