@@ -297,6 +297,17 @@ public class RootContainerActivity extends FragmentActivity implements RootConta
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Pages that start a modal through the activity get its result here; the panes hand it on.
+		for (Fragment pane : new Fragment[] { leftFragment, rightFragment }) {
+			if (pane != null) {
+				pane.onActivityResult(requestCode, resultCode, data);
+			}
+		}
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back pops the visible pane; at its first page it leaves as usual.
 		Fragment pane = isCollapsed ? rightFragment : leftFragment;

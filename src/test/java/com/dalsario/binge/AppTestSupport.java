@@ -119,4 +119,16 @@ public abstract class AppTestSupport {
 			}
 		}
 	}
+
+	/** The text of the QR code the latest dialog shows. */
+	public static String shownQrText() throws Exception {
+		View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) dialog
+				.findViewById(com.dalsario.binge.R.id.image_qr)).getDrawable()).getBitmap();
+		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+				new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+						qr.getWidth(), qr.getHeight(), pixels)))).getText();
+	}
 }

@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsario.binge.Container.ModalActivityContainer;
@@ -34,10 +31,6 @@ import com.dalsario.binge.set.ChangeSuccessPage;
 import com.dalsario.binge.set.UserAgreenFragment;
 import com.dalsario.binge.set.setting_main;
 import com.bellatix.bellatixApp.securityUtil.securityUtil;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -248,12 +241,6 @@ public class AccountJobsTest extends AccountTestSupport {
 		Store.User ann = loggedIn();
 		ModalActivityContainer settings = openSettings();
 		click(modalPage(settings).getView(), R.id.aboutMeLayoutModi);
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.image_qr)).getDrawable()).getBitmap();
-		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-		assertEquals("http://qrhost.example/qr?d=" + securityUtil.signQRCode("op=1&id=" + ann.uid + "&type=3"), text);
+		assertEquals("http://qrhost.example/qr?d=" + securityUtil.signQRCode("op=1&id=" + ann.uid + "&type=3"), shownQrText());
 	}
 }

@@ -1,5 +1,6 @@
 package com.dalsario.binge.resto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -43,5 +44,23 @@ public class AutoOffersTest extends RestoTestSupport {
 		RecyclerView.ViewHolder row = deals.getAdapter().createViewHolder(deals, deals.getAdapter().getItemViewType(0));
 		deals.getAdapter().bindViewHolder(row, 0);
 		assertTrue(visibleTexts(row.itemView).contains("Family dinner"));
+
+		// Weekdays: the curtain opens, Saturday is added, and closing it sends the new days.
+		row.itemView.findViewById(R.id.toggleView).performClick();
+		row.itemView.findViewById(R.id.dayIcon6).performClick();
+		row.itemView.findViewById(R.id.toggleView).performClick();
+		waitFor(() -> "1,2,3,4,5,6".equals(d.get("iAvailability")));
+
+		// Edit mode: the offer is deleted after its confirm, and Save sends the deletion.
+		toolbarConfigInterface toolbar = (toolbarConfigInterface) left().getParentFragment();
+		toolbar.getLeftButton().performClick();
+		deals.getAdapter().bindViewHolder(row, 0);
+		row.itemView.findViewById(R.id.removeButton).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		toolbar.getLeftButton().performClick();
+		waitFor(() -> gateway.store.table("ro").isEmpty());
+		assertEquals(0, deals.getAdapter().getItemCount());
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bellatix.bellatixApp.securityUtil.securityUtil;
 import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
 import com.dalsario.binge.dealsSales.DealsAddDescripage;
@@ -63,5 +64,9 @@ public class PostDealTest extends RestoTestSupport {
 		left().onResume();
 		View page = left().getView();
 		waitFor(() -> visibleTexts(page).toString().contains("Two-course lunch"));
+
+		// The share panel's QR carries the live deal, signed as the scanners read it.
+		page.findViewById(R.id.admin_share_myqr).performClick();
+		assertEquals("http://qrhost.example/qr?d=" + securityUtil.signQRCode("op=1&id=" + deal.get("iId") + "&type=7"), shownQrText());
 	}
 }
