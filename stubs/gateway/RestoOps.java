@@ -392,7 +392,7 @@ final class RestoOps {
 				s.table("menu").add(item);
 				Map<String, Object> f = new LinkedHashMap<>();
 				f.put("id", String.valueOf(item.get("iId")));
-				f.put("name", name);
+				f.put("name", item.get("iImageURL"));
 				files.add(f);
 			}
 			Map<String, Object> m = Ops.status(0);

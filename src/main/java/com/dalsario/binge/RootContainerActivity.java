@@ -299,7 +299,12 @@ public class RootContainerActivity extends FragmentActivity implements RootConta
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Pages that start a modal through the activity get its result here; the panes hand it on.
+		// A page's own request (index in the upper bits) has just been handed to it by the
+		// support library. Pages that start a modal through the activity get its result here;
+		// the panes hand it on.
+		if ((requestCode >> 16) != 0) {
+			return;
+		}
 		for (Fragment pane : new Fragment[] { leftFragment, rightFragment }) {
 			if (pane != null) {
 				pane.onActivityResult(requestCode, resultCode, data);

@@ -9,8 +9,9 @@ import java.util.ArrayList;
 /**
  * Holds data types. The non-static inner classes need an outer instance to construct, for example
  * new RestoContentData().new menuDetailItem(). PostDeals and roDeal are static and need none.
+ * The outer instance is serialized with a deep-copied inner one, so it is Serializable too.
  */
-public class RestoContentData {
+public class RestoContentData implements Serializable {
 	public class notiEntity {
 		public long iNotificationId;
 		public int iType;

@@ -563,12 +563,15 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 										continue;
 									}
 									// Each uploaded picture becomes a new item with only category,
-									// id and picture set. It stays unfinished until a name and
-									// price are entered.
+									// id and picture set, and an empty name and description that
+									// the save compares against. It stays unfinished until a name
+									// and price are entered.
 									RestoContentData.menuDetailItem item  = new RestoContentData().new menuDetailItem();
 									item.iCategoryId=categoryId;
 									item.iId=id;
 									item.iImageURL= fileResultObject.name;
+									item.iItemName = "";
+									item.iDescription = "";
 									menuItems.add(item);
 
 									HashMap<String, String> modifydata = new HashMap<String, String>();

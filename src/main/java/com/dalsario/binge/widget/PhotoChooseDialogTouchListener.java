@@ -31,8 +31,8 @@ class PhotoChooseDialogTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch(v.getId()) {
-            case R.id.inputPswTitleId: // 拍照
-            case R.id.leftOption: {
+            case R.id.image_select_photo_left: // 拍照
+            case R.id.LinearLayout1: {
                 // During ACTION_DOWN and ACTION_MOVE the option shows its pressed background. Any
                 // other action, including cancel, removes the background.
                 if (event.getAction() == MotionEvent.ACTION_DOWN ||
@@ -64,8 +64,8 @@ class PhotoChooseDialogTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            case R.id.inputPswTextId: // 相册中选择
-            case R.id.rightOption: {
+            case R.id.image_select_photo_right: // 相册中选择
+            case R.id.LinearLayout2: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN ||
                         event.getAction() == MotionEvent.ACTION_MOVE) {
                     commonUtil.setBackgroundBitmapRepeat(dialog.rightOption, R.drawable.line_bg_selected);
@@ -84,7 +84,7 @@ class PhotoChooseDialogTouchListener implements View.OnTouchListener {
                 break;
             }
             // Pressing here shows the same highlight, and release dismisses the dialog.
-            case 2131100354: { // 取消
+            case R.id.tv_select_photo_center: { // 取消
                 if (event.getAction() == MotionEvent.ACTION_DOWN ||
                         event.getAction() == MotionEvent.ACTION_MOVE) {
                     commonUtil.setBackgroundBitmapRepeat(dialog.centerText, R.drawable.line_bg_selected);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -56,6 +54,11 @@ public class OwnerPagesTest extends RestoTestSupport {
 		list.getAdapter().bindViewHolder(row, 0);
 		assertTrue(visibleTexts(row.itemView).contains("4"));
 		assertTrue(visibleTexts(row.itemView).toString().contains("50.0"));
+
+		// The manual/automatic switch is saved for the restaurant.
+		int manual = resto.manual;
+		left().getView().findViewById(R.id.manual_mode_status).performClick();
+		waitFor(() -> resto.manual == 1 - manual);
 
 		// Reply: the offer composer opens, and the offer it hands back is sent to the diner.
 		row.itemView.findViewById(R.id.replybutton).performClick();
@@ -112,11 +115,6 @@ public class OwnerPagesTest extends RestoTestSupport {
 		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
 		idle();
 		return (Admin_setpage) modalPage(modal);
-	}
-
-	private static void tap(View v) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	@Test

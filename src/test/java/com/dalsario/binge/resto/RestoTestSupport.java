@@ -60,6 +60,13 @@ abstract class RestoTestSupport extends AppTestSupport {
 		});
 	}
 
+	/** A finger down and up on a view that acts on touch-up. */
+	static void tap(android.view.View v) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
 	Fragment left() {
 		return page(root.leftFragment);
 	}
