@@ -1,11 +1,16 @@
 package com.dalsario.binge.resto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.dealsSales.DealsHistoryPage;
@@ -13,6 +18,7 @@ import com.dalsario.binge.dealsSales.DealsMainPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +57,15 @@ public class DealHistoryTest extends RestoTestSupport {
 		View history = page(root.rightFragment).getView();
 		ListView list = (ListView) history.findViewById(R.id.history_deals_list);
 		serve(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains("Autumn set menu"));
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(visibleTexts(row).contains("Autumn set menu"));
+
+		// Re-list opens the deal editor filled in from the past deal.
+		row.findViewById(R.id.dealsHistoryItemReSale).performClick();
+		Intent relist = shadowOf(root).getNextStartedActivity();
+		ModalActivityContainer editor = Robolectric.buildActivity(ModalActivityContainer.class, relist).setup().get();
+		idle();
+		assertEquals("Autumn set menu", ((EditText) modalPage(editor).getView().findViewById(R.id.titleEdit)).getText().toString());
 		((toolbarConfigInterface) root.rightFragment.getChildFragmentManager().findFragmentByTag("newcontent"))
 				.getRightButton().performClick();
 		history.findViewById(R.id.history_select_all).performClick();

@@ -14,6 +14,7 @@ import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.deal.Admin_setpage;
+import com.dalsario.binge.dealPurchaseResto.RestoVeriPageRo;
 import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
 import com.dalsario.binge.feedResto.AdminReplayPage;
 import com.dalsario.binge.login.EPXLoginFragment;
@@ -83,6 +84,16 @@ public class OwnerPagesTest extends RestoTestSupport {
 		assertEquals(ro.get("roId"), reply.get("roId"));
 		assertEquals("Dumpling feast", reply.get("iDealName"));
 		assertEquals(60f, ((Number) reply.get("iOriPrice")).floatValue(), 0.001f);
+
+		// Once the diner has paid for the offer, the replied row opens its voucher.
+		paidVoucher("1234567890123456", 1, "Dumpling feast", 45f).put("refId", reply.get("iReplyId"));
+		View item = row.itemView.findViewById(R.id.restoreceived_item_root);
+		waitFor(() -> {
+			list.getAdapter().bindViewHolder(row, 0);
+			return item.hasOnClickListeners();
+		});
+		item.performClick();
+		waitFor(() -> left() instanceof RestoVeriPageRo);
 	}
 
 	@Test
