@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
+import com.dalsario.binge.adapter.CommentAdapter;
 import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.RestoSessionUtil;
@@ -19,16 +19,12 @@ import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.LoadPicUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The chalkboard tab of a restaurant page: one comment per row, optionally capped at
  * maxItemCount rows. Restaurant comments show the restaurant's name.
  */
-public class RestChalkPinnedListAdapter extends BaseAdapter {
+public class RestChalkPinnedListAdapter extends CommentAdapter {
 
-	private ArrayList<ContentData$comment> comments = new ArrayList<ContentData$comment>();
 	private RestoFragment fragment;
 	private LayoutInflater inflater;
 	private int maxItemCount = -1;
@@ -51,6 +47,7 @@ public class RestChalkPinnedListAdapter extends BaseAdapter {
 
 	public RestChalkPinnedListAdapter(RestoFragment fragment, int max,
 			CommentAdapter$CommentReplyInterface replyListener, int rid) {
+		super(fragment, null, -1, replyListener, null);
 		this.fragment = fragment;
 		this.maxItemCount = max;
 		this.replyListener = replyListener;
@@ -72,28 +69,6 @@ public class RestChalkPinnedListAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public void appendToList(List<ContentData$comment> list, boolean replace) {
-		if (replace) {
-			comments.clear();
-		}
-		if (list != null) {
-			comments.addAll(list);
-		}
-	}
-
-	public void appendToTopList(ContentData$comment comment, boolean replace) {
-		if (replace) {
-			comments.clear();
-		}
-		if (comment != null) {
-			comments.add(0, comment);
-		}
-	}
-
-	public List<ContentData$comment> getAdapteData() {
-		return comments;
-	}
-
 	public void setAdminRestoName(String name) {
 		adminRestoName = name;
 	}
@@ -107,27 +82,17 @@ public class RestChalkPinnedListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = comments.size();
+		int count = super.getCount();
 		if (maxItemCount != -1 && maxItemCount < count) {
 			count = maxItemCount;
 		}
 		return count;
 	}
 
-	@Override
-	public ContentData$comment getItem(int position) {
-		return comments.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ContentData$comment comment = comments.get(position);
+		ContentData$comment comment = getItem(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.resto_chalk_list_item, null);
 			convertView.setTag(new CommentViewHolder(this, convertView, position));

@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.R;
+import com.dalsario.binge.adapter.CommentAdapter;
 import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.RestoSessionUtil;
@@ -20,15 +20,11 @@ import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.util.DealUtils;
 import com.dalsario.binge.util.LoadPicUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The comments of RestoComment's chalkboard, one per row.
  */
-public class RestoCommentAdapter extends BaseAdapter {
+public class RestoCommentAdapter extends CommentAdapter {
 
-	private ArrayList<ContentData$comment> comments = new ArrayList<ContentData$comment>();
 	private LayoutInflater inflater;
 	Fragment fragment;
 	int screenWidth, avatarSize;
@@ -41,6 +37,7 @@ public class RestoCommentAdapter extends BaseAdapter {
 	String restoIdText;
 
 	public RestoCommentAdapter(Fragment fragment, CommentAdapter$CommentReplyInterface replyListener, int rid) {
+		super(fragment, null, -1, replyListener, null);
 		this.fragment = fragment;
 		this.replyListener = replyListener;
 		this.restoIdText = rid + "";
@@ -58,47 +55,10 @@ public class RestoCommentAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public void appendToList(List<ContentData$comment> list, boolean replace) {
-		if (replace) {
-			comments.clear();
-		}
-		if (list != null) {
-			comments.addAll(list);
-		}
-	}
-
-	public void appendToTopList(ContentData$comment comment, boolean replace) {
-		if (replace) {
-			comments.clear();
-		}
-		if (comment != null) {
-			comments.add(0, comment);
-		}
-	}
-
-	public List<ContentData$comment> getAdapteData() {
-		return comments;
-	}
-
-	@Override
-	public int getCount() {
-		return comments.size();
-	}
-
-	@Override
-	public ContentData$comment getItem(int position) {
-		return comments.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ContentData$comment comment = comments.get(position);
+		ContentData$comment comment = getItem(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.resto_comment_item, null);
 			convertView.setTag(new CommentViewHolder2(this, convertView, position));
