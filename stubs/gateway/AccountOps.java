@@ -2,7 +2,7 @@ package gateway;
 
 import java.util.Map;
 
-/** The gateway stand-in's endpoints for account and settings (JOBS.md B). */
+/** The gateway stand-in's endpoints for account and settings. */
 final class AccountOps {
 
 	private AccountOps() {
@@ -10,7 +10,7 @@ final class AccountOps {
 
 	static void register(Ops ops) {
 		Store store = ops.store;
-		// B4: a reset code goes to the account's phone or e-mail (store.smsCodes, by that address).
+		// A reset code goes to the account's phone or e-mail (store.smsCodes, by that address).
 		ops.put("getphoneverificationcode", r -> sendCode(store, userAddress(store, r.get("phoneNumber"), false)));
 		ops.put("getemailverificationcode", r -> sendCode(store, userAddress(store, r.get("email"), true)));
 		ops.put("resto_getphoneverificationcode", r -> sendCode(store, restoAddress(store, r.get("phoneNumber"), false)));
@@ -35,7 +35,7 @@ final class AccountOps {
 			resto.password = r.get("password");
 			return Ops.status(0);
 		});
-		// B5: the profile and the settings switches, kept on the account.
+		// The profile and the settings switches, kept on the account.
 		ops.put("postupdateprofileinformation", r -> {
 			Store.User u = ops.user(r);
 			u.sex = r.getInt("sex", u.sex);
@@ -57,7 +57,7 @@ final class AccountOps {
 			m.put("iUserLoginInfo", Ops.loginInfo(u));
 			return m;
 		});
-		// B6: password check, a code to the new number, then the number changes.
+		// Password check, a code to the new number, then the number changes.
 		ops.put("checkpwdmatch", r -> ops.user(r).password.equals(r.get("password")) ? Ops.status(0)
 				: Ops.error("Wrong password"));
 		ops.put("getcodefornewmobile", r -> {

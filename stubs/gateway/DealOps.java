@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's endpoints for deals, offers, payments and gifts for users (JOBS.md H).
+ * The gateway stand-in's endpoints for deals, offers, payments and gifts for users.
  * <p>
  * Rows it keeps (other areas read and add them):
  * <ul>

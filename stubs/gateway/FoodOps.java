@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The gateway stand-in's endpoints for food posts, restaurants, say-cheese (JOBS.md E).
+ * The gateway stand-in's endpoints for food posts, restaurants, say-cheese.
  * Tables: "food" (iId, iRid, iUid, iName, iReview, iDate, iRating, iType, iIsRestoSubmit,
  * iFoodPicThumbURL, pics: list of urls), "resto" (iId, iName, iAddr, iTelephone, iLat, iLon,
  * iIsOfficial, iType, iRestoPicThumbURL, pics), "cheese" (iId, iRid, iUid, iTitle, iDate,

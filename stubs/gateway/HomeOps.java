@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The gateway stand-in's endpoints for home and discovery (JOBS.md D): unread flags and
+ * The gateway stand-in's endpoints for home and discovery: unread flags and
  * notifications (table "notification": uid of the receiver, notificationType 1-5, read, and the
  * notifiUnit fields), the home feed (foods, restaurants and deals from tables "food", "resto",
  * "deal"; adverts from "advert"; gifts from "gift"; an event from "event"; the newest app version

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The gateway stand-in's endpoints for messages (JOBS.md G). Rows of table "message":
+ * The gateway stand-in's endpoints for messages. Rows of table "message":
  * {iId, from, to, iMessage (base64), iMsgType, iDate (GMT), read (0/1), hiddenFrom, hiddenTo}.
  */
 final class MessageOps {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * More of the gateway stand-in's endpoints for users' deals (JOBS.md H): gift tokens and the token
+ * More of the gateway stand-in's endpoints for users' deals: gift tokens and the token
  * gift shop.
  * <p>
  * Rows in "gift" by kind: "token" {uid (holder), iId, iUID and iUserName (who it came from), iCode,

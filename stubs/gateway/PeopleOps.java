@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's endpoints for people: profiles, follows, block list, contacts (JOBS.md C).
+ * The gateway stand-in's endpoints for people: profiles, follows, block list, contacts.
  * Rows: "follow" {iFollowId, uid (follower), friendUid (followed)}, "block" {uid (who blocks),
  * blockedUid}, "comment" with target "user" and targetId = profile uid.
  */

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The gateway stand-in's endpoints for posting (JOBS.md F): restaurant search, a dish posted to an
+ * The gateway stand-in's endpoints for posting: restaurant search, a dish posted to an
  * existing or a new restaurant, a say-cheese photo, a restaurant photo, and the table QR scan.
  * Tables (field names as the app's ContentData classes read them): "food" (iId, iRid, iUid, iName,
  * iReview, iDate, iRating, iType, iIsRestoSubmit, iFoodPicThumbURL, pics), "resto" (iId, iName,

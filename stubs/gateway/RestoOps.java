@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's endpoints for the restaurant owner's side (JOBS.md I).
+ * The gateway stand-in's endpoints for the restaurant owner's side.
  * <p>
  * Rows it keeps or reads:
  * <ul>

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 
 import gateway.Store;
 
-/** The account and settings jobs (JOBS.md B2, B4–B8) from where the app opens them. */
+/** The account and settings jobs from where the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AccountTestSupport {
 

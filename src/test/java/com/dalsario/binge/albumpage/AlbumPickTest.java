@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** F2: the camera's gallery opens the album picker on the media store's pictures; the picks come back to the camera. */
+/** The camera's gallery opens the album picker on the media store's pictures; the picks come back to the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.ShotCamera.class)
 public class AlbumPickTest extends AppTestSupport {

@@ -22,7 +22,7 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RelatedStripsTest extends FoodTestSupport {
 
-	/** E14: under a food post, the restaurant's other dishes and the nearby restaurants show and open. */
+	/** Under a food post, the restaurant's other dishes and the nearby restaurants show and open. */
 	@Test
 	public void relatedStripsOpenPages() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");

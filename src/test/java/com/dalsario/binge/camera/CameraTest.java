@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-/** F1: the camera takes up to three square shots, reorders, shows/deletes one, and Next opens the filter page. */
+/** The camera takes up to three square shots, reorders, shows/deletes one, and Next opens the filter page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.ShotCamera.class)
 public class CameraTest extends AppTestSupport {

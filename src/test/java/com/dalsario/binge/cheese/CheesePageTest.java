@@ -30,7 +30,7 @@ public class CheesePageTest extends FoodTestSupport {
 		return page;
 	}
 
-	/** E8: a say-cheese opened by name shows title, restaurant, poster and counts, and is kept in history; like and favourite count once. */
+	/** A say-cheese opened by name shows title, restaurant, poster and counts, and is kept in history; like and favourite count once. */
 	@Test
 	public void cheeseDetailShowsPhotoPost() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -50,7 +50,7 @@ public class CheesePageTest extends FoodTestSupport {
 		assertEquals("4", rows("like", "refid", cheese.get("iId")).get(0).get("type"));
 	}
 
-	/** E9: a comment written on the say-cheese comments page goes on top and counts. */
+	/** A comment written on the say-cheese comments page goes on top and counts. */
 	@Test
 	public void cheeseCommentGoesOnTop() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -72,7 +72,7 @@ public class CheesePageTest extends FoodTestSupport {
 		assertEquals("2", ((android.widget.TextView) comments.getView().findViewById(R.id.saycheese_comment_count_number)).getText().toString());
 	}
 
-	/** E10: my say-cheese album, from the left menu, shows pages of six; a tap opens the photo post. */
+	/** My say-cheese album, from the left menu, shows pages of six; a tap opens the photo post. */
 	@Test
 	public void albumPagesOpenDetail() {
 		Store.User bob = signIn("13800000002", "Bob");

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** H8: a deal's detail, then its checkout with the quantity cap. */
+/** A deal's detail, then its checkout with the quantity cap. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsDetailTest extends DealsTestSupport {
 

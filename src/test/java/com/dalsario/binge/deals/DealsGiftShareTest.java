@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H13: sharing a claimed gift from its notification. */
+/** Sharing a claimed gift from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsGiftShareTest extends DealsTestSupport {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** H11 gift tokens and codes, H12 the token gift shop and cart. */
+/** Gift tokens and codes, the token gift shop and cart. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsGiftTest extends DealsTestSupport {
 

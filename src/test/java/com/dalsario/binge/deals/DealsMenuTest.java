@@ -22,7 +22,7 @@ import java.util.Map;
 
 import gateway.Store;
 
-/** H9 a dish's page, H10 its likes and comments. */
+/** A dish's page, its likes and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsMenuTest extends DealsTestSupport {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import gateway.DealOps;
 import gateway.Store;
 
-/** H4: paying for an RO offer with Alipay or WeChat Pay. */
+/** Paying for an RO offer with Alipay or WeChat Pay. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsPayTest extends DealsTestSupport {
 

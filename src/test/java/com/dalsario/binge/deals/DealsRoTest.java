@@ -31,7 +31,7 @@ import java.util.Map;
 import gateway.DealOps;
 import gateway.Store;
 
-/** H1 feed-me request, H2 its replies, H3 one offer. */
+/** Feed-me request, its replies, one offer. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsRoTest extends DealsTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.Map;
 
-/** H5 my vouchers, H6 deal voucher and refund, H7 RO voucher. */
+/** My vouchers, deal voucher and refund, RO voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsVoucherTest extends DealsTestSupport {
 

@@ -23,7 +23,7 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class FoodPageTest extends FoodTestSupport {
 
-	/** E1: a food post opened by name shows its dish, restaurant, review and counts, and is kept in history. */
+	/** A food post opened by name shows its dish, restaurant, review and counts, and is kept in history. */
 	@Test
 	public void foodDetailShowsPostAndIsRemembered() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -48,7 +48,7 @@ public class FoodPageTest extends FoodTestSupport {
 		return page;
 	}
 
-	/** E2: like and favourite change at once, are stored once, and come back when the page reopens. */
+	/** Like and favourite change at once, are stored once, and come back when the page reopens. */
 	@Test
 	public void likeAndFavouriteCountOnce() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -76,7 +76,7 @@ public class FoodPageTest extends FoodTestSupport {
 		assertEquals(0, rows("favourite", "refid", food.get("iId")).size());
 	}
 
-	/** E3: a comment written on the comments page goes on top and counts; a reply names whom it answers. */
+	/** A comment written on the comments page goes on top and counts; a reply names whom it answers. */
 	@Test
 	public void commentAndReplyGoOnTop() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");

@@ -19,7 +19,7 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MyEatsTest extends FoodTestSupport {
 
-	/** E13: my eats, from the left menu, lists my own posts by month; a tap opens the post. */
+	/** My eats, from the left menu, lists my own posts by month; a tap opens the post. */
 	@Test
 	public void myEatsListsOwnPosts() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");

@@ -31,7 +31,7 @@ public class FavouritesTest extends FoodTestSupport {
 		throw new AssertionError("no item shown");
 	}
 
-	/** E11: favourites from the left menu list what was kept, by tab; a tile opens the post; select + delete removes it. */
+	/** Favourites from the left menu list what was kept, by tab; a tile opens the post; select + delete removes it. */
 	@Test
 	public void favouritesListOpenAndDelete() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");

@@ -21,7 +21,7 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends FoodTestSupport {
 
-	/** E12: what was viewed shows in history from the left menu; a row opens it again; clear empties it. */
+	/** What was viewed shows in history from the left menu; a row opens it again; clear empties it. */
 	@Test
 	public void historyListsViewedPagesAndClears() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");

@@ -46,7 +46,7 @@ public class FoodiesTest extends PeopleTestBase {
 		gateway.store.table("follow").add(row);
 	}
 
-	/** C6: following and followers tabs, and the name filter. */
+	/** Following and followers tabs, and the name filter. */
 	@Test
 	public void myFoodiesListsFollowingFollowersAndFilters() {
 		signIn("13800000001", "Ann");
@@ -93,7 +93,7 @@ public class FoodiesTest extends PeopleTestBase {
 		v.findViewById(R.id.clearBtnLayout).performClick();
 	}
 
-	/** C7: a number finds its user's card; Follow follows and opens the profile. */
+	/** A number finds its user's card; Follow follows and opens the profile. */
 	@Test
 	public void findFriendByPhoneAndFollow() {
 		signIn("13800000001", "Ann");
@@ -108,7 +108,7 @@ public class FoodiesTest extends PeopleTestBase {
 				assertEquals(me.uid, gateway.store.find("follow", "friendUid", bob.uid).get("uid"));
 	}
 
-	/** C7 error paths: a number too short is not sent; a user who blocked you is not shown. */
+	/** Error paths: a number too short is not sent; a user who blocked you is not shown. */
 	@Test
 	public void findFriendRefusesShortNumberAndBlocker() {
 		signIn("13800000001", "Ann");
@@ -126,7 +126,7 @@ public class FoodiesTest extends PeopleTestBase {
 		assertTrue(modalPage(modal) instanceof SearFriendFragment);
 	}
 
-	/** C8: contacts A-Z with members marked; Follow follows a member, Invite opens an SMS with the link. */
+	/** Contacts A-Z with members marked; Follow follows a member, Invite opens an SMS with the link. */
 	@Test
 	public void contactsFollowAndInvite() throws Exception {
 		java.lang.reflect.Field single = ContactManage.class.getDeclaredField("instance");

@@ -37,7 +37,7 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends PeopleTestBase {
 
-	/** What Bob sent Ann through the gateway before she looks (his side of G3). */
+	/** What Bob sent Ann through the gateway before she looks (his side of the chat). */
 	private void bobWrites(Store.User bob, String text) {
 		Map<String, Object> row = new LinkedHashMap<>();
 		row.put("iId", gateway.store.newId());
@@ -66,7 +66,7 @@ public class MessagesTest extends PeopleTestBase {
 		assertTrue(page(root.leftFragment) instanceof EPXMessageListFragment);
 	}
 
-	/** G1: in edit mode a read conversation is deleted after the confirm. */
+	/** In edit mode a read conversation is deleted after the confirm. */
 	@Test
 	public void editModeDeletesAConversation() throws InterruptedException {
 		signIn("13800000001", "Ann");
@@ -90,7 +90,7 @@ public class MessagesTest extends PeopleTestBase {
 		waitFor(() -> Integer.valueOf(1).equals(gateway.store.table("message").get(0).get("hiddenTo")));
 	}
 
-	/** G2 and G3: Ann reads Bob's message and answers; the answer is what Bob's side holds. */
+	/** Ann reads Bob's message and answers; the answer is what Bob's side holds. */
 	@Test
 	public void chatShowsMessageAndSendsReply() {
 		signIn("13800000001", "Ann");
@@ -113,7 +113,7 @@ public class MessagesTest extends PeopleTestBase {
 				StandardCharsets.UTF_8));
 	}
 
-	/** G2: a long chat loads its newest page; pulling down loads the older messages above. */
+	/** A long chat loads its newest page; pulling down loads the older messages above. */
 	@Test
 	public void pullLoadsOlderMessages() {
 		signIn("13800000001", "Ann");

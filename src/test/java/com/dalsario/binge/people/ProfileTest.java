@@ -48,7 +48,7 @@ public class ProfileTest extends PeopleTestBase {
 		return (EPXUserProfileFragment) f;
 	}
 
-	/** C1: a user's profile opens by name with its header, and its following / followers tabs. */
+	/** A user's profile opens by name with its header, and its following / followers tabs. */
 	@Test
 	public void profileShowsHeader() {
 		signIn("13800000001", "Ann");
@@ -93,7 +93,7 @@ public class ProfileTest extends PeopleTestBase {
 		return null;
 	}
 
-	/** C2: follow then unfollow from the profile buttons; the count and the stored follows change. */
+	/** Follow then unfollow from the profile buttons; the count and the stored follows change. */
 	@Test
 	public void followAndUnfollow() {
 		signIn("13800000001", "Ann");
@@ -128,7 +128,7 @@ public class ProfileTest extends PeopleTestBase {
 		assertNull(gateway.store.find("follow", "friendUid", bob.uid));
 	}
 
-	/** C3 and C4: block from the share panel, the user is on the block list, Undo unblocks. */
+	/** Block from the share panel, the user is on the block list, Undo unblocks. */
 	@Test
 	public void blockThenUnblockFromBlockList() {
 		signIn("13800000001", "Ann");
@@ -163,7 +163,7 @@ public class ProfileTest extends PeopleTestBase {
 		assertNull(gateway.store.find("block", "blockedUid", bob.uid));
 	}
 
-	/** C5: a chalk written on the wall goes on top of the chalk list and is stored for the wall's owner. */
+	/** A chalk written on the wall goes on top of the chalk list and is stored for the wall's owner. */
 	@Test
 	public void chalkWallPost() {
 		signIn("13800000001", "Ann");
@@ -182,7 +182,7 @@ public class ProfileTest extends PeopleTestBase {
 		assertEquals(me.uid, row.get("senderUid"));
 	}
 
-	/** G4: the profile's share panel sends the profile to a friend picked from my foodies; the friend gets it as a link message. */
+	/** The profile's share panel sends the profile to a friend picked from my foodies; the friend gets it as a link message. */
 	@Test
 	public void shareProfileToFriend() {
 		signIn("13800000001", "Ann");

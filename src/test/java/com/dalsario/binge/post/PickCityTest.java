@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F6: the dish page's city comes from the change-city page's A–Z list; its region from the spinner's dialog. */
+/** The dish page's city comes from the change-city page's A–Z list; its region from the spinner's dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.ShotCamera.class)
 public class PickCityTest extends PostTestSupport {

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import gateway.Store;
 
-/** F5: a say-cheese photo posted from the camera and filter pages. */
+/** A say-cheese photo posted from the camera and filter pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.ShotCamera.class)
 public class PostCheeseTest extends PostTestSupport {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import gateway.Store;
 
-/** F3 filter and F4 post a dish. */
+/** Filter and post a dish. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.ShotCamera.class)
 public class PostFoodTest extends PostTestSupport {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import gateway.Store;
 
-/** C9: scanning a friend's QR shows their card, and Follow follows them; H14: an app QR opens its page. */
+/** Scanning a friend's QR shows their card, and Follow follows them; an app QR opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class QrFriendTest extends PeopleTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F7: the restaurant's table QR opens the say-cheese camera for that restaurant, with its 15-minute limit. */
+/** The restaurant's table QR opens the say-cheese camera for that restaurant, with its 15-minute limit. */
 @RunWith(RobolectricTestRunner.class)
 public class TableQrTest extends PostTestSupport {
 

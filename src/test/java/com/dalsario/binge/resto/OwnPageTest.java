@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I6: the owner opens the restaurant's own public page from the admin home. */
+/** The owner opens the restaurant's own public page from the admin home. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPageTest extends RestoTestSupport {
 

@@ -34,7 +34,7 @@ public class RestoPageTest extends FoodTestSupport {
 		return page;
 	}
 
-	/** E4: a restaurant page shows its name, address, likes and badge; its tabs hold its food, cheese and chalk. */
+	/** A restaurant page shows its name, address, likes and badge; its tabs hold its food, cheese and chalk. */
 	@Test
 	public void restaurantPageShowsTabs() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -61,7 +61,7 @@ public class RestoPageTest extends FoodTestSupport {
 		assertEquals("Lovely terrace", page.chalkAdapter.getAdapteData().get(0).iComment);
 	}
 
-	/** E5: chalk written on the chalk tab goes on top of the chalkboard. */
+	/** Chalk written on the chalk tab goes on top of the chalkboard. */
 	@Test
 	public void chalkGoesOnTop() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -82,7 +82,7 @@ public class RestoPageTest extends FoodTestSupport {
 		assertEquals("Bob", page.chalkAdapter.getAdapteData().get(0).iSender.iUserName);
 	}
 
-	/** E6: the owner, signed in on the main screen, opens the chalkboard as a chalk notification does, and answers on top. */
+	/** The owner, signed in on the main screen, opens the chalkboard as a chalk notification does, and answers on top. */
 	@Test
 	public void ownerWritesOnChalkboard() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -111,7 +111,7 @@ public class RestoPageTest extends FoodTestSupport {
 		assertEquals(1, board.myArrayAdapter.getAdapteData().get(0).iIsResto);
 	}
 
-	/** E7: from a food post's restaurant picture, find us shows the restaurant and calls it after a confirm. */
+	/** From a food post's restaurant picture, find us shows the restaurant and calls it after a confirm. */
 	@Test
 	public void findUsCallsAfterConfirm() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
-/** F8: a restaurant page's "add from album" posts the picked, cropped photo to that restaurant. */
+/** A restaurant page's "add from album" posts the picked, cropped photo to that restaurant. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoPhotoTest extends PostTestSupport {
 

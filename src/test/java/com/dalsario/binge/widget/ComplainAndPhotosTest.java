@@ -38,7 +38,7 @@ public class ComplainAndPhotosTest extends FoodTestSupport {
 		return modal;
 	}
 
-	/** E15: reporting a food post from its share panel sends the reason and comment, then closes. */
+	/** Reporting a food post from its share panel sends the reason and comment, then closes. */
 	@Test
 	public void complaintIsSentAndModalCloses() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -63,7 +63,7 @@ public class ComplainAndPhotosTest extends FoodTestSupport {
 		assertEquals("Not food", row.get("issue_comment"));
 	}
 
-	/** E16: a tapped food photo opens full screen at that photo; a long press offers save, which saves it. */
+	/** A tapped food photo opens full screen at that photo; a long press offers save, which saves it. */
 	@Test
 	public void photoViewerOpensAndSaves() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
