@@ -46,10 +46,10 @@ final class AccountOps {
 			u.showAge = r.getInt("settingage", u.showAge);
 			u.saveImage = r.getInt("settingsave", u.saveImage);
 			if (r.files.containsKey("myPicture1")) {
-				u.avatar = "avatar/" + u.uid + "-" + store.newId() + ".jpg";
+				u.avatar = store.picture("avatar/" + u.uid + "-" + store.newId() + ".jpg", r.files.get("myPicture1"));
 			}
 			if (r.files.containsKey("mybackground1")) {
-				u.background = "background/" + u.uid + "-" + store.newId() + ".jpg";
+				u.background = store.picture("background/" + u.uid + "-" + store.newId() + ".jpg", r.files.get("mybackground1"));
 			} else if (r.get("defaultChosenBackground") != null) {
 				u.background = r.get("defaultChosenBackground");
 			}

@@ -186,6 +186,7 @@ public final class DealOps {
 		o.put("paid", true);
 		o.put("iDealPayTime", DATE.format(new Date()));
 		o.put("iPurchaseDate", o.get("iDealPayTime"));
+		Notices.resto(g.store, o.get("iRid"), g.store.userById((Integer) o.get("uid")), 2, o.get("iDealId"), null, o.get("iDealName"));
 		if (((Number) o.get("iType")).intValue() == 1) {
 			Map<String, Object> reply = g.store.find("ro", "iReplyId", o.get("refId"));
 			Map<String, Object> ro = reply == null ? null : g.store.find("ro", "roId", reply.get("roId"));

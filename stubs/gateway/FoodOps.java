@@ -127,6 +127,15 @@ final class FoodOps {
 			row.put("uid", u.uid);
 			row.put("iDate", now());
 			ops.store.table(table).add(row);
+			if ("2".equals(type)) {
+				Notices.resto(ops.store, refid, u, 10, refid, null, "");
+			} else if ("1".equals(type) || "4".equals(type)) {
+				Map<String, Object> item = ops.store.find("1".equals(type) ? "food" : "cheese", "iId", refid);
+				if (item != null) {
+					Notices.user(ops.store, item.get("iUid"), Notices.NOTICES, Ops.subUser(u), 4, refid,
+							item.get("1".equals(type) ? "iName" : "iTitle"), "");
+				}
+			}
 		} else {
 			String ids = r.get("refidArray") != null ? r.get("refidArray") : str(r.get("refid"));
 			for (String refid : ids.split(",")) {
@@ -325,6 +334,20 @@ final class FoodOps {
 			}
 		}
 		s.table("comment").add(row);
+		// the item's owner hears of it, and so does the person it answers
+		@SuppressWarnings("unchecked")
+		Map<String, Object> sender = (Map<String, Object>) comment(s, row).get("iSender");
+		Map<String, Object> item = "resto".equals(kind) ? resto(s, num(ref)) : s.find(kind, "iId", ref);
+		Object name = item.get("cheese".equals(kind) ? "iTitle" : "iName");
+		int type = "food".equals(kind) ? 13 : "cheese".equals(kind) ? 15 : 17;
+		if (!"resto".equals(kind)) {
+			Notices.user(s, item.get("iUid"), Notices.NOTICES, sender, type, ref, name, message);
+		} else if (num(row.get("iIsResto")) == 0) {
+			Notices.resto(s, ref, ops.user(r), 7, ref, name, message);
+		}
+		if (!str(row.get("iReplyUID")).equals(str(item.get("iUid")))) {
+			Notices.user(s, row.get("iReplyUID"), Notices.NOTICES, sender, type, ref, name, message);
+		}
 		List<Map<String, Object>> newer = new ArrayList<>();
 		for (Map<String, Object> c : commentRows(s, kind, ref)) {
 			if (num(c.get("iId")) > lastId) {

@@ -25,7 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's server, "the gateway", which can't be had here. It listens on 127.0.0.1
- * (any free port) at /fast/gateway (users) and /fast_resto/gateway (restaurants), takes the one
+ * (any free port) at /fast/gateway (users) and /fast_resto/gateway (restaurants), serves uploaded
+ * pictures at /pic/ (the absolute URLs that the replies give, {@link Store#picture}), takes the one
  * form field "data" that webUtil posts, decrypts it through the project's own securityUtil scheme
  * (the key and IV that securityUtil derives from its seeds; URL-safe Base64), checks the signature, and dispatches
  * on "op" to the handlers in {@link Ops}. State lives in memory ({@link Store}). The basic-auth
@@ -76,6 +77,8 @@ public class GatewayServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/fast/gateway", ex -> handle(ex, false));
 		server.createContext("/fast_resto/gateway", ex -> handle(ex, true));
+		server.createContext("/pic/", this::picture);
+		store.baseUrl = baseUrl();
 		server.start();
 	}
 
@@ -124,6 +127,18 @@ public class GatewayServer {
 		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
+		}
+	}
+
+	/** Serves an uploaded picture at the URL that the replies give for it. */
+	private void picture(HttpExchange ex) throws IOException {
+		byte[] bytes = store.pictures.get(ex.getRequestURI().getPath().substring("/pic/".length()));
+		ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+		ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			if (bytes != null) {
+				os.write(bytes);
+			}
 		}
 	}
 

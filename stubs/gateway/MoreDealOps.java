@@ -9,8 +9,8 @@ import java.util.Map;
  * More of the gateway stand-in's endpoints for users' deals: gift tokens and the token
  * gift shop.
  * <p>
- * Rows in "gift" by kind: "token" {uid (holder), iId, iUID and iUserName (who it came from), iCode,
- * iTokenCount, iExpiredTime, iIsInvited}; "promo" {code, tokens, expiresAt (ms), usedBy (uids)};
+ * Rows in "gift" by kind: "token" {uid (holder), iId, iUID and iUserName (who it came from), iCode
+ * (the promotional code; empty for a friend's invite), iTokenCount, iExpiredTime, iIsInvited}; "promo" {code, tokens, expiresAt (ms), usedBy (uids)};
  * "item" a shop gift {iGiftId, iGiftName, iGiftDesc, iGiftImage, iGiftIndex (its price in tokens),
  * stock}; "checkout" {uid, giftIds, tokens, userName, email, mobile, address}.
  * A diner's own code is "BG" + uid; a friend who enters it gets a token, once.
@@ -76,7 +76,7 @@ final class MoreDealOps {
 				if (invited) {
 					m.put("iCheckStatus", -10034);
 				} else {
-					addToken(store, friend, u.uid, u.name, code, 1, 1);
+					addToken(store, friend, u.uid, u.name, "", 1, 1);
 					m.put("iCheckStatus", 0);
 				}
 			} else {
@@ -262,6 +262,9 @@ final class MoreDealOps {
 			c.put("iReplyUID", to == null ? 0 : ((Map<?, ?>) to.get("iSender")).get("iUid"));
 			c.put("iReplyName", to == null ? "" : ((Map<?, ?>) to.get("iSender")).get("iUserName"));
 			store.table("comment").add(c);
+			Map<String, Object> dish = store.find("menu", "iId", r.get("menuId"));
+			Notices.resto(store, dish.get("iRid"), u, 18, dish.get("iId"), dish.get("iItemName"), r.get("message"));
+			Notices.user(store, c.get("iReplyUID"), Notices.NOTICES, Ops.subUser(u), 16, dish.get("iId"), dish.get("iItemName"), r.get("message"));
 			// the comments newer than the one the poster had on top
 			int lastId = r.getInt("lastId", -1);
 			List<Map<String, Object>> newer = new ArrayList<>();

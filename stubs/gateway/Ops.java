@@ -143,7 +143,7 @@ public class Ops {
 		m.put("iUserInfo", subUser(u));
 		m.put("iUserLoginInfo", loginInfo(u));
 		m.put("iAvailableStickerList", new ArrayList<Object>());
-		m.put("iUnreadFlag", "0");
+		m.put("iUnreadFlag", HomeOps.unreadFlags(store, u.uid));
 		return m;
 	}
 
@@ -231,7 +231,7 @@ public class Ops {
 		Store.User u = store.addUser(mobile, r.get("password"), r.get("firstName"));
 		u.email = r.get("email");
 		if (!r.files.isEmpty()) {
-			u.avatar = "avatar/" + u.uid + ".jpg";
+			u.avatar = store.picture("avatar/" + u.uid + ".jpg", r.files.values().iterator().next());
 		}
 		return loginReply(u);
 	}

@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's endpoints for people: profiles, follows, block list, contacts.
+ * The gateway stand-in's endpoints for people: profiles (with their food and say-cheese posts),
+ * follows, block list, contacts.
  * Rows: "follow" {iFollowId, uid (follower), friendUid (followed)}, "block" {uid (who blocks),
  * blockedUid}, "comment" with target "user" and targetId = profile uid.
  */
@@ -43,6 +44,7 @@ final class PeopleOps {
 				row.put("uid", me.uid);
 				row.put("friendUid", friend.uid);
 				store.table("follow").add(row);
+				Notices.user(store, friend.uid, Notices.FOLLOWS, Ops.subUser(me), 1, me.uid, null, "");
 			}
 			Map<String, Object> m = Ops.status(0);
 			m.put("iFriendUID", friend.uid);
@@ -162,9 +164,20 @@ final class PeopleOps {
 			m.put("iFoodiesTotalCount", following.size());
 			m.put("iFoodiesCount", following.size());
 			m.put("iProfileChalkTotalCount", chalk.size());
+			m.put("iUsfoodList", posts(store, "food", u.uid, -1, r.getInt("foodPage_size", -1), new int[1]));
+			m.put("iFoodTotalCount", FoodOps.rowsWhere(store, "food", "iUid", u.uid).size());
+			m.put("iSayCheeseList", posts(store, "cheese", u.uid, -1, r.getInt("cheese_pageSize", -1), new int[1]));
+			m.put("iSayCheeseTotalCount", FoodOps.rowsWhere(store, "cheese", "iUid", u.uid).size());
 			m.put("iIsFollow", me != null && followRow(store, me.uid, u.uid) != null ? 1 : 0);
 			m.put("iIsBlock", me != null && isBlocked(store, me.uid, u.uid) ? 1 : 0);
 			m.put("iIsBlockMe", me != null && isBlocked(store, u.uid, me.uid) ? 1 : 0);
+			return m;
+		});
+		ops.put("getuserfood", r -> {
+			int[] more = new int[1];
+			Map<String, Object> m = Ops.status(0);
+			m.put("iUsfoodList", posts(store, "food", num(r.get("uid")), r.getInt("lastId", -1), r.getInt("maxToGet", -1), more));
+			m.put("iMoreToGet", more[0]);
 			return m;
 		});
 		ops.put("getfollower", r -> more(store, followers(store, num(r.get("uid"))), r));
@@ -193,6 +206,10 @@ final class PeopleOps {
 				row.put("iReplyName", replied.name);
 			}
 			store.table("comment").add(row);
+			Notices.user(store, u.uid, Notices.NOTICES, Ops.subUser(me), 5, u.uid, u.name, r.get("message"));
+			if (replied != null && replied.uid != u.uid) {
+				Notices.user(store, replied.uid, Notices.NOTICES, Ops.subUser(me), 5, u.uid, u.name, r.get("message"));
+			}
 			Map<String, Object> m = Ops.status(0);
 			List<Object> newer = new ArrayList<>();
 			for (Object c : chalk(store, u.uid, -1)) {
@@ -231,6 +248,15 @@ final class PeopleOps {
 			c.put("iReplyUID", row.containsKey("iReplyUID") ? row.get("iReplyUID") : 0);
 			c.put("iReplyName", row.get("iReplyName"));
 			list.add(0, c);
+		}
+		return list;
+	}
+
+	/** uid's posts in table "food" or "cheese" older than lastId (-1: from the newest), at most max (-1: all), as the app reads them. */
+	static List<Object> posts(Store store, String table, int uid, int lastId, int max, int[] more) {
+		List<Object> list = new ArrayList<>();
+		for (Map<String, Object> row : FoodOps.older(FoodOps.rowsWhere(store, table, "iUid", uid), lastId, max, more)) {
+			list.add("food".equals(table) ? FoodOps.food(store, row) : FoodOps.cheese(row));
 		}
 		return list;
 	}

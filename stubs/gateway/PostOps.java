@@ -16,12 +16,9 @@ import java.util.TimeZone;
  * iReview, iDate, iRating, iType, iIsRestoSubmit, iFoodPicThumbURL, pics), "resto" (iId, iName,
  * iAddr, iTown, iCountry, iTelephone, iGid, iLat, iLon, iIsOfficial, iType, iRestoPicThumbURL,
  * pics), "cheese" (iId, iRid, iUid, iTitle, iDate, iIsRestoSubmit, iImageList, iSaycheeseThumbURL,
- * pics). Uploaded pictures are kept in {@link #files} under the names that the rows list.
+ * pics). Uploaded pictures are kept in the store ({@link Store#picture}); the rows list their URLs.
  */
 final class PostOps {
-
-	/** The uploaded pictures, by the name a row lists in "pics". */
-	static final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
 	private PostOps() {
 	}
@@ -84,8 +81,8 @@ final class PostOps {
 		return null;
 	}
 
-	/** The request's pictures myPicture1..picCount, kept under prefix_n.jpg; null when one is missing or empty. */
-	static List<String> pictures(GatewayServer.Request r, String prefix) {
+	/** The URLs of the request's pictures myPicture1..picCount, kept under prefix_n.jpg; null when one is missing or empty. */
+	static List<String> pictures(Store s, GatewayServer.Request r, String prefix) {
 		int count = r.getInt("picCount", 0);
 		List<String> names = new ArrayList<>();
 		for (int i = 1; i <= count; i++) {
@@ -93,9 +90,7 @@ final class PostOps {
 			if (b == null || b.length == 0) {
 				return null;
 			}
-			String name = prefix + "_" + i + ".jpg";
-			files.put(name, b);
-			names.add(name);
+			names.add(s.picture(prefix + "_" + i + ".jpg", b));
 		}
 		return names.isEmpty() ? null : names;
 	}
@@ -158,8 +153,9 @@ final class PostOps {
 				resto = new LinkedHashMap<>();
 				resto.put("iId", s.newId());
 				resto.put("iName", restoName);
-				resto.put("iAddr", str(r.get("town")));
-				resto.put("iTown", str(r.get("city")));
+				// the app sends the town as "town" and the whole address (town, region, street) as "city"
+				resto.put("iAddr", str(r.get("city")));
+				resto.put("iTown", str(r.get("town")));
 				resto.put("iCountry", str(r.get("country")));
 				resto.put("iTelephone", str(r.get("phone")));
 				resto.put("iGid", str(r.get("brid")));
@@ -178,7 +174,7 @@ final class PostOps {
 			}
 		}
 		int fid = s.newId();
-		List<String> pics = pictures(r, "food/" + fid);
+		List<String> pics = pictures(s, r, "food/" + fid);
 		if (pics == null) {
 			return Ops.error("The post needs its photos");
 		}
@@ -214,7 +210,7 @@ final class PostOps {
 			return Ops.error("This restaurant does not exist");
 		}
 		int sid = s.newId();
-		List<String> pics = pictures(r, "cheese/" + sid);
+		List<String> pics = pictures(s, r, "cheese/" + sid);
 		if (pics == null) {
 			return Ops.error("The photo is missing");
 		}
@@ -252,7 +248,7 @@ final class PostOps {
 		}
 		@SuppressWarnings("unchecked")
 		List<String> all = resto.get("pics") instanceof List ? (List<String>) resto.get("pics") : new ArrayList<String>();
-		List<String> pics = pictures(r, "resto/" + rid + "_" + s.newId());
+		List<String> pics = pictures(s, r, "resto/" + rid + "_" + s.newId());
 		if (pics == null) {
 			return Ops.error("The photo is missing");
 		}

@@ -385,7 +385,7 @@ final class RestoOps {
 				item.put("iItemName", "");
 				item.put("iDescription", "");
 				item.put("iPrice", 0f);
-				item.put("iImageURL", "menu/" + item.get("iId") + ".jpg");
+				item.put("iImageURL", s.picture("menu/" + item.get("iId") + ".jpg", r.files.get(name)));
 				item.put("iSpicy", 0);
 				item.put("iSpecial", 0);
 				item.put("isFinish", false);
@@ -679,7 +679,7 @@ final class RestoOps {
 		}
 		String image;
 		if (r.files.containsKey("myPicture1")) {
-			image = "deal/" + s.newId() + ".jpg";
+			image = s.picture("deal/" + s.newId() + ".jpg", r.files.get("myPicture1"));
 		} else if (r.get("imgURL") != null && !r.get("imgURL").isEmpty()) {
 			image = r.get("imgURL");
 		} else {

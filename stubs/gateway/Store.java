@@ -39,6 +39,10 @@ public class Store {
 	public final Map<String, Resto> restoTokens = new HashMap<>();
 	/** Verification codes sent by "SMS", by mobile number: what the phone would receive. */
 	public final Map<String, String> smsCodes = new HashMap<>();
+	/** Uploaded pictures by their path under /pic/ on the stand-in's address ({@link #picture}). */
+	public final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
+	/** The stand-in's own address, "http://127.0.0.1:port" (GatewayServer sets it). */
+	String baseUrl = "";
 
 	public synchronized int newId() {
 		return nextId++;
@@ -46,6 +50,12 @@ public class Store {
 
 	public synchronized String newToken() {
 		return Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(System.nanoTime());
+	}
+
+	/** Keeps an uploaded picture under path and returns the absolute URL it is served at. */
+	public String picture(String path, byte[] bytes) {
+		pictures.put(path, bytes);
+		return baseUrl + "/pic/" + path;
 	}
 
 	public synchronized String newCode() {

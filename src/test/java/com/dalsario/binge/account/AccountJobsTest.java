@@ -164,9 +164,9 @@ public class AccountJobsTest extends AccountTestSupport {
 		assertEquals("Shanghai", ann.location);
 		assertEquals("1990-05-12", ann.birthday);
 		assertEquals(1, ann.sex);
-		assertTrue(ann.background.startsWith("background/"));
+		assertTrue(ann.background.startsWith(gateway.baseUrl() + "/pic/background/"));
 		assertEquals(0, ann.isSearch);
-		assertTrue(ann.avatar.startsWith("avatar/"));
+		assertTrue(ann.avatar.startsWith(gateway.baseUrl() + "/pic/avatar/"));
 
 		// A new login brings the saved profile back from the gateway.
 		sessionUtil.getSession().clearMainLoginInfo();

@@ -1,6 +1,7 @@
 package com.dalsario.binge.food;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalsario.binge.R;
@@ -17,6 +18,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalsario.binge.widget.ShareView;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 import gateway.Store;
 
@@ -74,6 +79,26 @@ public class FoodPageTest extends FoodTestSupport {
 		drain();
 		assertEquals(0, rows("like", "refid", food.get("iId")).size());
 		assertEquals(0, rows("favourite", "refid", food.get("iId")).size());
+	}
+
+	/** Sharing a dish to Weibo sends the dish's uploaded picture, fetched from where the gateway serves it. */
+	@Test
+	public void dishSharedToWeiboCarriesItsPicture() throws Exception {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> food = addFood(ann, addResto("Chez Lu", "3 Rue Neuve", ""), "Quenelles", "");
+		java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		food.put("pics", new java.util.ArrayList<>(java.util.Arrays.asList(gateway.store.picture("food/q_1.jpg", jpeg.toByteArray()))));
+		signIn("13800000002", "Bob");
+		startRoot();
+		Food_main page = openFood(food.get("iId"));
+		BaseRequest before = WeiboShareSDK.getLastRequest();
+		page.getView().findViewById(R.id.shareView).findViewById(R.id.sinaShare).performClick();
+		waitFor(() -> WeiboShareSDK.getLastRequest() != before);
+		WeiboMultiMessage sent = ((SendMultiMessageToWeiboRequest) WeiboShareSDK.getLastRequest()).multiMessage;
+		assertTrue(sent.textObject.text.contains("Quenelles"));
+		assertTrue(sent.imageObject.imageData.length > 0);
+		assertNotEquals(page.getString(R.string.share_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A comment written on the comments page goes on top and counts; a reply names whom it answers. */

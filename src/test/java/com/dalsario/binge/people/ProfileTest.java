@@ -20,7 +20,10 @@ import com.dalsario.binge.myfoodies.MyBlockpage_main;
 import com.dalsario.binge.myfoodies.Myfoodies_main;
 import com.dalsario.binge.widget.ShareView;
 
+import com.dalsario.binge.api_util.ContentData$Food;
 import com.dalsario.binge.userProfile.EPXUserProfileFragment;
+import com.dalsario.binge.userProfile.ProfileListAdapter;
+import com.dalsario.binge.widget.PullToRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,41 @@ public class ProfileTest extends PeopleTestBase {
 		v.findViewById(R.id.userprofile_floats_followBtn).performClick();
 		idle();
 		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Dan") && !rowTexts(list).contains("Carol"));
+	}
+
+	/** A profile counts the person's dishes and say-cheese photos; pulling up its dish list brings the older dishes. */
+	@Test
+	public void profileCountsDishesAndLoadsOlderOnes() throws Exception {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		for (int i = 0; i < 30; i++) {
+			post("food", bob, "Dish " + i);
+		}
+		post("cheese", bob, "Cheers");
+		EPXUserProfileFragment profile = openProfile(bob);
+		View v = profile.getView();
+		assertEquals("30", ((TextView) v.findViewById(R.id.userprofile_eatCountTv)).getText().toString());
+		assertEquals("1", ((TextView) v.findViewById(R.id.userprofile_cheeseCountTv)).getText().toString());
+		ListView list = (ListView) v.findViewById(R.id.userprofile_bom_listView);
+		List<?> dishes = ((ProfileListAdapter<?>) list.getAdapter()).getContentDataList();
+		assertEquals(28, dishes.size()); // the first page
+		// a finger pulling the list's end up
+		java.lang.reflect.Field pull = PullToRefreshView.class.getDeclaredField("footerListener");
+		pull.setAccessible(true);
+		PullToRefreshView view = (PullToRefreshView) v.findViewById(R.id.userprofile_bom_listRefreshView);
+		((PullToRefreshView.OnFooterRefreshListener) pull.get(view)).onFooterRefresh(view);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		waitFor(() -> dishes.size() == 30);
+		assertEquals("Dish 0", ((ContentData$Food) dishes.get(29)).iName);
+	}
+
+	private void post(String table, Store.User by, String name) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("iId", gateway.store.newId());
+		row.put("iUid", by.uid);
+		row.put("food".equals(table) ? "iName" : "iTitle", name);
+		row.put("iDate", "2026-12-01 12:00:00");
+		gateway.store.table(table).add(row);
 	}
 
 	private void follow(Store.User who, Store.User whom) {
