@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalsario.binge.api_util.BackgroundWebIntentService;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -78,6 +82,16 @@ public abstract class AppTestSupport {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the BackgroundWebIntentService requests started so far, as Android would. */
+	protected static void runServices() {
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (BackgroundWebIntentService.class.getName().equals(i.getComponent().getClassName())) {
+				Robolectric.buildIntentService(BackgroundWebIntentService.class, i).create().handleIntent();
+			}
+		}
 	}
 
 	/** The page shown in a container: its "newcontent" epxfragment's "content", or the page itself. */

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.dalsario.binge.R;
 import com.dalsario.binge.Container.epxfragment;
+import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.rhstokengift.TokenMainPage;
 import com.dalsario.binge.rhstokengift.TokenShopPage;
 import com.dalsario.binge.rhstokengift.TokenShoppingCart;
@@ -37,8 +38,17 @@ public class DealsGiftTest extends DealsTestSupport {
 		epxfragment f = new epxfragment();
 		f.configureWithContent(TokenMainPage.getInstance(f));
 		TokenMainPage page = push(f);
-		settle(() -> visibleTexts(page.getView()).contains("BG" + user.uid));
+		settle(() -> visibleTexts(page.getView()).contains("BG" + sessionUtil.getSession().getMainLoginInfo().iLoginUid));
 		return page;
+	}
+
+	private void login(String mobile) {
+		final boolean[] done = new boolean[1];
+		sessionUtil.getSession().login(mobile, "secret1", new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean first) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
+		});
+		waitFor(() -> done[0]);
 	}
 
 	private void promo(String code, int tokens) {
@@ -70,6 +80,20 @@ public class DealsGiftTest extends DealsTestSupport {
 		settle(() -> page.getString(R.string.token_activity_thx).equals(ShadowToast.getTextOfLatestToast()));
 		enterCode(page, "NOPE42");
 		settle(() -> page.getString(R.string.code_invalid).equals(ShadowToast.getTextOfLatestToast()));
+
+		// a friend enters my code on their phone: my token list names them
+		gateway.store.addUser("13800000002", "secret1", "Bob");
+		login("13800000002");
+		TokenMainPage bobs = openTokens();
+		bobs.getView().findViewById(R.id.tab_penalty).performClick();
+		enterCode(bobs, "BG" + user.uid);
+		settle(() -> bobs.getString(R.string.code_submit_done).equals(ShadowToast.getTextOfLatestToast()));
+		login("13800000001");
+		TokenMainPage mine = openTokens();
+		mine.getView().findViewById(R.id.token_count).performClick();
+		ListView list = (ListView) mine.getView().findViewById(R.id.token_list);
+		settle(() -> list.getAdapter() != null && rowTexts(list).contains("Bob"));
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains(mine.getString(R.string.invite_from)));
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import com.dalsario.binge.AppTestSupport;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.Container.epxfragment;
-import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.wxapi.WXPayEntryActivity;
 
@@ -94,17 +93,6 @@ public abstract class DealsTestSupport extends AppTestSupport {
 			throw new RuntimeException(e);
 		}
 		v.performClick();
-	}
-
-	/** Runs the BackgroundWebIntentService requests started so far, as Android would. */
-	protected static void runServices() {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent i;
-		while ((i = shadowOf(app).getNextStartedService()) != null) {
-			if (BackgroundWebIntentService.class.getName().equals(i.getComponent().getClassName())) {
-				Robolectric.buildIntentService(BackgroundWebIntentService.class, i).create().handleIntent();
-			}
-		}
 	}
 
 	/** Opens the activities that outside apps (WeChat) were asked to start, as Android would. */

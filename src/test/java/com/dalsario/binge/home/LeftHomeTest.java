@@ -2,8 +2,13 @@ package com.dalsario.binge.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -32,13 +39,18 @@ public class LeftHomeTest extends AppTestSupport {
 
 	static Store.User login(Store store, String mobile) {
 		Store.User u = store.addUser(mobile, "secret1", "Ann");
+		login(mobile);
+		return u;
+	}
+
+	/** Signs an account in through the app's own session. */
+	static void login(String mobile) {
 		final boolean[] done = new boolean[1];
 		sessionUtil.getSession().login(mobile, "secret1", new sessionUtil.loginCallback() {
 			public void userLoginSuccess(boolean first) { done[0] = true; }
 			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
 		});
 		waitFor(() -> done[0]);
-		return u;
 	}
 
 	/** A notification of category type for u, sent by another user. */
@@ -86,24 +98,54 @@ public class LeftHomeTest extends AppTestSupport {
 		assertTrue(page(root.leftFragment) instanceof MyEats_main);
 	}
 
+	/**
+	 * Another diner follows me from my profile on their phone: my login brings the foodies counter
+	 * (shown before the menu asks the gateway), whose list names the follower and opens their profile.
+	 */
 	@Test
-	public void notificationButtonListsNoticesAndOpensSender() {
-		Store.User u = login(gateway.store, "13800000003");
-		Store.User sender = gateway.store.addUser("13800000004", "secret1", "Bob");
-		notify(u, 3, 1, "").put("iSenderUID", sender.uid);
+	public void aFollowIsNoticedAndOpensTheFollower() {
+		Store.User ann = gateway.store.addUser("13800000003", "secret1", "Ann");
+		Store.User bob = gateway.store.addUser("13800000004", "secret1", "Bob");
+		login("13800000004");
+		ActivityController<RootContainerActivity> bobs = Robolectric.buildActivity(RootContainerActivity.class).setup();
+		idle();
+		Bundle args = new Bundle();
+		args.putString("uid", ann.uid + "");
+		bobs.get().pushToRightNewFragmentByName("userprofile", args);
+		idle();
+		View follow = page(bobs.get().rightFragment).getView().findViewById(R.id.userprofile_follow);
+		waitFor(() -> {
+			runServices();
+			return follow.getVisibility() == View.VISIBLE;
+		});
+		follow.performClick();
+		TextView followers = (TextView) page(bobs.get().rightFragment).getView().findViewById(R.id.userprofile_followCountTv);
+		waitFor(() -> {
+			runServices();
+			return "1".equals(followers.getText().toString());
+		});
+		bobs.pause().stop().destroy();
+
+		login("13800000003");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 		LHS_HomePage home = (LHS_HomePage) page(root.leftFragment);
-		TextView button = (TextView) home.getView().findViewById(R.id.lhshomep_shownoti);
-		waitFor(() -> "1".equals(button.getText().toString()));
-		button.performClick();
-		Dialog list = ShadowDialog.getLatestDialog();
-		ListView rows = (ListView) list.findViewById(R.id.lv_dlg_results);
+		layout(home.getView());
+		TextView foodies = (TextView) home.getView().findViewById(R.id.lhs_myfoodies_number);
+		assertEquals("1", foodies.getText().toString());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		foodies.performClick();
+		ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dlg_results);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		assertTrue(visibleTexts(rows.getAdapter().getView(0, null, rows)).contains("Bob"));
 		rows.performItemClick(null, 0, 0);
 		idle();
 		assertTrue(page(root.rightFragment) instanceof EPXUserProfileFragment);
-		assertEquals(sender.uid + "", page(root.rightFragment).getArguments().getString("uid"));
+		assertEquals(bob.uid + "", page(root.rightFragment).getArguments().getString("uid"));
 	}
 
 	/** Waits out DealUtils' one-second guard against double taps. */

@@ -1,6 +1,7 @@
 package com.dalsario.binge.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -117,7 +118,12 @@ public class PostFoodTest extends PostTestSupport {
 		Map<String, Object> resto = gateway.store.find("resto", "iName", "Lao Wang");
 		Map<String, Object> food = gateway.store.find("food", "iName", "Jianbing");
 		assertEquals(resto.get("iId"), food.get("iRid"));
-		assertTrue(String.valueOf(resto.get("iTown")).contains("8 Hutong"));
-		assertTrue(page(root.rightFragment) instanceof Food_main);
+		assertFalse(String.valueOf(resto.get("iTown")).contains("8 Hutong"));
+		// the dish page gives the typed-in address
+		Food_main dish = (Food_main) page(root.rightFragment);
+		waitFor(() -> {
+			runServices();
+			return visibleTexts(dish.getView()).stream().anyMatch(t -> t.contains("8 Hutong"));
+		});
 	}
 }
