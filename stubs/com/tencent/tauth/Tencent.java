@@ -15,7 +15,6 @@ import org.json.JSONObject;
 public class Tencent {
 
 	private final String appId;
-	private Bundle lastShare;
 
 	private Tencent(String appId) {
 		this.appId = appId;
@@ -33,15 +32,7 @@ public class Tencent {
 		share(params, listener);
 	}
 
-	/** The last share request taken (read-out of this stand-in). */
-	public synchronized Bundle getLastShare() {
-		return lastShare;
-	}
-
 	private void share(final Bundle params, final IUiListener listener) {
-		synchronized (this) {
-			lastShare = params;
-		}
 		if (listener == null) {
 			return;
 		}

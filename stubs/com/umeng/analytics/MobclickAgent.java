@@ -7,7 +7,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -60,15 +59,5 @@ public class MobclickAgent {
 		if (debugMode) {
 			Log.d(TAG, "error " + error);
 		}
-	}
-
-	/** The recorded event ids, oldest first (read-out of this stand-in). */
-	public static synchronized List<String> getEvents() {
-		return Collections.unmodifiableList(new ArrayList<String>(events));
-	}
-
-	/** The recorded error reports, oldest first (read-out of this stand-in). */
-	public static synchronized List<String> getErrors() {
-		return Collections.unmodifiableList(new ArrayList<String>(errors));
 	}
 }

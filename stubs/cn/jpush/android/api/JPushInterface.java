@@ -38,17 +38,13 @@ public class JPushInterface {
 
 	private static final String PREFS = "jpush_standin";
 
-	private static Context appContext;
-	private static boolean pushStopped;
 	private static Set<String> tags = Collections.emptySet();
 
 	public static synchronized void init(Context context) {
-		appContext = context.getApplicationContext();
-		SharedPreferences prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		if (prefs.getString("registrationId", "").isEmpty()) {
 			prefs.edit().putString("registrationId", UUID.randomUUID().toString().replace("-", "")).commit();
 		}
-		pushStopped = prefs.getBoolean("stopped", false);
 	}
 
 	/**
@@ -98,18 +94,7 @@ public class JPushInterface {
 		setStopped(context, false);
 	}
 
-	/** Whether stopPush was the last call (read-out of this stand-in). */
-	public static synchronized boolean isPushStopped(Context context) {
-		return pushStopped;
-	}
-
 	private static synchronized void setStopped(Context context, boolean stopped) {
-		pushStopped = stopped;
 		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("stopped", stopped).commit();
-	}
-
-	/** Whether init has run (read-out of this stand-in). */
-	public static synchronized boolean isInitialized() {
-		return appContext != null;
 	}
 }

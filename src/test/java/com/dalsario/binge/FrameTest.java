@@ -1,46 +1,28 @@
 package com.dalsario.binge;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.dealRoUserReply.UserReplyPage;
-import com.dalsario.binge.logo.AdverFullPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import gateway.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest extends AppTestSupport {
-
-	@Test
-	public void tappingTheAdOpensTheMainScreen() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModalActivityContainer.class);
-		intent.putExtra("contentFragment", AdverFullPage.class.getName());
-		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, intent).setup().get();
-		idle();
-		View ad = modalPage(modal).getView().findViewById(R.id.adImage);
-		long t = SystemClock.uptimeMillis();
-		ad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		ad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		assertEquals(RootContainerActivity.class.getName(),
-				shadowOf(modal).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(modal.isFinishing());
-	}
 
 	@Test
 	public void offerBannerTapOpensTheOfferReplies() {
@@ -62,15 +44,25 @@ public class FrameTest extends AppTestSupport {
 	}
 
 	@Test
-	public void connectivityChangesAreKept() {
+	public void reconnectingResumesPushForASignedInUser() {
+		Store.User me = gateway.store.addUser("13800000009", "secret1", "Eve");
+		final boolean[] done = new boolean[1];
+		sessionUtil.getSession().login(me.mobile, me.password, new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean ok) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { done[0] = true; }
+		});
+		waitFor(() -> done[0]);
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		SharedPreferences push = root.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
+		root.unregisterBaiduPush();
 		Intent lost = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 		lost.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
 		root.sendBroadcast(lost);
 		idle();
-		assertTrue(root.isNoConnection);
+		assertTrue(push.getBoolean("stopped", false));
 		root.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
-		assertTrue(!root.isNoConnection);
+		assertTrue(!push.getBoolean("stopped", true));
 	}
 }

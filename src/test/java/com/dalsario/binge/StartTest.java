@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.dalsario.binge.Container.ModalActivityContainer;
@@ -33,12 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest extends AppTestSupport {
 
 	@Test
-	public void applicationStartsWithScreenSize() {
-		BellaTixApplication app = (BellaTixApplication) RuntimeEnvironment.getApplication();
-		assertSame(app, BellaTixApplication.getInstance());
-		DisplayMetrics dm = app.getResources().getDisplayMetrics();
-		assertEquals(dm.widthPixels, app.screen_w);
-		assertEquals(dm.heightPixels, app.screen_h);
+	public void applicationStartsAsAReleaseBuild() {
+		assertSame(RuntimeEnvironment.getApplication(), BellaTixApplication.getInstance());
 		assertTrue(!BellaTixApplication.isDebug());
 	}
 

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 public class GPUImage {
 
 	private Bitmap image;
-	private GPUImageFilter filter;
 
 	public GPUImage(Context context) {
 	}
@@ -20,7 +19,6 @@ public class GPUImage {
 	}
 
 	public void setFilter(GPUImageFilter filter) {
-		this.filter = filter;
 	}
 
 	/** The picture as it was set (no GL to draw the filter with). */

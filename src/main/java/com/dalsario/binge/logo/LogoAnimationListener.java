@@ -9,8 +9,8 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 
 /**
- * Picks the screen after the splash fade: the welcome pages while the stored flag is still false,
- * the full-screen ad after that.
+ * Picks the screen after the splash fade. The welcome pages appear only while the stored flag is
+ * still false.
  */
 class LogoAnimationListener implements Animation.AnimationListener
 {
@@ -28,9 +28,7 @@ LogoActivity activity;
 
         if (activity.initialized)
         {
-            // Later runs show the full-screen ad, whose tap opens RootContainerActivity.
-            intent.setClass(activity, ModalActivityContainer.class);
-            intent.putExtra("contentFragment", AdverFullPage.class.getName());
+            intent.setClass(activity, RootContainerActivity.class);
             activity.startActivity(intent);
 
             if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation)

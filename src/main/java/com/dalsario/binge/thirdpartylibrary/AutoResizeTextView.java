@@ -11,46 +11,46 @@ import android.widget.TextView;
  */
 public class AutoResizeTextView extends TextView {
 
-	private float minTextSize = 8;
-	private float maxTextSize;
+    private float minTextSize = 8;
+    private float maxTextSize;
 
-	public AutoResizeTextView(Context context) {
-		this(context, null);
-	}
+    public AutoResizeTextView(Context context) {
+        this(context, null);
+    }
 
-	public AutoResizeTextView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		maxTextSize = getTextSize();
-	}
+    public AutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        maxTextSize = getTextSize();
+    }
 
-	public void setMinTextSize(int minTextSize) {
-		setMinTextSize((float) minTextSize);
-	}
+    public void setMinTextSize(int minTextSize) {
+        setMinTextSize((float) minTextSize);
+    }
 
-	public void setMinTextSize(float minTextSize) {
-		this.minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, minTextSize,
-				getResources().getDisplayMetrics());
-		requestLayout();
-	}
+    public void setMinTextSize(float minTextSize) {
+        this.minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, minTextSize,
+                getResources().getDisplayMetrics());
+        requestLayout();
+    }
 
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int width = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
-		if (width <= 0 || getText() == null) {
-			return;
-		}
-		String text = getText().toString();
-		Paint paint = new Paint(getPaint());
-		float size = maxTextSize;
-		paint.setTextSize(size);
-		while (size > minTextSize && paint.measureText(text) > width) {
-			size -= 1;
-			paint.setTextSize(size);
-		}
-		if (size != getTextSize()) {
-			setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		}
-	}
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        if (width <= 0 || getText() == null) {
+            return;
+        }
+        String text = getText().toString();
+        Paint paint = new Paint(getPaint());
+        float size = maxTextSize;
+        paint.setTextSize(size);
+        while (size > minTextSize && paint.measureText(text) > width) {
+            size -= 1;
+            paint.setTextSize(size);
+        }
+        if (size != getTextSize()) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
@@ -126,17 +125,7 @@ public class TouchImageView extends ImageView {
     }
 
     @Override
-    public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
-        savePreviousImageValues();
-        fitImageToView();
-    }
-
-    @Override
     public void setScaleType(ScaleType type) {
-        if (type == ScaleType.FIT_START || type == ScaleType.FIT_END) {
-            throw new UnsupportedOperationException("TouchImageView does not support FIT_START or FIT_END");
-        }
         if (type == ScaleType.MATRIX) {
             super.setScaleType(ScaleType.MATRIX);
         } else {
@@ -149,11 +138,6 @@ public class TouchImageView extends ImageView {
                 }
             }
         }
-    }
-
-    @Override
-    public ScaleType getScaleType() {
-        return mScaleType;
     }
 
     /**

@@ -13,9 +13,9 @@ public class h extends com.google.gson.jpush.b.a {
 
 	/** A pending name is read as a value of the same quoting from now on. */
 	public void o() {
-		String kind = f();
+		f();
 		if (i < 12 || i > 14) {
-			throw new IllegalStateException("Expected a name but was " + kind);
+			throw new IllegalStateException("no pending name");
 		}
 		i -= 4;
 	}
