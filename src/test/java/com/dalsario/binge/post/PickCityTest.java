@@ -39,6 +39,7 @@ public class PickCityTest extends PostTestSupport {
 		idle();
 		post_food_main post = (post_food_main) modalPage(c.get());
 		View pv = post.getView();
+		String city = post.getString(R.string.shang_hai);
 		pv.findViewById(R.id.postfood_addresticon).performClick();
 		pv.findViewById(R.id.postfood_citylayout).performClick();
 		Intent in = shadowOf(c.get()).getNextStartedActivity();
@@ -50,7 +51,7 @@ public class PickCityTest extends PostTestSupport {
 		View row = null;
 		for (int g = 0; g < adapter.getGroupCount(); g++) {
 			for (int i = 0; i < adapter.getChildrenCount(g); i++) {
-				if ("Shang hai".equals(adapter.getChild(g, i))) {
+				if (city.equals(adapter.getChild(g, i))) {
 					row = adapter.getChildView(g, i, false, null, list);
 				}
 			}
@@ -58,8 +59,8 @@ public class PickCityTest extends PostTestSupport {
 		row.findViewById(R.id.city_manage_tv_name).performClick();
 		idle();
 		assertTrue(cityModal.isFinishing());
-		assertEquals("Shang hai", post.writeCity);
-		assertEquals("Shang hai", ((TextView) pv.findViewById(R.id.postfood_citytext)).getText().toString());
+		assertEquals(city, post.writeCity);
+		assertEquals(city, ((TextView) pv.findViewById(R.id.postfood_citytext)).getText().toString());
 
 		MySpinner spinner = (MySpinner) pv.findViewById(R.id.writecityspinner);
 		spinner.performClick();
