@@ -500,6 +500,7 @@ final class FoodOps {
 			deals.add(d);
 		}
 		m.put("iRestoDeal", deals);
+		m.put("iRestoMenu", RestoOps.categoryMenu(s, rid));
 		List<Map<String, Object>> likers = likers(s, "2", rid);
 		m.put("iRestoLikeUserList", likers);
 		m.put("iNumberLikes", likers.size());

@@ -17,8 +17,9 @@ import java.util.Map;
  * Rows it keeps or reads:
  * <ul>
  * <li>"deal": a live deal, the fields of RestoContentData.dealsResto (iId, iTitle, iImage, iPrice,
- * iDealPrice, iDealTerms, iUseStartTime, iUseEndTime …) plus those users read (iDetailId, iDealId,
- * iDealTitle, iOriginalPrice, iTerms, iRid, iRName, iRAddress). "dealhistory": deals taken down.</li>
+ * iDealPrice, iDealTerms, iUseStartTime, iUseEndTime …) plus those users read (iDetailId, iDealId, iDealID,
+ * iDealTitle, iOriginalPrice, iTerms, iRestoId, iRestoName, iRestoAddress, iRestoPhone) and iRid, the
+ * restaurant it belongs to. "dealhistory": deals taken down.</li>
  * <li>"category" {iId, iRid, iName, iIsDeal}; "menu" {iId, iRid, iCategoryId, iItemName,
  * iDescription, iPrice, iImageURL, iSpicy, iSpecial, isFinish}.</li>
  * <li>"ro": diners' requests and restaurants' replies (see DealOps), and kind "preset": a restaurant's
@@ -209,6 +210,7 @@ final class RestoOps {
 			reply.put("iDistance", 0.5f);
 			reply.put("iDatetime", DATE.format(new Date()));
 			reply.put("iMenuItemsList", dishes);
+			reply.put("iIncludedItems", GSON.toJson(dishes));
 			s.table("ro").add(reply);
 			Map<String, Object> m = Ops.status(0);
 			m.put("iReplyId", reply.get("iReplyId"));
@@ -229,26 +231,9 @@ final class RestoOps {
 
 		// Preset offers (RO deals): "ro" rows of kind "preset" with the fields of RestoContentData.roDeal.
 		ops.put("resto_getcategorymenu", r -> {
-			Store.Resto a = resto(ops, r);
-			List<Object> menu = new ArrayList<>();
-			for (Map<String, Object> c : s.table("category")) {
-				if (num(c.get("iRid")) == a.rid) {
-					Map<String, Object> m = new LinkedHashMap<>();
-					m.put("iCategoryId", c.get("iId"));
-					m.put("iCategoryName", c.get("iName"));
-					List<Object> dishes = new ArrayList<>();
-					for (Object item : items(s, a, String.valueOf(num(c.get("iId"))))) {
-						if (Boolean.TRUE.equals(((Map<?, ?>) item).get("isFinish"))) {
-							dishes.add(item);
-						}
-					}
-					m.put("iMenuList", dishes);
-					menu.add(m);
-				}
-			}
 			Map<String, Object> m = Ops.status(0);
 			m.put("iMenuModifyTime", DATE.format(new Date()));
-			m.put("iRestoMenu", menu);
+			m.put("iRestoMenu", categoryMenu(s, resto(ops, r).rid));
 			return m;
 		});
 		ops.put("resto_createrodeal", r -> {
@@ -258,7 +243,9 @@ final class RestoOps {
 			if (people < 1 || price <= 0 || dishes(s, r.get("includedItems")).isEmpty()) {
 				return Ops.error("People, price and dishes are needed");
 			}
-			Map<String, Object> d = preset(s, a, s.newId(), r.get("dealName"), people, r.get("includedItems"), price, "");
+			// The composer sends each dish's id and quantity; the offer keeps its dishes with their prices.
+			Map<String, Object> d = preset(s, a, s.newId(), r.get("dealName"), people,
+					GSON.toJson(dishes(s, r.get("includedItems"))), price, "");
 			Map<String, Object> m = Ops.status(0);
 			m.put("iDealId", d.get("iId"));
 			return m;
@@ -404,11 +391,14 @@ final class RestoOps {
 			Store.Resto a = resto(ops, r);
 			List<Map<String, Object>> list = GSON.fromJson(r.get("menuItem") == null ? "[]" : r.get("menuItem"),
 					new TypeToken<List<Map<String, Object>>>() { }.getType());
-			// Each entry is {"<item id>": {name, desc, price, special, spicy}}.
+			// Each entry is {"<item id>": {name, desc, price, special, spicy}}, or for an untouched new
+			// dish {"<item id>": "<the dish as JSON text>"}.
 			for (Map<String, Object> one : list) {
 				for (Map.Entry<String, Object> e : one.entrySet()) {
 					@SuppressWarnings("unchecked")
-					Map<String, Object> in = (Map<String, Object>) e.getValue();
+					Map<String, Object> in = e.getValue() instanceof String
+							? GSON.fromJson((String) e.getValue(), new TypeToken<Map<String, Object>>() { }.getType())
+							: (Map<String, Object>) e.getValue();
 					Map<String, Object> item = s.find("menu", "iId", e.getKey());
 					if (item == null || num(item.get("iRid")) != a.rid) {
 						continue;
@@ -690,10 +680,13 @@ final class RestoOps {
 		int id = s.newId();
 		d.put("iId", id);
 		d.put("iDealId", id);
+		d.put("iDealID", id);
 		d.put("iDetailId", id);
 		d.put("iRid", a.rid);
-		d.put("iRName", a.name);
-		d.put("iRAddress", a.address);
+		d.put("iRestoId", a.rid);
+		d.put("iRestoName", a.name);
+		d.put("iRestoAddress", a.address);
+		d.put("iRestoPhone", a.telephone);
 		d.put("iTitle", title);
 		d.put("iDealTitle", title);
 		d.put("iImage", image);
@@ -827,6 +820,28 @@ final class RestoOps {
 		Map<String, Object> m = Ops.status(0);
 		m.put("iMenuList", list);
 		return m;
+	}
+
+	/** A restaurant's categories with their finished dishes, as its menu shows them. */
+	static List<Object> categoryMenu(Store s, long rid) {
+		List<Object> menu = new ArrayList<>();
+		for (Map<String, Object> c : s.table("category")) {
+			if (num(c.get("iRid")) == rid) {
+				List<Object> dishes = new ArrayList<>();
+				for (Map<String, Object> item : s.table("menu")) {
+					if (num(item.get("iRid")) == rid && num(item.get("iCategoryId")) == num(c.get("iId"))
+							&& Boolean.TRUE.equals(item.get("isFinish"))) {
+						dishes.add(item);
+					}
+				}
+				Map<String, Object> m = new LinkedHashMap<>();
+				m.put("iCategoryId", c.get("iId"));
+				m.put("iCategoryName", c.get("iName"));
+				m.put("iMenuList", dishes);
+				menu.add(m);
+			}
+		}
+		return menu;
 	}
 
 	private static List<Object> items(Store s, Store.Resto a, String categoryId) {

@@ -85,6 +85,9 @@ public class ComposeOfferTest extends RestoTestSupport {
 		RecyclerView.ViewHolder row = deals.getAdapter().createViewHolder(deals, deals.getAdapter().getItemViewType(0));
 		deals.getAdapter().bindViewHolder(row, 0);
 		assertTrue(visibleTexts(row.itemView).contains("Lunch for one"));
+		// Its dish keeps its price: the menu total, and what the offer takes off it.
+		String dollar = root.getString(R.string.dollt);
+		assertTrue(visibleTexts(row.itemView).containsAll(java.util.Arrays.asList(dollar + "15.0", "(20" + root.getString(R.string.zhe) + ")")));
 	}
 
 	/** Runs frames, 20 ms of clock each, until cond holds: a pending layout holds other messages back until its frame. */

@@ -1,15 +1,41 @@
 package com.dalsario.binge.resto;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.sessionUtil;
+import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
+import com.dalsario.binge.dealRestoMenu.RestoMenu_Main;
+import com.dalsario.binge.dealsSales.DealsAddDescripage;
+import com.dalsario.binge.dealsSales.DealsAddTermsPage;
+import com.dalsario.binge.dealsSales.DealsMainPage;
+import com.dalsario.binge.feedResto.AdminReplayPage;
+import com.dalsario.binge.widget.PhotoChooseDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,8 +57,18 @@ abstract class RestoTestSupport extends AppTestSupport {
 	RootContainerActivity startSignedIn() {
 		resto = gateway.store.addResto("13900000002", "pw456", "Bistro Two");
 		resto.city = "Hangzhou";
+		return start(cb -> RestoSessionUtil.getSession().login(resto.mobile, resto.password, cb));
+	}
+
+	/** The owner signs out of this phone, the diner signs in, and the app starts again. */
+	void startAsDiner(Store.User diner) {
+		RestoSessionUtil.getSession().clearRestoLoginInfo();
+		start(cb -> sessionUtil.getSession().login(diner.mobile, diner.password, cb));
+	}
+
+	private RootContainerActivity start(java.util.function.Consumer<sessionUtil.loginCallback> login) {
 		final boolean[] done = new boolean[1];
-		RestoSessionUtil.getSession().login(resto.mobile, resto.password, new sessionUtil.loginCallback() {
+		login.accept(new sessionUtil.loginCallback() {
 			public void userLoginSuccess(boolean ok) { done[0] = ok; }
 			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
 		});
@@ -69,6 +105,122 @@ abstract class RestoTestSupport extends AppTestSupport {
 
 	Fragment left() {
 		return page(root.leftFragment);
+	}
+
+	/** A picture file, as the album or the crop page hands it on. */
+	static File photo(String name) throws Exception {
+		File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(pic)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		return pic;
+	}
+
+	/**
+	 * The owner's menu from the admin home: in the category "Soups", photos from the album become
+	 * dishes; the one in the edit fields is named and priced, and all are saved. Ends on the categories page.
+	 */
+	Map<String, Object> addDish(String name, String price, int photos) throws Exception {
+		Map<String, Object> c = new LinkedHashMap<>();
+		c.put("iId", gateway.store.newId());
+		c.put("iRid", resto.rid);
+		c.put("iName", "Soups");
+		c.put("iIsDeal", 0);
+		gateway.store.table("category").add(c);
+		left().getView().findViewById(R.id.btn_orders).performClick();
+		waitFor(() -> left() instanceof AdminMenuCategoriePage);
+		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
+		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		idle();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		waitFor(() -> left() instanceof RestoMenu_Main);
+		View page = left().getView();
+		page.findViewById(R.id.ib_photo_button).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.LinearLayout2));
+		ShadowActivity.IntentForResult album = shadowOf(root).getNextStartedActivityForResult();
+		assertEquals("com.dalsario.binge.albumpage.AlbumsActivity", album.intent.getStringExtra("contentFragment"));
+		ArrayList<String> paths = new ArrayList<>();
+		for (int i = 0; i < photos; i++) {
+			paths.add(photo("dish" + i + ".jpg").getAbsolutePath());
+		}
+		Intent picked = new Intent();
+		picked.putExtra("fromwhere", PhotoChooseDialog.RESTO_MENU_KEY);
+		picked.putStringArrayListExtra(PhotoChooseDialog.RESTO_MENU_KEY, paths);
+		shadowOf(root).receiveResult(album.intent, Activity.RESULT_OK, picked);
+		RecyclerView items = (RecyclerView) page.findViewById(R.id.rl_menu_item_list);
+		serve(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == photos);
+		((EditText) page.findViewById(R.id.et_name)).setText(name);
+		((EditText) page.findViewById(R.id.priceEditText)).setText(price);
+		page.findViewById(R.id.bt_activity_main_goPage).performClick();
+		serve(() -> left() instanceof AdminMenuCategoriePage);
+		return gateway.store.find("menu", "iItemName", name);
+	}
+
+	/** The owner posts a deal from the deals page: the cropped photo opens its two pages. */
+	Map<String, Object> postDeal(String title, String price, String dealPrice, String term) throws Exception {
+		left().getView().findViewById(R.id.btn_ed_order).performClick();
+		serve(() -> left() instanceof DealsMainPage);
+		Intent add = new Intent(RuntimeEnvironment.getApplication(), ModalActivityContainer.class);
+		add.putExtra("contentFragment", DealsAddDescripage.class.getName());
+		Bundle b = new Bundle();
+		b.putString("setpic", photo("crop.jpg").getAbsolutePath());
+		add.putExtra("argument", b);
+		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, add).setup().get();
+		idle();
+		DealsAddDescripage descrip = (DealsAddDescripage) modalPage(modal);
+		((EditText) descrip.getView().findViewById(R.id.titleEdit)).setText(title);
+		((EditText) descrip.getView().findViewById(R.id.priceEdit)).setText(price);
+		((EditText) descrip.getView().findViewById(R.id.dealPriceEdit)).setText(dealPrice);
+		descrip.getRightButton().performClick();
+		idle();
+		DealsAddTermsPage terms = (DealsAddTermsPage) modalPage(modal);
+		((EditText) terms.getView().findViewById(R.id.deals_addterms_edittext0)).setText(term);
+		terms.getRightButton().performClick();
+		waitFor(() -> modal.isFinishing());
+		return gateway.store.find("deal", "iDealTitle", title);
+	}
+
+	/** A diner's open feed-me request in the owner's city, as usersubmitro keeps it. */
+	Map<String, Object> request(Store.User diner, int people, float price) {
+		Map<String, Object> ro = new LinkedHashMap<>();
+		ro.put("kind", "request");
+		ro.put("roId", gateway.store.newId());
+		ro.put("uid", diner.uid);
+		ro.put("numberOfPeople", people);
+		ro.put("price", price);
+		ro.put("city", "Hangzhou");
+		ro.put("expiresAt", System.currentTimeMillis() + 600000L);
+		ro.put("active", 1);
+		gateway.store.table("ro").add(ro);
+		return ro;
+	}
+
+	/** The offer feed from the admin home, with the row of its one request bound. */
+	RecyclerView.ViewHolder offerFeedRow() {
+		left().getView().findViewById(R.id.btn_ing_order).performClick();
+		waitFor(() -> left() instanceof AdminReplayPage);
+		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
+		waitFor(() -> list.getAdapter().getItemCount() == 1);
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+		list.getAdapter().bindViewHolder(row, 0);
+		return row;
+	}
+
+	/** Reply on a request's row: the composer hands back the dishes ([{"iId":…,"iQty":…}]), price and name; Send sends them. */
+	void reply(RecyclerView.ViewHolder row, String dishes, float price, String name) {
+		row.itemView.findViewById(R.id.replybutton).performClick();
+		ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
+		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
+		Intent offer = new Intent();
+		offer.putExtra("includedItems", dishes);
+		offer.putExtra("dealprice", price);
+		offer.putExtra("dealName", name);
+		shadowOf(root).receiveResult(composer.intent, Activity.RESULT_OK, offer);
+		idle();
+		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
+		list.getAdapter().bindViewHolder(row, 0);
+		row.itemView.findViewById(R.id.send_edit_reply).performClick();
+		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
 	}
 
 	/** A diner's paid voucher for this restaurant, as the deals side leaves it in table "order". */

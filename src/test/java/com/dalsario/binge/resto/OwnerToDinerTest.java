@@ -1,0 +1,139 @@
+package com.dalsario.binge.resto;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dalsario.binge.R;
+import com.dalsario.binge.dealPurchaseUser.PurchaseDetailDeal;
+import com.dalsario.binge.dealPurchaseUser.UserPurchasePage;
+import com.dalsario.binge.dealRoUserReply.ChoicePaymentPage;
+import com.dalsario.binge.dealRoUserReply.UserReplyPage;
+import com.dalsario.binge.dealsSales.DealsDetailPage;
+import com.dalsario.binge.restoMain.RestoFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import gateway.DealOps;
+import gateway.Store;
+
+/** What an owner does on the owner's pages reaches a diner on the diner's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnerToDinerTest extends RestoTestSupport {
+
+	@After
+	public void unpaid() {
+		PayTask.setAnswerStatus(PayTask.STATUS_CANCELLED);
+	}
+
+	/** Waits for cond while the app's services run and its clock moves on. */
+	private static void settle(BooleanSupplier cond) {
+		serve(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return cond.getAsBoolean();
+		});
+	}
+
+	private View right() {
+		return page(root.rightFragment).getView();
+	}
+
+	/** The restaurant's page, as the app opens it by name. */
+	private RestoFragment openResto() {
+		Bundle args = new Bundle();
+		args.putInt("rid", resto.rid);
+		root.pushToRightNewFragmentByName("resto_main", args);
+		idle();
+		RestoFragment page = (RestoFragment) page(root.rightFragment);
+		settle(() -> visibleTexts(page.getView()).contains("Bistro Two"));
+		return page;
+	}
+
+	@Test
+	public void ownersReplyShowsInDinersReplies() throws Exception {
+		startSignedIn();
+		Map<String, Object> dish = addDish("Dumplings", "15", 1);
+		Store.User diner = gateway.store.addUser("13800000001", "secret1", "Ann");
+		request(diner, 4, 50f);
+		root.popContentFragment();
+		idle();
+		reply(offerFeedRow(), "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]", 45f, "Dumpling feast");
+
+		// The diner's feed-me button opens the running request's replies.
+		startAsDiner(diner);
+		right().findViewById(R.id.rhshomepage_tab_settings).performClick();
+		idle();
+		right().findViewById(R.id.dosomething_fragment_item_1over1_layout_row2).performClick();
+		idle();
+		assertTrue(page(root.rightFragment) instanceof UserReplyPage);
+		RecyclerView list = (RecyclerView) right().findViewById(R.id.usercheck_userReplyPage_recyclerView);
+		settle(() -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 720, 1280);
+			return visibleTexts(list).contains("Bistro Two");
+		});
+		assertTrue(visibleTexts(list).contains("Dumpling feast"));
+	}
+
+	@Test
+	public void ownersDealIsOpenedAndBought() throws Exception {
+		startSignedIn();
+		postDeal("Two-course lunch", "120", "88", "Weekdays only");
+		startAsDiner(gateway.store.addUser("13800000001", "secret1", "Ann"));
+
+		// The restaurant's deals tab lists it; its page opens and checks out.
+		RestoFragment page = openResto();
+		page.getView().findViewById(R.id.rhs_tabDealsContainer).performClick();
+		idle();
+		ListView deals = (ListView) page.getView().findViewById(R.id.rhs_pinnedlist);
+		deals.performItemClick(deals.getAdapter().getView(0, null, deals), 0, 0);
+		idle();
+		DealsDetailPage detail = (DealsDetailPage) page(root.rightFragment);
+		settle(() -> visibleTexts(detail.getView()).contains("Two-course lunch"));
+		tap(((com.dalsario.binge.Container.toolbarConfigInterface) detail.getParentFragment()).getRightButton());
+		idle();
+		ChoicePaymentPage pay = (ChoicePaymentPage) page(root.rightFragment);
+		PayTask.setAnswerStatus(PayTask.STATUS_PAID);
+		Thread.sleep(1050);
+		pay.getView().findViewById(R.id.payment_alipay_layout).performClick();
+		settle(() -> gateway.store.table("order").size() == 1);
+		assertTrue(DealOps.paymentNotice(gateway, (String) gateway.store.table("order").get(0).get("iTransactionId")));
+
+		// Paid: the vouchers open, and the voucher shows the deal and its restaurant.
+		settle(() -> page(root.leftFragment) instanceof UserPurchasePage
+				&& visibleTexts(page(root.leftFragment).getView()).contains("Two-course lunch"));
+		ListView vouchers = (ListView) page(root.leftFragment).getView().findViewById(R.id.purchaseList);
+		vouchers.performItemClick(vouchers.getAdapter().getView(0, null, vouchers), 0, 0);
+		settle(() -> page(root.leftFragment) instanceof PurchaseDetailDeal
+				&& visibleTexts(page(root.leftFragment).getView()).contains("Bistro Two"));
+	}
+
+	@Test
+	public void restaurantPageShowsOwnersMenu() throws Exception {
+		startSignedIn();
+		addDish("Wonton soup", "18", 1);
+		startAsDiner(gateway.store.addUser("13800000001", "secret1", "Ann"));
+		// An owner's restaurant opens on its menu.
+		ListView menu = (ListView) openResto().getView().findViewById(R.id.rhs_pinnedlist);
+		settle(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
+		java.util.List<String> shown = new java.util.ArrayList<>();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			shown.addAll(visibleTexts(menu.getAdapter().getView(i, null, menu)));
+		}
+		assertTrue(shown.contains("Wonton soup"));
+	}
+}
