@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
+import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.dealPurchaseUser.PurchaseDetailDeal;
 import com.dalsario.binge.dealPurchaseUser.UserPurchasePage;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -68,7 +71,7 @@ public class OwnerToDinerTest extends RestoTestSupport {
 		Map<String, Object> dish = addDish("Dumplings", "15", 1);
 		Store.User diner = gateway.store.addUser("13800000001", "secret1", "Ann");
 		request(diner, 4, 50f);
-		root.popContentFragment();
+		((toolbarConfigInterface) left().getParentFragment()).getLeftButton().performClick();
 		idle();
 		reply(offerFeedRow(), "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]", 45f, "Dumpling feast");
 
@@ -104,11 +107,10 @@ public class OwnerToDinerTest extends RestoTestSupport {
 		idle();
 		DealsDetailPage detail = (DealsDetailPage) page(root.rightFragment);
 		settle(() -> visibleTexts(detail.getView()).contains("Two-course lunch"));
-		tap(((com.dalsario.binge.Container.toolbarConfigInterface) detail.getParentFragment()).getRightButton());
+		tap(((toolbarConfigInterface) detail.getParentFragment()).getRightButton());
 		idle();
 		ChoicePaymentPage pay = (ChoicePaymentPage) page(root.rightFragment);
 		PayTask.setAnswerStatus(PayTask.STATUS_PAID);
-		Thread.sleep(1050);
 		pay.getView().findViewById(R.id.payment_alipay_layout).performClick();
 		settle(() -> gateway.store.table("order").size() == 1);
 		assertTrue(DealOps.paymentNotice(gateway, (String) gateway.store.table("order").get(0).get("iTransactionId")));
@@ -130,7 +132,7 @@ public class OwnerToDinerTest extends RestoTestSupport {
 		// An owner's restaurant opens on its menu.
 		ListView menu = (ListView) openResto().getView().findViewById(R.id.rhs_pinnedlist);
 		settle(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
-		java.util.List<String> shown = new java.util.ArrayList<>();
+		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 			shown.addAll(visibleTexts(menu.getAdapter().getView(i, null, menu)));
 		}
