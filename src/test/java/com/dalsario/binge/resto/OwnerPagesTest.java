@@ -16,6 +16,7 @@ import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.dealPurchaseResto.RestoVeriPageRo;
 import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
+import com.dalsario.binge.feedResto.AdminReplayPage;
 import com.dalsario.binge.login.EPXLoginFragment;
 
 import org.junit.Test;
@@ -27,15 +28,31 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import gateway.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class OwnerPagesTest extends RestoTestSupport {
 
 	@Test
 	public void dinersRequestAppearsInOfferFeed() {
 		startSignedIn();
-		Map<String, Object> ro = request(gateway.store.addUser("13755550000", "x", "Eve"), 4, 50f);
-		RecyclerView.ViewHolder row = offerFeedRow();
+		Store.User diner = gateway.store.addUser("13755550000", "x", "Eve");
+		Map<String, Object> ro = new LinkedHashMap<>();
+		ro.put("kind", "request");
+		ro.put("roId", gateway.store.newId());
+		ro.put("uid", diner.uid);
+		ro.put("numberOfPeople", 4);
+		ro.put("price", 50f);
+		ro.put("city", "Hangzhou");
+		ro.put("expiresAt", System.currentTimeMillis() + 600000L);
+		ro.put("active", 1);
+		gateway.store.table("ro").add(ro);
+		left().getView().findViewById(R.id.btn_ing_order).performClick();
+		waitFor(() -> left() instanceof AdminReplayPage);
 		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
+		waitFor(() -> list.getAdapter().getItemCount() == 1);
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+		list.getAdapter().bindViewHolder(row, 0);
 		assertTrue(visibleTexts(row.itemView).contains("4"));
 		assertTrue(visibleTexts(row.itemView).toString().contains("50.0"));
 
@@ -45,13 +62,24 @@ public class OwnerPagesTest extends RestoTestSupport {
 		waitFor(() -> resto.manual == 1 - manual);
 
 		// Reply: the offer composer opens, and the offer it hands back is sent to the diner.
+		row.itemView.findViewById(R.id.replybutton).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
+		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
 		Map<String, Object> dish = new LinkedHashMap<>();
 		dish.put("iId", gateway.store.newId());
 		dish.put("iRid", resto.rid);
 		dish.put("iItemName", "Dumplings");
 		dish.put("iPrice", 15f);
 		gateway.store.table("menu").add(dish);
-		reply(row, "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]", 45f, "Dumpling feast");
+		Intent offer = new Intent();
+		offer.putExtra("includedItems", "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]");
+		offer.putExtra("dealprice", 45f);
+		offer.putExtra("dealName", "Dumpling feast");
+		shadowOf(root).receiveResult(composer.intent, android.app.Activity.RESULT_OK, offer);
+		idle();
+		list.getAdapter().bindViewHolder(row, 0);
+		row.itemView.findViewById(R.id.send_edit_reply).performClick();
+		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
 		Map<String, Object> reply = gateway.store.find("ro", "kind", "reply");
 		assertEquals(ro.get("roId"), reply.get("roId"));
 		assertEquals("Dumpling feast", reply.get("iDealName"));
