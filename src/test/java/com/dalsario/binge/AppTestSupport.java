@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
+import com.dalsario.binge.api_util.sessionUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +83,16 @@ public abstract class AppTestSupport {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Signs an account in through the app's own session. */
+	protected static void login(String mobile, String password) {
+		final boolean[] done = new boolean[1];
+		sessionUtil.getSession().login(mobile, password, new sessionUtil.loginCallback() {
+			public void userLoginSuccess(boolean first) { done[0] = true; }
+			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
+		});
+		waitFor(() -> done[0]);
 	}
 
 	/** Runs the BackgroundWebIntentService requests started so far, as Android would. */

@@ -42,15 +42,6 @@ public class DealsGiftTest extends DealsTestSupport {
 		return page;
 	}
 
-	private void login(String mobile) {
-		final boolean[] done = new boolean[1];
-		sessionUtil.getSession().login(mobile, "secret1", new sessionUtil.loginCallback() {
-			public void userLoginSuccess(boolean first) { done[0] = true; }
-			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
-		});
-		waitFor(() -> done[0]);
-	}
-
 	private void promo(String code, int tokens) {
 		Map<String, Object> p = new LinkedHashMap<>();
 		p.put("kind", "promo");
@@ -83,12 +74,12 @@ public class DealsGiftTest extends DealsTestSupport {
 
 		// a friend enters my code on their phone: my token list names them
 		gateway.store.addUser("13800000002", "secret1", "Bob");
-		login("13800000002");
+		login("13800000002", "secret1");
 		TokenMainPage bobs = openTokens();
 		bobs.getView().findViewById(R.id.tab_penalty).performClick();
 		enterCode(bobs, "BG" + user.uid);
 		settle(() -> bobs.getString(R.string.code_submit_done).equals(ShadowToast.getTextOfLatestToast()));
-		login("13800000001");
+		login("13800000001", "secret1");
 		TokenMainPage mine = openTokens();
 		mine.getView().findViewById(R.id.token_count).performClick();
 		ListView list = (ListView) mine.getView().findViewById(R.id.token_list);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dalsario.binge.AppTestSupport;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
-import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.lhshome.LHS_HomePage;
 import com.dalsario.binge.myEats.MyEats_main;
 import com.dalsario.binge.userProfile.EPXUserProfileFragment;
@@ -39,18 +38,8 @@ public class LeftHomeTest extends AppTestSupport {
 
 	static Store.User login(Store store, String mobile) {
 		Store.User u = store.addUser(mobile, "secret1", "Ann");
-		login(mobile);
+		login(mobile, "secret1");
 		return u;
-	}
-
-	/** Signs an account in through the app's own session. */
-	static void login(String mobile) {
-		final boolean[] done = new boolean[1];
-		sessionUtil.getSession().login(mobile, "secret1", new sessionUtil.loginCallback() {
-			public void userLoginSuccess(boolean first) { done[0] = true; }
-			public void userLoginFailWithError(int a, int b, String m) { throw new AssertionError(m); }
-		});
-		waitFor(() -> done[0]);
 	}
 
 	/** A notification of category type for u, sent by another user. */
@@ -106,7 +95,7 @@ public class LeftHomeTest extends AppTestSupport {
 	public void aFollowIsNoticedAndOpensTheFollower() {
 		Store.User ann = gateway.store.addUser("13800000003", "secret1", "Ann");
 		Store.User bob = gateway.store.addUser("13800000004", "secret1", "Bob");
-		login("13800000004");
+		login("13800000004", "secret1");
 		ActivityController<RootContainerActivity> bobs = Robolectric.buildActivity(RootContainerActivity.class).setup();
 		idle();
 		Bundle args = new Bundle();
@@ -126,7 +115,7 @@ public class LeftHomeTest extends AppTestSupport {
 		});
 		bobs.pause().stop().destroy();
 
-		login("13800000003");
+		login("13800000003", "secret1");
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
