@@ -151,35 +151,12 @@ final class FoodOps {
 
 	/** A restaurant's public data: its "resto" row, else its owner account. */
 	static Map<String, Object> resto(Store s, int rid) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("iId", rid);
-		Map<String, Object> row = s.find("resto", "iId", rid);
-		Store.Resto acc = null;
-		for (Store.Resto a : s.restos) {
-			if (a.rid == rid) {
-				acc = a;
-			}
-		}
-		if (row != null) {
-			for (Map.Entry<String, Object> e : row.entrySet()) {
-				if (!e.getKey().equals("pics")) {
-					m.put(e.getKey(), e.getValue());
-				}
-			}
-		} else if (acc != null) {
-			m.put("iName", acc.name);
-			m.put("iAddr", acc.address);
-			m.put("iTown", acc.city);
-			m.put("iCountry", acc.country);
-			m.put("iPostcode", acc.postCode);
-			m.put("iTelephone", acc.telephone);
-			m.put("iOpeningDay", acc.openingDay);
-			m.put("iOpeningTime", acc.openingTime);
-			m.put("iIsOfficial", 1);
-			m.put("iType", 1);
-		} else {
+		Map<String, Object> row = PostOps.resto(s, rid);
+		if (row == null) {
 			return null;
 		}
+		Map<String, Object> m = new LinkedHashMap<>(row);
+		m.remove("pics");
 		m.put("iTotalLike", marks(s, "like", "2", rid).size());
 		return m;
 	}
@@ -494,7 +471,7 @@ final class FoodOps {
 		Map<String, Object> m = Ops.status(0);
 		m.put("iResto", resto);
 		List<Object> pics = new ArrayList<>();
-		for (String p : pics(s.find("resto", "iId", rid))) {
+		for (String p : pics(PostOps.resto(s, rid))) {
 			Map<String, Object> pic = new LinkedHashMap<>();
 			pic.put("iImagePath", p);
 			pics.add(pic);

@@ -190,19 +190,7 @@ final class HomeOps {
 		synchronized (store) {
 			for (Store.Resto a : store.restos) {
 				if (store.find("resto", "iId", a.rid) == null) {
-					Map<String, Object> m = new LinkedHashMap<>();
-					m.put("iId", a.rid);
-					m.put("iType", 1);
-					m.put("iName", a.name);
-					m.put("iAddr", a.address);
-					m.put("iTown", a.city);
-					m.put("iCountry", a.country);
-					m.put("iPostcode", a.postCode);
-					m.put("iTelephone", a.telephone);
-					m.put("iOpeningDay", a.openingDay);
-					m.put("iOpeningTime", a.openingTime);
-					m.put("iIsOfficial", 1);
-					out.add(m);
+					out.add(PostOps.resto(store, a.rid));
 				}
 			}
 		}

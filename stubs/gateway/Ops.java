@@ -193,7 +193,7 @@ public class Ops {
 		m.put("iReceiveRestoPush", resto.receiveRestoPush);
 		m.put("iReceiveCheesePush", resto.receiveCheesePush);
 		m.put("iReceiveChalkPush", resto.receiveChalkPush);
-		m.put("iRestoPostImage", new ArrayList<String>());
+		m.put("iRestoPostImage", resto.postImages);
 		return m;
 	}
 

@@ -75,6 +75,8 @@ final class PostOps {
 				m.put("iOpeningTime", a.openingTime);
 				m.put("iIsOfficial", 1);
 				m.put("iType", 1);
+				m.put("pics", a.pics);
+				m.put("iRestoPicThumbURL", a.pics.isEmpty() ? "" : a.pics.get(0));
 				return m;
 			}
 		}
@@ -242,9 +244,6 @@ final class PostOps {
 		Map<String, Object> resto = resto(s, rid);
 		if (resto == null) {
 			return Ops.error("This restaurant does not exist");
-		}
-		if (s.find("resto", "iId", rid) == null) {
-			s.table("resto").add(resto);
 		}
 		@SuppressWarnings("unchecked")
 		List<String> all = resto.get("pics") instanceof List ? (List<String>) resto.get("pics") : new ArrayList<String>();

@@ -448,6 +448,12 @@ final class RestoOps {
 			a.receiveRestoPush = r.getInt("receiveRestoPush", a.receiveRestoPush);
 			a.receiveCheesePush = r.getInt("receiveCheesePush", a.receiveCheesePush);
 			a.receiveChalkPush = r.getInt("receiveChalkPush", a.receiveChalkPush);
+			// the settings photos: those deleted go, those uploaded come first; all lead the page's photos
+			a.pics.removeAll(a.postImages);
+			a.postImages.removeAll(java.util.Arrays.asList(or(r.get("deletePictures"), "").split(",")));
+			List<String> added = PostOps.pictures(s, r, "resto/" + a.rid + "_" + s.newId());
+			a.postImages.addAll(0, added == null ? new ArrayList<String>() : added);
+			a.pics.addAll(0, a.postImages);
 			Map<String, Object> m = Ops.status(0);
 			m.putAll(Ops.restoInfo(a));
 			m.put("iToken", r.token());

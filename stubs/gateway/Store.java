@@ -29,6 +29,8 @@ public class Store {
 		public String mobile, password, name, address = "", city = "", postCode = "", country = "",
 				telephone = "", type = "", openingDay = "", openingTime = "", adminName = "", email = "";
 		public int manual = 1, receiveFoodPush = 1, receiveRestoPush = 1, receiveCheesePush = 1, receiveChalkPush = 1;
+		/** The restaurant page's photos (the settings photos, postImages, first, then those diners added). */
+		public final List<String> pics = new ArrayList<>(), postImages = new ArrayList<>();
 	}
 
 	private final SecureRandom random = new SecureRandom();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.deal.Admin_setpage;
@@ -21,7 +20,6 @@ import com.dalsario.binge.login.EPXLoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,15 +115,6 @@ public class OwnerPagesTest extends RestoTestSupport {
 		name.setText("Broths");
 		left().getView().findViewById(R.id.categorysavecancelbtn).performClick();
 		waitFor(() -> "Broths".equals(c.get("iName")));
-	}
-
-	private Admin_setpage openSettings() {
-		((com.dalsario.binge.Container.toolbarConfigInterface) root.leftFragment.getChildFragmentManager()
-				.findFragmentByTag("newcontent")).getLeftButton().performClick();
-		Intent next = shadowOf(root).getNextStartedActivity();
-		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
-		idle();
-		return (Admin_setpage) modalPage(modal);
 	}
 
 	@Test

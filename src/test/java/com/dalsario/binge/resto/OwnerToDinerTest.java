@@ -1,17 +1,24 @@
 package com.dalsario.binge.resto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
+import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.dealPurchaseUser.PurchaseDetailDeal;
 import com.dalsario.binge.dealPurchaseUser.UserPurchasePage;
 import com.dalsario.binge.dealRoUserReply.ChoicePaymentPage;
@@ -23,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,5 +145,38 @@ public class OwnerToDinerTest extends RestoTestSupport {
 			shown.addAll(visibleTexts(menu.getAdapter().getView(i, null, menu)));
 		}
 		assertTrue(shown.contains("Wonton soup"));
+	}
+
+	/** What the owner changes in settings reaches the page of the restaurant, with the photos diners added to it. */
+	@Test
+	public void ownersSettingsReachRestaurantPage() throws Exception {
+		startSignedIn();
+		resto.telephone = "057100000000";
+		resto.postCode = "310001";
+		Store.User diner = gateway.store.addUser("13800000001", "secret1", "Ann");
+		startAsDiner(diner);
+		// The diner adds a photo: the crop page hands it back while the album is open, and the page posts it on return.
+		RestoFragment page = openResto();
+		page.getView().findViewById(R.id.rhs_slide).findViewById(R.id.restofragment_postrestopic).performClick();
+		shadowOf(root).getNextStartedActivity();
+		rootController.pause().stop();
+		LocalBroadcastManager.getInstance(root).sendBroadcast(new Intent("com.dalsario.binge.intentserviceResto.postrestopic")
+				.putExtra("setpic", photo("table.jpg").getAbsolutePath()));
+		idle();
+		rootController.restart().resume();
+		settle(() -> page.getString(R.string.net_website_oncheese).equals(ShadowToast.getTextOfLatestToast()));
+
+		// The owner moves the restaurant and adds a photo in settings.
+		startAsOwner();
+		Admin_setpage set = openSettings();
+		((EditText) set.getView().findViewById(R.id.editText_txt_POST)).setText("9 Canal St");
+		set.onActivityResult(969, Activity.RESULT_OK, new Intent().putExtra("setpic", photo("front.jpg").getAbsolutePath()));
+		tap(set.getView().findViewById(R.id.bt_updateinfo));
+		waitFor(() -> set.getActivity().isFinishing());
+
+		startAsDiner(diner);
+		RestoFragment again = openResto();
+		settle(() -> visibleTexts(again.getView()).contains("9 Canal St"));
+		assertEquals(2, ((ViewPager) again.getView().findViewById(R.id.rhs_photoPager)).getAdapter().getCount());
 	}
 }

@@ -20,6 +20,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.sessionUtil;
+import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
 import com.dalsario.binge.dealRestoMenu.RestoMenu_Main;
 import com.dalsario.binge.dealsSales.DealsAddDescripage;
@@ -46,6 +47,7 @@ abstract class RestoTestSupport extends AppTestSupport {
 
 	Store.Resto resto;
 	RootContainerActivity root;
+	org.robolectric.android.controller.ActivityController<RootContainerActivity> rootController;
 
 	/** Each test starts signed out: the sessions are process-wide and outlive a test's preferences. */
 	@org.junit.Before
@@ -57,6 +59,12 @@ abstract class RestoTestSupport extends AppTestSupport {
 	RootContainerActivity startSignedIn() {
 		resto = gateway.store.addResto("13900000002", "pw456", "Bistro Two");
 		resto.city = "Hangzhou";
+		return startAsOwner();
+	}
+
+	/** The diner signs out of this phone, the owner signs in, and the app starts again. */
+	RootContainerActivity startAsOwner() {
+		sessionUtil.getSession().clearMainLoginInfo();
 		return start(cb -> RestoSessionUtil.getSession().login(resto.mobile, resto.password, cb));
 	}
 
@@ -77,7 +85,8 @@ abstract class RestoTestSupport extends AppTestSupport {
 		// for it gets it at once.
 		org.robolectric.RuntimeEnvironment.getApplication()
 				.sendStickyBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-		root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		rootController = Robolectric.buildActivity(RootContainerActivity.class).setup();
+		root = rootController.get();
 		idle();
 		return root;
 	}
@@ -105,6 +114,16 @@ abstract class RestoTestSupport extends AppTestSupport {
 
 	Fragment left() {
 		return page(root.leftFragment);
+	}
+
+	/** The settings page, from the admin home's left button. */
+	Admin_setpage openSettings() {
+		((com.dalsario.binge.Container.toolbarConfigInterface) root.leftFragment.getChildFragmentManager()
+				.findFragmentByTag("newcontent")).getLeftButton().performClick();
+		Intent next = shadowOf(root).getNextStartedActivity();
+		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
+		idle();
+		return (Admin_setpage) modalPage(modal);
 	}
 
 	/** A picture file, as the album or the crop page hands it on. */
