@@ -59,13 +59,14 @@ public class FoodprintTest extends AppTestSupport {
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(2, list.getAdapter().getCount());
 		// newest visit first: name, last visit, dishes eaten there, likers
-		assertEquals(java.util.Arrays.asList("Far Dumplings", "2026-12-04", "2", "0"),
+		assertEquals(java.util.Arrays.asList("Far Dumplings", "2026-12-04", "Dishes", "2", "Likes", "0"),
 				visibleTexts(list.getAdapter().getView(0, null, list)));
 		assertEquals("Noodle House", visibleTexts(list.getAdapter().getView(1, null, list)).get(0));
 
 		touchUp(print.getView().findViewById(R.id.locateButton));
 		FoodPrint_detail honours = (FoodPrint_detail) page(root.leftFragment);
 		// user, countries, restaurants, say-cheese photos, dishes
-		assertEquals(java.util.Arrays.asList("Ann", "1", "2", "0", "3"), visibleTexts(honours.getView()));
+		assertEquals(java.util.Arrays.asList("Honours", "Ann", "Where I have eaten", "Countries", "1", "Restaurants", "2",
+				"Say cheese photos", "0", "Dishes", "3"), visibleTexts(honours.getView()));
 	}
 }
