@@ -41,6 +41,10 @@ public class StartApp extends AppTestSupport {
 		Thread.sleep(1500);
 		idle();
 		show("main screen", root.getWindow().getDecorView());
+		// The toolbar's toggle slides the left pane open: the login page for a new user.
+		((RootContainerActivity) root).toggleHomeButton();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+		show("left pane", root.getWindow().getDecorView());
 	}
 
 	private static void show(String name, View v) {
