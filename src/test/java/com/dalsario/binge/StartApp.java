@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.dalsario.binge.logo.LogoActivity;
 
 import org.junit.Test;
@@ -36,13 +39,25 @@ public class StartApp extends AppTestSupport {
 			show("launcher dialog", dialog.getWindow().getDecorView());
 		}
 		// Behind the launcher's check: the main screen, with the gateway stand-in running.
-		Activity root = Robolectric.buildActivity(RootContainerActivity.class).setup().visible().get();
-		waitFor(() -> true);
-		Thread.sleep(1500);
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().visible().get();
+		idle();
+		// The home feed waits for a location fix; this gives the one fix a phone's location
+		// client would report, then the feed's (empty) reply.
+		Fragment home = page(root.rightFragment);
+		java.lang.reflect.Field listener = home.getClass().getDeclaredField("locationListener");
+		listener.setAccessible(true);
+		AMapLocation fix = new AMapLocation("gps");
+		fix.setErrorCode(0);
+		fix.setCity("Shanghai");
+		fix.setLatitude(31.23);
+		fix.setLongitude(121.47);
+		((AMapLocationListener) listener.get(home)).onLocationChanged(fix);
+		View reload = home.getView().findViewById(R.id.rhspagehome_reloadview);
+		waitFor(() -> reload.getVisibility() == View.VISIBLE);
 		idle();
 		show("main screen", root.getWindow().getDecorView());
 		// The toolbar's toggle slides the left pane open: the login page for a new user.
-		((RootContainerActivity) root).toggleHomeButton();
+		root.toggleHomeButton();
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 		show("left pane", root.getWindow().getDecorView());
 	}
