@@ -340,6 +340,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		commonUtil.setBackgroundBitmap(notifCountView, R.drawable.notification);
 		Util_ui.getInstance().adapterView(notifCountView, screen_w, 50, 50);
 		Util_ui.getInstance().modifyViewMargin(notifCountView, leftgap, topgap, -1,-1);
+		notifCountView.setOnClickListener(clickListener);
 		TextView tv_cover8=(TextView) rootView.findViewById(R.id.tv_cover8);
 		TextView tv_cover6=(TextView) rootView.findViewById(R.id.tv_cover6);
 		TextView tv_cover4=(TextView) rootView.findViewById(R.id.tv_cover4);

@@ -164,18 +164,19 @@ class AdminHomeClickListener implements View.OnClickListener {
 			BellaTixApplication.getInstance().getRootActivity().pushNewContentFragment(true, contentFragment);
 			break;
 			
-		case R.id.main_avatar_wrap_2:
+		case R.id.tv_cover_img1:
+			// The unread badge opens the chalk notifications.
 			
 			if(home.adminNotiDialog == null){
 
 				home.adminNotiDialog = new AdminNotiDialog(home.getContext(), home.restoId, home.restoName, false, null);
 				//Set status
-				home.adminNotiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
+				home.adminNotiDialog.configureUI(home.adminNotiDialog.typeChalk, home.toolbarConfig);
 			}
 			else{
 
 				//Set status
-				home.adminNotiDialog.configureUI(home.defaultIndex, home.toolbarConfig);
+				home.adminNotiDialog.configureUI(home.adminNotiDialog.typeChalk, home.toolbarConfig);
 				home.adminNotiDialog.show();
 			}
 

@@ -29,7 +29,7 @@ class RestoMenuClickListener implements View.OnClickListener {
 			}
 		}
 			break;
-		case R.id.submit_text_view: {
+		case R.id.bt_cate_new: {
 			// Disabled so repeat taps can't send twice. It is re-enabled here only on the
 			// empty-name path.
 			menu.submitButton.setClickable(false);

@@ -320,7 +320,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		this.submitButton = (Button) rootView.findViewById(R.id.bt_cate_new);
 		Util_ui.getInstance().adapterView(this.submitButton, screen_w, 135, -1);
 		this.submitButton.setOnTouchListener(new RestoMenuButtonTouchListener(this));
-		this.submitButton.setOnClickListener(clickListener);
+		this.submitButton.setOnClickListener(new RestoMenuClickListener(this));
 		final int textSize = Util_ui.getInstance().getTextSizeWithPix(45, screen_w);
 		menuTie1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		menuTie2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -399,10 +399,12 @@ public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadap
 
 
 	/**
-	 * Sorts a copy, so the caller's list keeps its own order. restaurantReceivedRo must be
-	 * Comparable. If the copy fails, the previous items are sorted instead.
+	 * Sorts the caller's list, then copies it, so the caller's positions are the rows shown.
+	 * restaurantReceivedRo must be Comparable. If the copy fails, the previous items are sorted
+	 * instead.
 	 */
 	public void setlistdata(List<restaurantReceivedRo> originalList) {
+		Collections.sort(originalList);
 		try {
 			items = (ArrayList<restaurantReceivedRo>)deepCopy(originalList);
 		} catch (ClassNotFoundException e) {

@@ -177,7 +177,7 @@ public class EPXConversationListFragment extends BaseFragment implements Message
 			btnLeft.setOnClickListener(new OnClickListener(){//backBtn close notification fragment
 				@Override
 				public void onClick(View paramView) {
-					EPXConversationListFragment.this.getActivity().getSupportFragmentManager().popBackStack(); 
+					toolbarConfig.popContentFragment();
 				}
 				
 			});

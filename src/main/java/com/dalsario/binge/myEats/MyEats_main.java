@@ -993,6 +993,10 @@ public class MyEats_main extends BaseFragment{
 		});
 		
 		toolbar.setLeftToolbarLisenter();
+		// The right button switches between list and grid and shows the current one.
+		toolbar.getRightButton().setVisibility(View.VISIBLE);
+		commonUtil.setBackgroundBitmap(toolbar.getRightButton(), TYPE_VIEW == TYPE_LIST ? R.drawable.bg_nav_mylist_btn_list : R.drawable.bg_nav_mylist_btn_grid);
+		toolbar.getRightButton().setOnClickListener(new ToolbarClickListener(this));
 	}
 
 	

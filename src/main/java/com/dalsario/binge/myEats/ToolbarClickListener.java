@@ -35,14 +35,14 @@ class ToolbarClickListener implements View.OnClickListener {
 		InputMethodManager imm;
 		String mode;
 		switch (v.getId()) {
-		case R.id.zjl_myeats_listtypebtn:
+		case R.id.toolbar_right_button:
 			// While searching, the view switch and the year picker do nothing.
 			if (!eatsMain.inSearchMode) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				// Flips between list and grid, swaps the button image, and stores true for list so
 				// the choice persists.
 				if (eatsMain.TYPE_VIEW == eatsMain.TYPE_LIST) {
-					commonUtil.setBackgroundBitmap(eatsMain.yearButton,R.drawable.bg_nav_mylist_btn_grid);
+					commonUtil.setBackgroundBitmap(v,R.drawable.bg_nav_mylist_btn_grid);
 					eatsMain.TYPE_VIEW = eatsMain.TYPE_GRID;
 					mode = "List";
 					map.put("mode", mode);
@@ -50,7 +50,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					eatsMain.TYPE_VIEW = eatsMain.TYPE_LIST;
 					mode = "Grid";
 					map.put("mode", mode);
-					commonUtil.setBackgroundBitmap(eatsMain.yearButton,R.drawable.bg_nav_mylist_btn_list);
+					commonUtil.setBackgroundBitmap(v,R.drawable.bg_nav_mylist_btn_list);
 				}
 				commonUtil.MobclickAgentSend("myeatpage_switchmode",
 						map);

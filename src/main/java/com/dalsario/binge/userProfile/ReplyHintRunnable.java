@@ -13,9 +13,10 @@ class ReplyHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Clicks the send button to open the input, then sets the reply hint using the user's
-        // name.
-        replyListener.fragment.sendChalkButton.performClick();
+        // Clicks the chalk pen, which opens the input without moving the header (the header
+        // animation would close the input and drop the reply target), then sets the reply hint
+        // using the user's name.
+        replyListener.fragment.floatingChalkButton.performClick();
         replyListener.fragment.commentInputFragment.setEdittextHinit(
                 replyListener.fragment.getString(R.string.profile_reply_hint, replyText));
     }

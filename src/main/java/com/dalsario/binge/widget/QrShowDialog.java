@@ -46,8 +46,7 @@ public class QrShowDialog {
     private boolean rawContent;
 
     /**
-     * Builds the view at once with the given text. The text is not stored, and rawContent stays
-     * false.
+     * Builds the view at once with the given text; rawContent stays false.
      */
     public QrShowDialog(String qrContent, Activity bindDialog, String text) {
         this.activity = bindDialog;
@@ -55,11 +54,12 @@ public class QrShowDialog {
         this.inflater = (LayoutInflater) this.activity
                 .getSystemService(this.activity.LAYOUT_INFLATER_SERVICE);
         this.qrContent = qrContent;
+        this.text = text;
         initView(text);
     }
 
     /**
-     * Stores the title and the raw flag but does not build the view.
+     * Stores the title and the raw flag; the view is built when the dialog is first shown.
      */
     public QrShowDialog(String qrContent, Activity activity,
                         String noticeTitle, boolean isRawContent) {
@@ -175,8 +175,8 @@ public class QrShowDialog {
             this.dialog = new AlertDialog.Builder(this.activity).create();
             RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             this.dialog.show();
-            this.dialog.setContentView(dialogView, mParams);
             initView(this.text);
+            this.dialog.setContentView(dialogView, mParams);
             Window window = this.dialog.getWindow();
             window.setGravity(Gravity.CENTER);
             window.setLayout(this.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -78,6 +78,18 @@ public class DealsVoucherTest extends DealsTestSupport {
 		assertEquals("还没想好", o.get("refundReason"));
 	}
 
+	/** The deal voucher's QR opens in a dialog carrying the voucher code. */
+	@Test
+	public void dealVoucherQr() throws Exception {
+		signIn();
+		Map<String, Object> o = voucher(2, "Lunch set", "Noodle Bar", 0);
+		openRow(openVouchers(), 0);
+		settle(() -> page(root.leftFragment) instanceof PurchaseDetailDeal
+				&& visibleTexts(page(root.leftFragment).getView()).contains("Lunch set"));
+		page(root.leftFragment).getView().findViewById(R.id.transactionQr).performClick();
+		assertEquals(o.get("iVoucherCode"), shownQrText());
+	}
+
 	@Test
 	public void roVoucherDetail() {
 		signIn();
@@ -88,5 +100,7 @@ public class DealsVoucherTest extends DealsTestSupport {
 		PurchaseDetailRo detail = (PurchaseDetailRo) page(root.leftFragment);
 		List<String> texts = visibleTexts(detail.getView());
 		assertTrue(texts.contains(detail.getString(R.string.purchase_valid)));
+		detail.getView().findViewById(R.id.purchasedealro_detail_heder_qrcode_bg).performClick();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 }

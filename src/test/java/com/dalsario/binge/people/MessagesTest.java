@@ -66,6 +66,18 @@ public class MessagesTest extends PeopleTestBase {
 		assertTrue(page(root.leftFragment) instanceof EPXMessageListFragment);
 	}
 
+	/** The conversation list's Back returns to the left menu it was opened from. */
+	@Test
+	public void conversationListBackReturnsToMenu() {
+		signIn("13800000001", "Ann");
+		Class<?> menu = page(root.leftFragment).getClass();
+		Fragment list = openFromLeftMenu(R.id.lhs_mymessages);
+		assertTrue(String.valueOf(list), list instanceof EPXConversationListFragment);
+		((com.dalsario.binge.Container.toolbarConfigInterface) list.getParentFragment()).getLeftTvBtn().performClick();
+		idle();
+		assertEquals(menu, page(root.leftFragment).getClass());
+	}
+
 	/** In edit mode a read conversation is deleted after the confirm. */
 	@Test
 	public void editModeDeletesAConversation() throws InterruptedException {

@@ -163,16 +163,33 @@ public class ProfileTest extends PeopleTestBase {
 		assertNull(gateway.store.find("block", "blockedUid", bob.uid));
 	}
 
+	/** A user's profile turned to its chalkboard. */
+	private View openChalkBoard(Store.User u) {
+		View v = openProfile(u).getView();
+		v.findViewById(R.id.userprofile_blackboard_touchView).performClick();
+		idle();
+		runServices();
+		return v;
+	}
+
+	/** A chalk on a user's wall, as postprofilechalk stores it. */
+	private void chalk(Store.User wall, Store.User by, String text) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("iId", gateway.store.newId());
+		row.put("target", "user");
+		row.put("targetId", wall.uid);
+		row.put("senderUid", by.uid);
+		row.put("iComment", com.dalsario.binge.api_util.commonUtil.base64encode(text));
+		row.put("iDate", "2026-12-03 10:00:00");
+		gateway.store.table("comment").add(row);
+	}
+
 	/** A chalk written on the wall goes on top of the chalk list and is stored for the wall's owner. */
 	@Test
 	public void chalkWallPost() {
 		signIn("13800000001", "Ann");
 		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
-		EPXUserProfileFragment profile = openProfile(bob);
-		View v = profile.getView();
-		v.findViewById(R.id.userprofile_blackboard_touchView).performClick();
-		idle();
-		runServices();
+		View v = openChalkBoard(bob);
 		v.findViewById(R.id.userprofile_bottom_chalkPen).performClick();
 		((EditText) v.findViewById(R.id.et_edittextemoji_text)).setText("nice wall");
 		v.findViewById(R.id.bt_edittextemoji_send).performClick();
@@ -180,6 +197,28 @@ public class ProfileTest extends PeopleTestBase {
 		waitFor(() -> rowTexts(list).contains("nice wall"));
 		Map<String, Object> row = gateway.store.find("comment", "targetId", bob.uid);
 		assertEquals(me.uid, row.get("senderUid"));
+	}
+
+	/** A reply to a chalk on a wall opens the input at once and is stored as a reply to the chalk's writer. */
+	@Test
+	public void chalkReplyKeepsItsTarget() {
+		signIn("13800000001", "Ann");
+		Store.User bob = gateway.store.addUser("13800000002", "secret2", "Bob");
+		Store.User carol = gateway.store.addUser("13800000003", "secret3", "Carol");
+		chalk(bob, carol, "hello wall");
+		View v = openChalkBoard(bob);
+		ListView list = (ListView) v.findViewById(R.id.userprofile_bom_listView);
+		waitFor(() -> rowTexts(list).contains("hello wall"));
+		// The first tap on the chalk opens the whole board; the next one replies.
+		for (int i = 0; i < 2; i++) {
+			list.getAdapter().getView(0, null, list).findViewById(R.id.tv_comment_content).performClick();
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		}
+		assertEquals(View.VISIBLE, v.findViewById(R.id.userprofile_emoji_container).getVisibility());
+		((EditText) v.findViewById(R.id.et_edittextemoji_text)).setText("thanks");
+		v.findViewById(R.id.bt_edittextemoji_send).performClick();
+		waitFor(() -> gateway.store.find("comment", "senderUid", me.uid) != null);
+		assertEquals(carol.uid, gateway.store.find("comment", "senderUid", me.uid).get("iReplyUID"));
 	}
 
 	/** The profile's share panel sends the profile to a friend picked from my foodies; the friend gets it as a link message. */

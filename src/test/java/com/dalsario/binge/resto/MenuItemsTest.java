@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
 import com.dalsario.binge.dealRestoMenu.RestoMenu_Main;
@@ -34,20 +35,26 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemsTest extends RestoTestSupport {
 
+	/** "+" opens the new-category form; its Create sends the name, and the categories page lists both. */
 	@Test
-	public void dishIsNamedPricedAndSaved() throws Exception {
-		startSignedIn();
-		Map<String, Object> c = new LinkedHashMap<>();
-		c.put("iId", gateway.store.newId());
-		c.put("iRid", resto.rid);
-		c.put("iName", "Soups");
-		c.put("iIsDeal", 0);
-		gateway.store.table("category").add(c);
-		left().getView().findViewById(R.id.btn_orders).performClick();
+	public void categoryIsAddedFromPlus() {
+		openCategories();
+		((toolbarConfigInterface) left().getParentFragment()).getRightButton().performClick();
+		waitFor(() -> left() instanceof RestoMenu_Main);
+		View page = left().getView();
+		((EditText) page.findViewById(R.id.et_cate_name)).setText("Noodles");
+		page.findViewById(R.id.bt_cate_create).performClick();
+		serve(() -> gateway.store.find("category", "iName", "Noodles") != null);
+		waitFor(() -> page.findViewById(R.id.rl_cate_name_layout).getVisibility() == View.GONE);
+		page.findViewById(R.id.bt_activity_main_backPage).performClick();
 		waitFor(() -> left() instanceof AdminMenuCategoriePage);
 		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
-		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-		idle();
+		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void dishIsNamedPricedAndSaved() throws Exception {
+		GridView grid = openCategories();
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		waitFor(() -> left() instanceof RestoMenu_Main);
 		View page = left().getView();

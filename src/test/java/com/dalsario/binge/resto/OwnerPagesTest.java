@@ -15,8 +15,8 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.dealPurchaseResto.RestoVeriPageRo;
-import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
 import com.dalsario.binge.feedResto.AdminReplayPage;
+import com.dalsario.binge.feedResto.BusinessRecyadapter;
 import com.dalsario.binge.login.EPXLoginFragment;
 
 import org.junit.Test;
@@ -33,36 +33,39 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OwnerPagesTest extends RestoTestSupport {
 
-	@Test
-	public void dinersRequestAppearsInOfferFeed() {
-		startSignedIn();
-		Store.User diner = gateway.store.addUser("13755550000", "x", "Eve");
+	/** A diner's open request for this restaurant's city, as usersubmitro leaves it. */
+	private Map<String, Object> request(String mobile, String name, int people) {
+		Store.User diner = gateway.store.addUser(mobile, "x", name);
 		Map<String, Object> ro = new LinkedHashMap<>();
 		ro.put("kind", "request");
 		ro.put("roId", gateway.store.newId());
 		ro.put("uid", diner.uid);
-		ro.put("numberOfPeople", 4);
+		ro.put("numberOfPeople", people);
 		ro.put("price", 50f);
 		ro.put("city", "Hangzhou");
 		ro.put("expiresAt", System.currentTimeMillis() + 600000L);
 		ro.put("active", 1);
 		gateway.store.table("ro").add(ro);
+		return ro;
+	}
+
+	private RecyclerView openFeed(int rows) {
 		left().getView().findViewById(R.id.btn_ing_order).performClick();
 		waitFor(() -> left() instanceof AdminReplayPage);
 		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
-		waitFor(() -> list.getAdapter().getItemCount() == 1);
-		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-		list.getAdapter().bindViewHolder(row, 0);
-		assertTrue(visibleTexts(row.itemView).contains("4"));
-		assertTrue(visibleTexts(row.itemView).toString().contains("50.0"));
+		waitFor(() -> list.getAdapter().getItemCount() == rows);
+		return list;
+	}
 
-		// The manual/automatic switch is saved for the restaurant.
-		int manual = resto.manual;
-		left().getView().findViewById(R.id.manual_mode_status).performClick();
-		waitFor(() -> resto.manual == 1 - manual);
+	private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+		list.getAdapter().bindViewHolder(row, position);
+		return row;
+	}
 
-		// Reply: the offer composer opens, and the offer it hands back is sent to the diner.
-		row.itemView.findViewById(R.id.replybutton).performClick();
+	/** Reply on a row: the offer composer opens, and the offer it hands back is sent; then the diner pays for it. */
+	private Map<String, Object> replyAndPay(RecyclerView list, int position) {
+		row(list, position).itemView.findViewById(R.id.replybutton).performClick();
 		org.robolectric.shadows.ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
 		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
 		Map<String, Object> dish = new LinkedHashMap<>();
@@ -77,19 +80,19 @@ public class OwnerPagesTest extends RestoTestSupport {
 		offer.putExtra("dealName", "Dumpling feast");
 		shadowOf(root).receiveResult(composer.intent, android.app.Activity.RESULT_OK, offer);
 		idle();
-		list.getAdapter().bindViewHolder(row, 0);
-		row.itemView.findViewById(R.id.send_edit_reply).performClick();
+		row(list, position).itemView.findViewById(R.id.send_edit_reply).performClick();
 		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
 		Map<String, Object> reply = gateway.store.find("ro", "kind", "reply");
-		assertEquals(ro.get("roId"), reply.get("roId"));
-		assertEquals("Dumpling feast", reply.get("iDealName"));
-		assertEquals(60f, ((Number) reply.get("iOriPrice")).floatValue(), 0.001f);
-
-		// Once the diner has paid for the offer, the replied row opens its voucher.
 		paidVoucher("1234567890123456", 1, "Dumpling feast", 45f).put("refId", reply.get("iReplyId"));
+		return reply;
+	}
+
+	/** Once the diner has paid for the offer, the replied row opens its voucher. */
+	private void openPaidOffer(RecyclerView list, int position) {
+		RecyclerView.ViewHolder row = row(list, position);
 		View item = row.itemView.findViewById(R.id.restoreceived_item_root);
 		waitFor(() -> {
-			list.getAdapter().bindViewHolder(row, 0);
+			list.getAdapter().bindViewHolder(row, position);
 			return item.hasOnClickListeners();
 		});
 		item.performClick();
@@ -97,18 +100,46 @@ public class OwnerPagesTest extends RestoTestSupport {
 	}
 
 	@Test
-	public void menuCategoriesShowAndRename() {
+	public void dinersRequestAppearsInOfferFeed() {
 		startSignedIn();
-		Map<String, Object> c = new LinkedHashMap<>();
-		c.put("iId", gateway.store.newId());
-		c.put("iRid", resto.rid);
-		c.put("iName", "Soups");
-		c.put("iIsDeal", 0);
-		gateway.store.table("category").add(c);
-		left().getView().findViewById(R.id.btn_orders).performClick();
-		waitFor(() -> left() instanceof AdminMenuCategoriePage);
-		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
-		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		Map<String, Object> ro = request("13755550000", "Eve", 4);
+		RecyclerView list = openFeed(1);
+		RecyclerView.ViewHolder row = row(list, 0);
+		assertTrue(visibleTexts(row.itemView).contains("4"));
+		assertTrue(visibleTexts(row.itemView).toString().contains("50.0"));
+
+		// The manual/automatic switch is saved for the restaurant.
+		int manual = resto.manual;
+		left().getView().findViewById(R.id.manual_mode_status).performClick();
+		waitFor(() -> resto.manual == 1 - manual);
+
+		Map<String, Object> reply = replyAndPay(list, 0);
+		assertEquals(ro.get("roId"), reply.get("roId"));
+		assertEquals("Dumpling feast", reply.get("iDealName"));
+		assertEquals(60f, ((Number) reply.get("iOriPrice")).floatValue(), 0.001f);
+		openPaidOffer(list, 0);
+	}
+
+	/** With two requests, the newest on top, a reply and the paid offer's detail act on the row tapped. */
+	@Test
+	public void secondRequestRepliedFromItsOwnRow() {
+		startSignedIn();
+		request("13755550000", "Eve", 4);
+		Map<String, Object> ro = request("13755550001", "Finn", 6);
+		RecyclerView list = openFeed(2);
+		// The feed refreshes itself every 8 s.
+		Object shown = ((BusinessRecyadapter) list.getAdapter()).getadapterlist();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+		waitFor(() -> ((BusinessRecyadapter) list.getAdapter()).getadapterlist() != shown);
+		assertTrue(visibleTexts(row(list, 0).itemView).contains("6"));
+		assertEquals(ro.get("roId"), replyAndPay(list, 0).get("roId"));
+		openPaidOffer(list, 0);
+	}
+
+	@Test
+	public void menuCategoriesShowAndRename() {
+		GridView grid = openCategories();
+		Map<String, Object> c = gateway.store.find("category", "iName", "Soups");
 		assertTrue(visibleTexts(grid.getAdapter().getView(0, null, grid)).contains("Soups"));
 		left().getView().findViewById(R.id.categoryeditbtn).performClick();
 		idle();

@@ -1,12 +1,15 @@
 package com.dalsario.binge.resto;
 
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 
 import com.dalsario.binge.AppTestSupport;
+import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
 import com.dalsario.binge.api_util.RestoSessionUtil;
 import com.dalsario.binge.api_util.sessionUtil;
+import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
 
 import org.robolectric.Robolectric;
 
@@ -58,6 +61,23 @@ abstract class RestoTestSupport extends AppTestSupport {
 			}
 			return cond.getAsBoolean();
 		});
+	}
+
+	/** The menu categories page with one category, "Soups". */
+	GridView openCategories() {
+		startSignedIn();
+		Map<String, Object> c = new LinkedHashMap<>();
+		c.put("iId", gateway.store.newId());
+		c.put("iRid", resto.rid);
+		c.put("iName", "Soups");
+		c.put("iIsDeal", 0);
+		gateway.store.table("category").add(c);
+		left().getView().findViewById(R.id.btn_orders).performClick();
+		waitFor(() -> left() instanceof AdminMenuCategoriePage);
+		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
+		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		idle();
+		return grid;
 	}
 
 	/** A finger down and up on a view that acts on touch-up. */

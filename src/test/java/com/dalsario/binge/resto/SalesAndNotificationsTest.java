@@ -39,16 +39,22 @@ public class SalesAndNotificationsTest extends RestoTestSupport {
 		assertEquals(View.GONE, left().getView().findViewById(R.id.btn_mark_to_used).getVisibility());
 	}
 
+	private Map<String, Object> notification(int type, String message) {
+		Map<String, Object> n = new LinkedHashMap<>();
+		n.put("iRid", resto.rid);
+		n.put("iType", type);
+		n.put("iNotificationId", gateway.store.newId());
+		n.put("iUserName", "Dora");
+		n.put("iMessage", message);
+		n.put("date", "2026-12-16 10:00:00");
+		gateway.store.table("notification").add(n);
+		return n;
+	}
+
 	@Test
 	public void notificationsListAndClear() {
 		startSignedIn();
-		Map<String, Object> n = new LinkedHashMap<>();
-		n.put("iRid", resto.rid);
-		n.put("iType", 10);
-		n.put("iNotificationId", 7);
-		n.put("iUserName", "Dora");
-		n.put("date", "2026-12-16 10:00:00");
-		gateway.store.table("notification").add(n);
+		notification(10, "");
 		left().getView().findViewById(R.id.btn_history).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) d.findViewById(R.id.adminnoti_dia_listview);
@@ -59,5 +65,22 @@ public class SalesAndNotificationsTest extends RestoTestSupport {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> gateway.store.table("notification").isEmpty());
+	}
+
+	/** The unread badge opens the chalk notifications; a chalk opens the restaurant's chalkboard. */
+	@Test
+	public void badgeOpensChalkNotifications() {
+		startSignedIn();
+		notification(10, "");
+		notification(7, com.dalsario.binge.api_util.commonUtil.base64encode("Great soup"));
+		View badge = left().getView().findViewById(R.id.tv_cover_img1);
+		waitFor(() -> badge.getVisibility() == View.VISIBLE);
+		badge.performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) d.findViewById(R.id.adminnoti_dia_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).toString().contains("Great soup"));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> left() instanceof com.dalsario.binge.restoMain.RestoComment);
 	}
 }
