@@ -135,11 +135,8 @@ abstract class RestoTestSupport extends AppTestSupport {
 		return pic;
 	}
 
-	/**
-	 * The owner's menu from the admin home: in the category "Soups", photos from the album become
-	 * dishes; the one in the edit fields is named and priced, and all are saved. Ends on the categories page.
-	 */
-	Map<String, Object> addDish(String name, String price, int photos) throws Exception {
+	/** The owner's menu categories page from the admin home, with the category "Soups". */
+	GridView openCategories() {
 		Map<String, Object> c = new LinkedHashMap<>();
 		c.put("iId", gateway.store.newId());
 		c.put("iRid", resto.rid);
@@ -151,6 +148,15 @@ abstract class RestoTestSupport extends AppTestSupport {
 		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
 		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
 		idle();
+		return grid;
+	}
+
+	/**
+	 * The owner's menu from the admin home: in the category "Soups", photos from the album become
+	 * dishes; the one in the edit fields is named and priced, and all are saved. Ends on the categories page.
+	 */
+	Map<String, Object> addDish(String name, String price, int photos) throws Exception {
+		GridView grid = openCategories();
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		waitFor(() -> left() instanceof RestoMenu_Main);
 		View page = left().getView();
