@@ -166,7 +166,7 @@ public class OwnerToDinerTest extends RestoTestSupport {
 		rootController.restart().resume();
 		settle(() -> page.getString(R.string.net_website_oncheese).equals(ShadowToast.getTextOfLatestToast()));
 
-		// The owner moves the restaurant and adds a photo in settings.
+		// The owner moves the restaurant and adds a photo in settings: the album hands the pick back to the page.
 		startAsOwner();
 		Admin_setpage set = openSettings();
 		((EditText) set.getView().findViewById(R.id.editText_txt_POST)).setText("9 Canal St");
