@@ -370,7 +370,7 @@ final class FoodOps {
 		m.put("iFirstList", first);
 		List<Map<String, Object>> near = new ArrayList<>();
 		double lat = resto == null ? 0 : coord(resto.get("iLat")), lon = resto == null ? 0 : coord(resto.get("iLon"));
-		for (Map<String, Object> o : s.table("resto")) {
+		for (Map<String, Object> o : HomeOps.restos(s)) {
 			if (num(o.get("iId")) != num(row.get("iRid"))) {
 				Map<String, Object> lite = new LinkedHashMap<>();
 				lite.put("iId", o.get("iId"));

@@ -986,6 +986,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 		// salon_add_button
 		addPhotoView = rootView.findViewById(R.id.salon_add_button);
 		commonUtil.setBackgroundBitmap(addPhotoView, R.drawable.imgbg);
+		addPhotoView.setOnClickListener(clickListener);
 		widthsize = 72;
 		Util_ui.getInstance().adapterView(addPhotoView, screen_w, widthsize,
 				widthsize);

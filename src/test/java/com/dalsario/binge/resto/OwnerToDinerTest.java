@@ -30,6 +30,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -166,11 +168,15 @@ public class OwnerToDinerTest extends RestoTestSupport {
 		rootController.restart().resume();
 		settle(() -> page.getString(R.string.net_website_oncheese).equals(ShadowToast.getTextOfLatestToast()));
 
-		// The owner moves the restaurant and adds a photo in settings: the album hands the pick back to the page.
+		// The owner moves the restaurant and adds a photo in settings from the album.
 		startAsOwner();
 		Admin_setpage set = openSettings();
 		((EditText) set.getView().findViewById(R.id.editText_txt_POST)).setText("9 Canal St");
-		set.onActivityResult(969, Activity.RESULT_OK, new Intent().putExtra("setpic", photo("front.jpg").getAbsolutePath()));
+		set.getView().findViewById(R.id.salon_add_button).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.LinearLayout2));
+		ShadowActivity.IntentForResult album = shadowOf(set.getActivity()).getNextStartedActivityForResult();
+		shadowOf(set.getActivity()).receiveResult(album.intent, Activity.RESULT_OK,
+				new Intent().putExtra("setpic", photo("front.jpg").getAbsolutePath()));
 		tap(set.getView().findViewById(R.id.bt_updateinfo));
 		waitFor(() -> set.getActivity().isFinishing());
 
