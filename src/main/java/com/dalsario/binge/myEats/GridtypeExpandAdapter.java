@@ -239,10 +239,10 @@ public class GridtypeExpandAdapter extends BaseExpandableListAdapter {
 		holder.rotatedLabel1.setVisibility(View.VISIBLE);
 		holder.button1.setVisibility(View.VISIBLE);
 
-		// Tags hold the index into groupKeys, not the key itself, each under its own id key.
-		holder.photo1.setTag(R.id.gridviewimage1, first);
-		holder.rotatedLabel1.setTag(2131100987, first);
-		holder.button1.setTag(R.id.gridviewbutton0, first);
+		// Tags hold the index into groupKeys, not the key itself, under each view's own id.
+		holder.photo1.setTag(R.id.montheat_monthphoto1, first);
+		holder.rotatedLabel1.setTag(R.id.myeats_monthfrontline_month1, first);
+		holder.button1.setTag(R.id.montheat_monthbutton1, first);
 
 		holder.rotatedLabel1.setText(dataMap.get(groupKeys.get(first)).size() + context.getString(R.string.m_number_eats));
 		// Arrows stay hidden on every tile until a month is chosen, and afterwards on the chosen
@@ -265,9 +265,9 @@ public class GridtypeExpandAdapter extends BaseExpandableListAdapter {
 
 			holder.text2.setText(nextMonth);
 			holder.photo2.setBackgroundColor(Color.WHITE);
-			holder.photo2.setTag(R.id.gridviewimage2, first + 1);
-			holder.rotatedLabel2.setTag(2131100986, first + 1);
-			holder.button2.setTag(2131100979, first + 1);
+			holder.photo2.setTag(R.id.montheat_monthphoto2, first + 1);
+			holder.rotatedLabel2.setTag(R.id.myeats_monthfrontline_month2, first + 1);
+			holder.button2.setTag(R.id.montheat_monthbutton2, first + 1);
 
 			holder.rotatedLabel2.setText(dataMap.get(groupKeys.get(first + 1)).size() + context.getString(R.string.m_number_eats));
 			holder.photo2.setVisibility(View.VISIBLE);
@@ -303,9 +303,9 @@ public class GridtypeExpandAdapter extends BaseExpandableListAdapter {
 
 			holder.text3.setText(nextMonth);
 			holder.photo3.setBackgroundColor(Color.WHITE);
-			holder.photo3.setTag(R.id.gridviewimage3, first + 2);
-			holder.rotatedLabel3.setTag(R.id.gridviewbutton3, first + 2);
-			holder.button3.setTag(2131100983, first + 2);
+			holder.photo3.setTag(R.id.montheat_monthphoto3, first + 2);
+			holder.rotatedLabel3.setTag(R.id.myeats_monthfrontline_month3, first + 2);
+			holder.button3.setTag(R.id.montheat_monthbutton3, first + 2);
 
 			holder.rotatedLabel3.setText(dataMap.get(groupKeys.get(first + 2)).size() + context.getString(R.string.m_number_eats));
 			holder.photo3.setVisibility(View.VISIBLE);

@@ -67,4 +67,17 @@ public class MyEatsTest extends FoodTestSupport {
 		assertTrue(page.expandList.getExpandableListAdapter() instanceof GridtypeExpandAdapter);
 		assertFalse(StoreSharedPreferUtil.getCurrentIsListType(StoreSharedPreferUtil.MyEatsKey, true));
 	}
+
+	/** In grid mode a tap on a month opens its dishes; a tap on a dish opens that post. */
+	@Test
+	public void myEatsGridMonthOpensDish() {
+		addFood(signIn("13800000002", "Bob"), addResto("Chez Lu", "3 Rue Neuve", ""), "Quenelles", "");
+		MyEats_main page = openMyEats();
+		((toolbarConfigInterface) page.getParentFragment()).getRightButton().performClick();
+		layout(page.getView());
+		tap(page.getView().findViewById(R.id.montheat_monthphoto1));
+		layout(page.getView());
+		tap(findAll(page.getView(), R.id.grid_block_imageview).get(0));
+		assertTrue(rightPage() instanceof Food_main);
+	}
 }
