@@ -82,7 +82,7 @@ public class BomSectionView extends LinearLayout {
 			}
 			SpecialGridView grid = new SpecialGridView(getContext());
 			grid.setNumColumns(3);
-			grid.setStretchMode(SpecialGridView.STRETCH_SPACING);
+			grid.setStretchMode(SpecialGridView.STRETCH_COLUMN_WIDTH);
 			grid.setAdapter(new GlassOthersAdapter(fragment, entity.iList, viewMode));
 			addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		} else {

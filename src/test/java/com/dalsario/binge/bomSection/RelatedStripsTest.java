@@ -58,4 +58,22 @@ public class RelatedStripsTest extends FoodTestSupport {
 		assertTrue(rightPage() instanceof Food_main);
 
 	}
+
+	/** The "More at" tiles under a food post share the strip's width, three across. */
+	@Test
+	public void moreAtTilesShowAcrossTheStrip() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> lu = addResto("Chez Lu", "3 Rue Neuve", "");
+		Map<String, Object> food = addFood(ann, lu, "Quenelles", "");
+		addFood(ann, lu, "Tarte", "");
+		signIn("13800000002", "Bob");
+		startRoot();
+		openByName("food_main", "fid", food.get("iId"));
+		View foodView = rightPage().getView();
+		serve(() -> foodView.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
+		layout(foodView);
+		BomSectionView strips = (BomSectionView) foodView.findViewById(R.id.bom_section);
+		View tile = (View) findAll(strips, R.id.other_food_item_photo).get(0).getParent().getParent();
+		assertEquals(strips.getWidth() / 3, tile.getWidth());
+	}
 }
