@@ -354,9 +354,9 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
 		/**Tab Bar**/
 		View tabBarView = rootView.findViewById(R.id.rhswhere_tab_bar);
 		Util_ui.getInstance().adapterView(tabBarView, screen_w, ViewGroup.LayoutParams.MATCH_PARENT, 30);
-		leftTabButton = (Button) rootView.findViewById(R.id.rhswhere_tab_deal_btn);
-		rightTabButton = (Button) rootView.findViewById(R.id.rhswhere_tab_resto_btn);
-		middleTabButton = (Button) rootView.findViewById(R.id.rhswhere_tab_eats_btn);
+		leftTabButton = (Button) rootView.findViewById(R.id.rhswhere_tab_eats_btn);
+		rightTabButton = (Button) rootView.findViewById(R.id.rhswhere_tab_deal_btn);
+		middleTabButton = (Button) rootView.findViewById(R.id.rhswhere_tab_resto_btn);
 		int tabBtnWidth = 92;
 		Util_ui.getInstance().adapterView(leftTabButton, screen_w, tabBtnWidth, 30);
 		Util_ui.getInstance().adapterView(rightTabButton, screen_w, tabBtnWidth, 30);

@@ -95,4 +95,35 @@ public class WhereToEatTest extends AppTestSupport {
 		Intent camera = shadowOf(root).getNextStartedActivity();
 		assertEquals("com.dalsario.binge.camera.Camera_main", camera.getStringExtra("contentFragment"));
 	}
+
+	/** Where to eat marks the tab whose list it shows: restaurants first, then the one tapped. */
+	@Test
+	public void whereToEatMarksTheTabItShows() {
+		HomeFeedTest.seed(gateway.store);
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		RHS_WhereToEatPage where = openFromPanel(root);
+		where.onLocationChanged(fix(0, 39.91, 116.40));
+		ListView list = (ListView) where.getView().findViewById(R.id.rhswhere_listview);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(R.id.rhswhere_tab_resto_btn, markedTab(where));
+		where.getView().findViewById(R.id.rhswhere_tab_deal_btn).performClick();
+		idle();
+		assertEquals(R.id.rhswhere_tab_deal_btn, markedTab(where));
+		where.getView().findViewById(R.id.rhswhere_tab_eats_btn).performClick();
+		idle();
+		assertEquals(R.id.rhswhere_tab_eats_btn, markedTab(where));
+	}
+
+	private static int markedTab(RHS_WhereToEatPage where) {
+		int marked = 0;
+		for (int id : new int[] { R.id.rhswhere_tab_deal_btn, R.id.rhswhere_tab_eats_btn, R.id.rhswhere_tab_resto_btn }) {
+			int bg = shadowOf(where.getView().findViewById(id).getBackground()).getCreatedFromResId();
+			if (bg == R.drawable.rhs_wte_lb_act || bg == R.drawable.rhs_wte_mid_act || bg == R.drawable.rhs_wte_rb_act) {
+				assertEquals(0, marked);
+				marked = id;
+			}
+		}
+		return marked;
+	}
 }
