@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * isChalkPanelOpen keeps its old value for the whole animation and flips only at the end. That is
- * how the start callback tells opening from closing.
+ * isOwner, the page's full mode (header slid away, whole lists), keeps its old value for the whole
+ * animation and flips only at the end. That is how the start callback tells opening from closing.
  */
 class RestoAnimatorListener implements Animator.AnimatorListener
 {
@@ -23,15 +23,15 @@ class RestoAnimatorListener implements Animator.AnimatorListener
 
     public void onAnimationEnd(Animator paramAnimator)
     {
-        if (this.fragment.isChalkPanelOpen)
+        if (this.fragment.isOwner)
         {
-            this.fragment.isChalkPanelOpen = false;
+            this.fragment.isOwner = false;
             this.fragment.slideView.setVisibility(View.VISIBLE);
             this.fragment.refreshContent(false);
         }
         else
         {
-            this.fragment.isChalkPanelOpen = true;
+            this.fragment.isOwner = true;
             // This undoes the non-clickable cover set when the close button started the animation.
             this.fragment.mainContentView.setClickable(true);
             this.fragment.mainContentView.setFocusable(true);
@@ -45,7 +45,7 @@ class RestoAnimatorListener implements Animator.AnimatorListener
 
     public void onAnimationStart(Animator paramAnimator)
     {
-        if (this.fragment.isChalkPanelOpen)
+        if (this.fragment.isOwner)
         {
             if (this.fragment.currentPage == 2) {
                 this.fragment.onChalkPanelClosing();

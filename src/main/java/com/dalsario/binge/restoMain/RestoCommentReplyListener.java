@@ -17,7 +17,7 @@ class RestoCommentReplyListener implements CommentAdapter$CommentReplyInterface
     {
         // When the panel is closed, the first tap only opens it. No reply target is recorded until
         // a tap made while it is open.
-        if (!this.fragment.isChalkPanelOpen)
+        if (!this.fragment.isOwner)
         {
             this.fragment.toggleChalkPanel();
             return;

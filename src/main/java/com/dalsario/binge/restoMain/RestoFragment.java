@@ -110,6 +110,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	 * -1 until the first result arrives; 1 means liked or favourited.
 	 */
 	int favouriteState = -1, likeState = -1;
+	// isOwner is the full mode (header slid away, whole lists) that RestoAnimatorListener flips.
 	boolean isOfficial, isInitialized, isOwner, chalkEnded, cheeseEnded,
 			offlineAtStart, pendingChalkClick;
 	private boolean isPaused, backToHome, foodsEnded, hasAdvert, loadMoreFlag;
@@ -1745,7 +1746,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	int chalkPosition = -1;
 	int chalkPosAnchor = -2;
 	int replyIndex = 0;
-	boolean isChalkPanelOpen, manualToggle, isAnimating, atLastPage, noConnectivity, isQrResto, isSendingChalk;
+	boolean manualToggle, isAnimating, atLastPage, noConnectivity, isQrResto, isSendingChalk;
 	int refreshCounter, keyboardHeight;
 
 	final void toggleChalkPanel() {
