@@ -22,21 +22,26 @@ import gateway.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RelatedStripsTest extends FoodTestSupport {
 
+	/** Bob opens Ann's Quenelles at this restaurant, where she also posted Tarte. */
+	private View openQuenelles(Store.User ann, Map<String, Object> resto) {
+		Map<String, Object> food = addFood(ann, resto, "Quenelles", "");
+		addFood(ann, resto, "Tarte", "");
+		signIn("13800000002", "Bob");
+		startRoot();
+		openByName("food_main", "fid", food.get("iId"));
+		View foodView = rightPage().getView();
+		serve(() -> foodView.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
+		layout(foodView);
+		return foodView;
+	}
+
 	/** Under a food post, the restaurant's other dishes and the nearby restaurants show and open. */
 	@Test
 	public void relatedStripsOpenPages() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
 		Map<String, Object> lu = addResto("Chez Lu", "3 Rue Neuve", "");
 		Map<String, Object> near = addResto("Le Bouchon", "5 Rue Neuve", "");
-		Map<String, Object> food = addFood(ann, lu, "Quenelles", "");
-		addFood(ann, lu, "Tarte", "");
-		signIn("13800000002", "Bob");
-		startRoot();
-		openByName("food_main", "fid", food.get("iId"));
-		View foodView = rightPage().getView();
-		serve(() -> foodView.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
-		BomSectionView strips = (BomSectionView) foodView.findViewById(R.id.bom_section);
-		layout(foodView);
+		BomSectionView strips = (BomSectionView) openQuenelles(ann, lu).findViewById(R.id.bom_section);
 		assertTrue(texts(strips).containsAll(java.util.Arrays.asList("More at Chez Lu", "Tarte", "Nearby restaurants")));
 		ListView rows = null;
 		for (int i = 0; i < strips.getChildCount(); i++) {
@@ -63,16 +68,8 @@ public class RelatedStripsTest extends FoodTestSupport {
 	@Test
 	public void moreAtTilesShowAcrossTheStrip() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
-		Map<String, Object> lu = addResto("Chez Lu", "3 Rue Neuve", "");
-		Map<String, Object> food = addFood(ann, lu, "Quenelles", "");
-		addFood(ann, lu, "Tarte", "");
-		signIn("13800000002", "Bob");
-		startRoot();
-		openByName("food_main", "fid", food.get("iId"));
-		View foodView = rightPage().getView();
-		serve(() -> foodView.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
-		layout(foodView);
-		BomSectionView strips = (BomSectionView) foodView.findViewById(R.id.bom_section);
+		BomSectionView strips = (BomSectionView) openQuenelles(ann, addResto("Chez Lu", "3 Rue Neuve", ""))
+				.findViewById(R.id.bom_section);
 		View tile = (View) findAll(strips, R.id.other_food_item_photo).get(0).getParent().getParent();
 		assertEquals(strips.getWidth() / 3, tile.getWidth());
 	}
