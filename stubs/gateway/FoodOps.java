@@ -127,6 +127,15 @@ final class FoodOps {
 			row.put("uid", u.uid);
 			row.put("iDate", now());
 			ops.store.table(table).add(row);
+			if ("2".equals(type)) {
+				Notices.resto(ops.store, refid, u, 10, refid, null, "");
+			} else if ("1".equals(type) || "4".equals(type)) {
+				Map<String, Object> item = ops.store.find("1".equals(type) ? "food" : "cheese", "iId", refid);
+				if (item != null) {
+					Notices.user(ops.store, item.get("iUid"), Notices.NOTICES, Ops.subUser(u), 4, refid,
+							item.get("1".equals(type) ? "iName" : "iTitle"), "");
+				}
+			}
 		} else {
 			String ids = r.get("refidArray") != null ? r.get("refidArray") : str(r.get("refid"));
 			for (String refid : ids.split(",")) {
@@ -142,35 +151,12 @@ final class FoodOps {
 
 	/** A restaurant's public data: its "resto" row, else its owner account. */
 	static Map<String, Object> resto(Store s, int rid) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("iId", rid);
-		Map<String, Object> row = s.find("resto", "iId", rid);
-		Store.Resto acc = null;
-		for (Store.Resto a : s.restos) {
-			if (a.rid == rid) {
-				acc = a;
-			}
-		}
-		if (row != null) {
-			for (Map.Entry<String, Object> e : row.entrySet()) {
-				if (!e.getKey().equals("pics")) {
-					m.put(e.getKey(), e.getValue());
-				}
-			}
-		} else if (acc != null) {
-			m.put("iName", acc.name);
-			m.put("iAddr", acc.address);
-			m.put("iTown", acc.city);
-			m.put("iCountry", acc.country);
-			m.put("iPostcode", acc.postCode);
-			m.put("iTelephone", acc.telephone);
-			m.put("iOpeningDay", acc.openingDay);
-			m.put("iOpeningTime", acc.openingTime);
-			m.put("iIsOfficial", 1);
-			m.put("iType", 1);
-		} else {
+		Map<String, Object> row = PostOps.resto(s, rid);
+		if (row == null) {
 			return null;
 		}
+		Map<String, Object> m = new LinkedHashMap<>(row);
+		m.remove("pics");
 		m.put("iTotalLike", marks(s, "like", "2", rid).size());
 		return m;
 	}
@@ -325,6 +311,20 @@ final class FoodOps {
 			}
 		}
 		s.table("comment").add(row);
+		// the item's owner hears of it, and so does the person it answers
+		@SuppressWarnings("unchecked")
+		Map<String, Object> sender = (Map<String, Object>) comment(s, row).get("iSender");
+		Map<String, Object> item = "resto".equals(kind) ? resto(s, num(ref)) : s.find(kind, "iId", ref);
+		Object name = item.get("cheese".equals(kind) ? "iTitle" : "iName");
+		int type = "food".equals(kind) ? 13 : "cheese".equals(kind) ? 15 : 17;
+		if (!"resto".equals(kind)) {
+			Notices.user(s, item.get("iUid"), Notices.NOTICES, sender, type, ref, name, message);
+		} else if (num(row.get("iIsResto")) == 0) {
+			Notices.resto(s, ref, ops.user(r), 7, ref, name, message);
+		}
+		if (!str(row.get("iReplyUID")).equals(str(item.get("iUid")))) {
+			Notices.user(s, row.get("iReplyUID"), Notices.NOTICES, sender, type, ref, name, message);
+		}
 		List<Map<String, Object>> newer = new ArrayList<>();
 		for (Map<String, Object> c : commentRows(s, kind, ref)) {
 			if (num(c.get("iId")) > lastId) {
@@ -370,7 +370,7 @@ final class FoodOps {
 		m.put("iFirstList", first);
 		List<Map<String, Object>> near = new ArrayList<>();
 		double lat = resto == null ? 0 : coord(resto.get("iLat")), lon = resto == null ? 0 : coord(resto.get("iLon"));
-		for (Map<String, Object> o : s.table("resto")) {
+		for (Map<String, Object> o : HomeOps.restos(s)) {
 			if (num(o.get("iId")) != num(row.get("iRid"))) {
 				Map<String, Object> lite = new LinkedHashMap<>();
 				lite.put("iId", o.get("iId"));
@@ -471,7 +471,7 @@ final class FoodOps {
 		Map<String, Object> m = Ops.status(0);
 		m.put("iResto", resto);
 		List<Object> pics = new ArrayList<>();
-		for (String p : pics(s.find("resto", "iId", rid))) {
+		for (String p : pics(PostOps.resto(s, rid))) {
 			Map<String, Object> pic = new LinkedHashMap<>();
 			pic.put("iImagePath", p);
 			pics.add(pic);
@@ -500,6 +500,7 @@ final class FoodOps {
 			deals.add(d);
 		}
 		m.put("iRestoDeal", deals);
+		m.put("iRestoMenu", RestoOps.categoryMenu(s, rid));
 		List<Map<String, Object>> likers = likers(s, "2", rid);
 		m.put("iRestoLikeUserList", likers);
 		m.put("iNumberLikes", likers.size());
