@@ -329,7 +329,12 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 			temp = menu.iDescription;
 		}
 		descriptionText.setText(temp);
-		toolbarConfig.setMiddleText(menu.iItemName);
+		// The toolbar shows at most 8 characters, so "Kung Pao Chicken" becomes "Kung Pao". A null
+		// name is passed through unchanged.
+		if (menu.iItemName != null && menu.iItemName.length() > 8)
+			toolbarConfig.setMiddleText(menu.iItemName.substring(0, 8));
+		else
+			toolbarConfig.setMiddleText(menu.iItemName);
 		favCount = menu.iFavCount;
 		chalkCount = menu.iChalkCount;
 		// favCount must be assigned before this call because updateFavoriteState reads it.
