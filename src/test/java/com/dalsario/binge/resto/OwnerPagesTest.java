@@ -26,25 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import gateway.Store;
-
 @RunWith(RobolectricTestRunner.class)
 public class OwnerPagesTest extends RestoTestSupport {
 
 	/** A diner's open request for this restaurant's city, as usersubmitro leaves it. */
 	private Map<String, Object> request(String mobile, String name, int people) {
-		Store.User diner = gateway.store.addUser(mobile, "x", name);
-		Map<String, Object> ro = new LinkedHashMap<>();
-		ro.put("kind", "request");
-		ro.put("roId", gateway.store.newId());
-		ro.put("uid", diner.uid);
-		ro.put("numberOfPeople", people);
-		ro.put("price", 50f);
-		ro.put("city", "Hangzhou");
-		ro.put("expiresAt", System.currentTimeMillis() + 600000L);
-		ro.put("active", 1);
-		gateway.store.table("ro").add(ro);
-		return ro;
+		return request(gateway.store.addUser(mobile, "x", name), people, 50f);
 	}
 
 	private RecyclerView openFeed(int rows) {
