@@ -22,7 +22,10 @@ import java.util.Map;
  * <li>"deal": a restaurant's deal, the fields of ResultData$usergetrestodealResult (iDealID, iDealTitle,
  * iDealPrice (the price paid), iPrice (the original price), iLimit, iDealTerms as JSON text, iRestoId …).</li>
  * <li>"order": a checkout {uid, iTransactionId, iInternalTransactionCode, paid, cancelled} plus the
- * voucher fields of ContentData$userPurchasedOder and ResultData$usergetpurchasedealdetailResult;
+ * voucher fields of ContentData$userPurchasedOder and ResultData$usergetpurchasedealdetailResult:
+ * iDealValue and iOriginalValue the deal's and the original price of one, iDealAmount what was paid
+ * and iPrice the original price of what was bought (the vouchers list strikes it through beside the
+ * amount), iVoucherCode the 16 characters the restaurant checks;
  * iVoucherStatus/iStatus 0 unused, 1 used (a restaurant marks it), 2 refund requested, 3 refunded.
  * Only a paid order is a voucher: the payment service's notice ({@link #paymentNotice}) marks it.</li>
  * </ul>
@@ -116,7 +119,7 @@ public final class DealOps {
 			List<Map<String, Object>> list = new ArrayList<>();
 			for (Map<String, Object> o : store.table("order")) {
 				if (o.get("uid").equals(u.uid) && Boolean.TRUE.equals(o.get("paid"))) {
-					list.add(0, o);
+					list.add(0, dated(o));
 				}
 			}
 			Map<String, Object> m = Ops.status(0);
@@ -129,7 +132,7 @@ public final class DealOps {
 				return Ops.error("No such voucher");
 			}
 			Map<String, Object> m = Ops.status(0);
-			m.putAll(o);
+			m.putAll(dated(o));
 			m.put("iStatus", 0);
 			// an RO voucher's dishes and a deal's terms go out as JSON text
 			Object terms = ((Number) o.get("iType")).intValue() == 1 ? o.get("iMenuItemsList") : o.get("terms");
@@ -162,7 +165,7 @@ public final class DealOps {
 				return Ops.error("No such deal");
 			}
 			Map<String, Object> m = Ops.status(0);
-			m.putAll(deal);
+			m.putAll(RestoOps.daysLeft(deal));
 			m.put("iStatus", 0);
 			int claimed = 0;
 			for (Map<String, Object> o : store.table("order")) {
@@ -295,7 +298,6 @@ public final class DealOps {
 			o.put("iRName", reply.get("iRName"));
 			o.put("iRid", reply.get("iRid"));
 			o.put("iRAddress", reply.get("iRAddress"));
-			o.put("iPrice", reply.get("iDealPrice"));
 			o.put("iDealValue", reply.get("iDealPrice"));
 			o.put("iOriginalValue", reply.get("iOriPrice"));
 			o.put("iNumberOfPeople", reply.get("iNumberOfPeople"));
@@ -315,7 +317,6 @@ public final class DealOps {
 			o.put("iRName", deal.get("iRestoName"));
 			o.put("iRid", deal.get("iRestoId"));
 			o.put("iRAddress", deal.get("iRestoAddress"));
-			o.put("iPrice", deal.get("iDealPrice"));
 			o.put("iDealValue", deal.get("iDealPrice"));
 			o.put("iOriginalValue", deal.get("iPrice"));
 			o.put("iNumberOfPeople", 1);
@@ -327,7 +328,8 @@ public final class DealOps {
 		int voucherId = ops.store.newId();
 		o.put("iVoucherId", voucherId);
 		o.put("iDealNum", quantity);
-		o.put("iDealAmount", ((Number) o.get("iPrice")).floatValue() * quantity);
+		o.put("iDealAmount", ((Number) o.get("iDealValue")).floatValue() * quantity);
+		o.put("iPrice", ((Number) o.get("iOriginalValue")).floatValue() * quantity);
 		o.put("iStatus", 0);
 		o.put("iVoucherStatus", 0);
 		o.put("iExpiredStatus", 0);
@@ -336,10 +338,16 @@ public final class DealOps {
 		o.put("iTransactionId", ops.store.newToken());
 		o.put("iInternalTransactionCode", "BT" + voucherId);
 		o.put("iTransactionInternalCode", "BT" + voucherId);
-		o.put("iVoucherCode", ops.store.newCode() + String.format("%04d", voucherId % 10000));
+		o.put("iVoucherCode", ops.store.newCode() + String.format("%010d", voucherId));
 		o.put("paid", false);
 		o.put("cancelled", false);
 		ops.store.table("order").add(o);
+		return o;
+	}
+
+	/** An order with its expiry as of now, as the diner's vouchers read it. */
+	private static Map<String, Object> dated(Map<String, Object> o) {
+		o.put("iExpiredStatus", RestoOps.expired(o) ? 1 : 0);
 		return o;
 	}
 

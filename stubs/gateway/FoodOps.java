@@ -336,14 +336,6 @@ final class FoodOps {
 		return m;
 	}
 
-	static double coord(Object o) {
-		try {
-			return Double.parseDouble(String.valueOf(o));
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
 	/**
 	 * The related strips under a post: the restaurant's other posts of the same table (type 0
 	 * tiles) and the other restaurants nearest to it (type 5 rows), at most 6 each.
@@ -369,7 +361,8 @@ final class FoodOps {
 		first.put("iList", others);
 		m.put("iFirstList", first);
 		List<Map<String, Object>> near = new ArrayList<>();
-		double lat = resto == null ? 0 : coord(resto.get("iLat")), lon = resto == null ? 0 : coord(resto.get("iLon"));
+		// measured from the restaurant's position; none where it or the other has no known position
+		double[] at = resto == null ? null : HomeOps.position(s, resto);
 		for (Map<String, Object> o : HomeOps.restos(s)) {
 			if (num(o.get("iId")) != num(row.get("iRid"))) {
 				Map<String, Object> lite = new LinkedHashMap<>();
@@ -378,12 +371,14 @@ final class FoodOps {
 				lite.put("iRestoName", o.get("iName"));
 				lite.put("iAddress", o.get("iAddr"));
 				lite.put("iImage", pics(o).isEmpty() ? "" : pics(o).get(0));
-				double dLat = coord(o.get("iLat")) - lat, dLon = (coord(o.get("iLon")) - lon) * Math.cos(Math.toRadians(lat));
-				lite.put("iDistance", (float) (Math.sqrt(dLat * dLat + dLon * dLon) * 111.2));
+				double d = at == null ? -1 : HomeOps.distance(s, o, String.valueOf(at[0]), String.valueOf(at[1]));
+				if (d >= 0) {
+					lite.put("iDistance", (float) d);
+				}
 				near.add(lite);
 			}
 		}
-		near.sort((a, b) -> Float.compare((Float) a.get("iDistance"), (Float) b.get("iDistance")));
+		near.sort(java.util.Comparator.comparingDouble(a -> a.containsKey("iDistance") ? (Float) a.get("iDistance") : Float.MAX_VALUE));
 		Map<String, Object> second = new LinkedHashMap<>();
 		second.put("iTitle", "Nearby restaurants");
 		second.put("iType", 5);
@@ -497,7 +492,7 @@ final class FoodOps {
 		m.put("iMoreCommentToGet", chalk.get("iMoreToGet"));
 		List<Object> deals = new ArrayList<>();
 		for (Map<String, Object> d : rowsWhere(s, "deal", "iRid", rid)) {
-			deals.add(d);
+			deals.add(RestoOps.daysLeft(d));
 		}
 		m.put("iRestoDeal", deals);
 		m.put("iRestoMenu", RestoOps.categoryMenu(s, rid));

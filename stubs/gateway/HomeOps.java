@@ -96,15 +96,16 @@ final class HomeOps {
 		ops.put("getvisitedrestaurant", r -> foodprint(store, r));
 	}
 
-	/** Five ';'-separated counts of unread notifications, for notificationType 1 to 5. */
+	/** Five ';'-separated counts: unread messages, then unread notifications of notificationType 2 to 5. */
 	static String unreadFlags(Store store, int uid) {
 		int[] counts = new int[5];
 		for (Map<String, Object> row : store.table("notification")) {
 			int type = (int) num(row, "notificationType");
-			if (num(row, "uid") == uid && !Boolean.TRUE.equals(row.get("read")) && type >= 1 && type <= 5) {
+			if (num(row, "uid") == uid && !Boolean.TRUE.equals(row.get("read")) && type >= 2 && type <= 5) {
 				counts[type - 1]++;
 			}
 		}
+		counts[0] = MessageOps.unreadFor(store, uid);
 		return counts[0] + ";" + counts[1] + ";" + counts[2] + ";" + counts[3] + ";" + counts[4];
 	}
 
@@ -221,7 +222,7 @@ final class HomeOps {
 	}
 
 	/** A row's position: its own iLat/iLon, else that of its restaurant; null when unknown. */
-	private static double[] position(Store store, Map<String, Object> row) {
+	static double[] position(Store store, Map<String, Object> row) {
 		if (row.get("iLat") != null && row.get("iLon") != null) {
 			return new double[] { num(row, "iLat"), num(row, "iLon") };
 		}
@@ -233,7 +234,7 @@ final class HomeOps {
 	}
 
 	/** Distance in km from (lat, lon), or -1 when either end is unknown. */
-	private static double distance(Store store, Map<String, Object> row, String lat, String lon) {
+	static double distance(Store store, Map<String, Object> row, String lat, String lon) {
 		double[] p = position(store, row);
 		if (p == null || lat == null || lon == null) {
 			return -1;
@@ -380,7 +381,7 @@ final class HomeOps {
 				Map<String, Object> row = rows.get(i);
 				double d = distance(store, row, lat, lon);
 				if (d >= 0 && d <= NEARBY_KM) {
-					Map<String, Object> out = new LinkedHashMap<>(row);
+					Map<String, Object> out = new LinkedHashMap<>(RestoOps.daysLeft(row));
 					out.putIfAbsent("iDealId", row.get("iId"));
 					Map<String, Object> resto = row.get("iRid") == null ? null : resto(store, row.get("iRid"));
 					if (resto != null) {

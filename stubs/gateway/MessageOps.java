@@ -213,7 +213,7 @@ final class MessageOps {
 		return -1;
 	}
 
-	private static int unreadFor(Store store, int uid) {
+	static int unreadFor(Store store, int uid) {
 		int n = 0;
 		for (Map<String, Object> row : store.table("message")) {
 			if (otherOf(row, uid) >= 0 && PeopleOps.num(row.get("to")) == uid && PeopleOps.num(row.get("read")) == 0) {

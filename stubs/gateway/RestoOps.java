@@ -502,6 +502,9 @@ final class RestoOps {
 		a.telephone = r.get("restoPhone");
 		a.adminName = r.get("userName");
 		a.email = r.get("email");
+		// none given: open every day (the settings' day list, 1 Monday to 7 Sunday), the whole day
+		a.openingDay = or(r.get("openingDay"), "1,2,3,4,5,6,7");
+		a.openingTime = or(r.get("openingTime"), "00:00-23:59");
 		s.smsCodes.put(a.mobile, password);
 		Map<String, Object> m = Ops.status(0);
 		m.put("iTitle", "Registration completed.");
@@ -560,21 +563,23 @@ final class RestoOps {
 		m.put("iVoucherId", o.get("iVoucherId"));
 		m.put("iTransactionInternalCode", o.get("iTransactionInternalCode"));
 		m.put("iDealVoucherCode", o.get("iVoucherCode"));
-		m.put("iTime", st == 1 ? o.get("iUsedTime") : o.get("iDealPayTime"));
+		// the check pages read 0 unused, 1 used, 2 refunded, 3 refund requested, each with its time
+		int shown = st == 2 ? 3 : st == 3 ? 2 : st;
+		m.put("iTime", o.get(new String[] { "iDealPayTime", "iUsedTime", "iRefundedTime", "iRefundTime" }[shown]));
 		m.put("iDealAmount", o.get("iDealAmount"));
 		m.put("iDealName", o.get("iDealName"));
 		m.put("iUserId", o.get("uid"));
 		m.put("iVoucherType", o.get("iType"));
 		m.put("iManual", 1);
-		m.put("iDealStatus", st);
+		m.put("iDealStatus", shown);
 		m.put("iDealImage", o.get("iDealImage"));
-		m.put("iOriginalAmount", o.get("iOriginalValue"));
+		m.put("iOriginalAmount", ((Number) o.get("iOriginalValue")).floatValue() * num(o.get("iDealNum")));
 		m.put("iPayTime", o.get("iDealPayTime"));
 		Store.User u = o.get("uid") == null ? null : s.userById((int) num(o.get("uid")));
 		m.put("iUserAvatarURL", u == null ? "" : u.avatar);
 		// A deal's voucher carries its terms (a JSON list of lines), an offer's the dishes it holds.
-		m.put("iDealItems", num(o.get("iType")) == 2 ? (o.get("iTerms") == null ? "[]" : String.valueOf(o.get("iTerms")))
-				: GSON.toJson(o.get("iMenuItemsList") == null ? new ArrayList<Object>() : o.get("iMenuItemsList")));
+		Object items = o.get(num(o.get("iType")) == 2 ? "terms" : "iMenuItemsList");
+		m.put("iDealItems", GSON.toJson(items == null ? new ArrayList<Object>() : items));
 		m.put("iUseStartTime", o.get("iUseStartTime"));
 		m.put("iUseEndTime", o.get("iExpiredTime"));
 		long left = 0;
@@ -612,9 +617,10 @@ final class RestoOps {
 			p.put("iDealPayTime", o.get("iDealPayTime"));
 			p.put("iDealAmount", o.get("iDealAmount"));
 			p.put("iVoucherType", o.get("iType"));
-			p.put("iStatus", st);
+			// the sales list reads 0 not paid (invalid once expired), 1 valid, 2 used, 3 refunded
+			p.put("iStatus", st == 0 ? (exp ? 0 : 1) : st == 1 ? 2 : 3);
 			list.add(0, p);
-			int tab = st == 0 ? (exp ? 5 : 1) : st == 1 ? 2 : st == 2 ? 3 : st == 3 ? 4 : -1;
+			int tab = st == 0 ? (exp ? 5 : 1) : st == 1 ? 2 : 4;
 			int kind = num(o.get("iType")) == 1 ? 1 : 2;
 			float amount = ((Number) o.get("iDealAmount")).floatValue();
 			for (int k : new int[] { 0, kind }) {
@@ -661,6 +667,25 @@ final class RestoOps {
 		d.put("iCountPurchasedDeal", n);
 		d.put("iCountClaim", n);
 		d.put("iDealPurTotalMoney", money);
+		return daysLeft(d);
+	}
+
+	/**
+	 * A deal with the whole days from today to its end of sale (iEndTime, sent in GMT), 0 on its
+	 * last day, as its page and the lists read them; a deal without one is left as it is.
+	 */
+	static Map<String, Object> daysLeft(Map<String, Object> d) {
+		SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+		try {
+			java.time.LocalDate end = gmt.parse(String.valueOf(d.get("iEndTime"))).toInstant()
+					.atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+			long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), end));
+			d.put("iDealExpiredDays", days);
+			d.put("iExpiredDays", days);
+		} catch (ParseException e) {
+			// no end of sale
+		}
 		return d;
 	}
 
@@ -706,7 +731,7 @@ final class RestoOps {
 		d.put("iEndTime", r.get("added_endTime"));
 		d.put("iUseStartTime", r.get("use_startTime"));
 		d.put("iUseEndTime", r.get("use_endTime"));
-		d.put("iDealExpiredDays", 0);
+		d.put("iLimit", -1);
 		d.put("iModifyTime", DATE.format(new Date()));
 		s.table("deal").add(counted(s, d));
 		Map<String, Object> m = Ops.status(0);

@@ -41,6 +41,7 @@ public class RelatedStripsTest extends FoodTestSupport {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
 		Map<String, Object> lu = addResto("Chez Lu", "3 Rue Neuve", "");
 		Map<String, Object> near = addResto("Le Bouchon", "5 Rue Neuve", "");
+		gateway.store.addResto("13900000002", "pw456", "Bistro Two");
 		BomSectionView strips = (BomSectionView) openQuenelles(ann, lu).findViewById(R.id.bom_section);
 		assertTrue(texts(strips).containsAll(java.util.Arrays.asList("More at Chez Lu", "Tarte", "Nearby restaurants")));
 		ListView rows = null;
@@ -50,6 +51,10 @@ public class RelatedStripsTest extends FoodTestSupport {
 			}
 		}
 		assertEquals(near.get("iId"), ((com.dalsario.binge.api_util.ContentData$FoodLite) rows.getItemAtPosition(0)).iId);
+		// a restaurant an owner registered has no position: no distance, listed last
+		com.dalsario.binge.api_util.ContentData$FoodLite owned = (com.dalsario.binge.api_util.ContentData$FoodLite) rows.getItemAtPosition(1);
+		assertEquals("Bistro Two", owned.iName);
+		assertEquals(0f, owned.iDistance, 0f);
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		idle();
 		assertTrue(rightPage() instanceof RestoFragment);

@@ -128,7 +128,7 @@ public abstract class DealsTestSupport extends AppTestSupport {
 		o.put("iDealImage", "");
 		o.put("iRName", restaurant);
 		o.put("iRAddress", "1 Main St");
-		o.put("iPrice", 98f);
+		o.put("iPrice", 130f);
 		o.put("iDealValue", 98f);
 		o.put("iOriginalValue", 130f);
 		o.put("iDealNum", 1);

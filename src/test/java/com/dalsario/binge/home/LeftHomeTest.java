@@ -62,12 +62,21 @@ public class LeftHomeTest extends AppTestSupport {
 		Store.User u = login(gateway.store, "13800000001");
 		notify(u, 2, 11, "Bob");
 		notify(u, 2, 11, "Carl");
+		// a message Bob sent, not yet read
+		Map<String, Object> message = new LinkedHashMap<>();
+		message.put("from", 7);
+		message.put("to", u.uid);
+		message.put("read", 0);
+		gateway.store.table("message").add(message);
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 		LHS_HomePage home = (LHS_HomePage) page(root.leftFragment);
 		layout(home.getView());
 		TextView foodies = (TextView) home.getView().findViewById(R.id.lhs_myfoodies_number);
 		waitFor(() -> "2".equals(foodies.getText().toString()) && foodies.getVisibility() == View.VISIBLE);
+		TextView messages = (TextView) home.getView().findViewById(R.id.lhs_mymessages_number);
+		assertEquals("1", messages.getText().toString());
+		assertEquals(View.VISIBLE, messages.getVisibility());
 
 		// the counter opens the notification list; clearing it empties the list and the counter
 		foodies.performClick();

@@ -10,12 +10,15 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.login.AdminRegisterFinishHint;
 import com.dalsario.binge.login.AdminRegisterPage;
 import com.dalsario.binge.login.EPXLoginFragment;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Store;
 
@@ -34,8 +38,9 @@ public class AdminRegisterTest extends RestoTestSupport {
 		((EditText) root.findViewById(id)).setText(text);
 	}
 
+	/** Signed up without opening hours, the restaurant is open all day, every day, as its settings show. */
 	@Test
-	public void restaurantSignsUpFromAdminLogin() {
+	public void restaurantSignsUpFromAdminLoginOpenAllDay() {
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 		View forgot = ((EPXLoginFragment) page(root.leftFragment)).getView().findViewById(R.id.forgot_text);
@@ -66,5 +71,17 @@ public class AdminRegisterTest extends RestoTestSupport {
 		assertNotNull(made);
 		assertEquals("Hangzhou", made.city);
 		assertTrue(visibleTexts(modalPage(modal).getView()).toString().contains("Noodle House"));
+
+		// The owner signs in with the password sent to the phone and opens the opening hours.
+		resto = made;
+		startAsOwner();
+		Admin_setpage set = openSettings();
+		Button hours = (Button) set.getView().findViewById(R.id.admin_set_opentime_button);
+		assertEquals("00:00-23:59", hours.getText().toString());
+		hours.performClick();
+		ListView days = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_timepicker_bottom_lv);
+		for (int i = 0; i < 7; i++) {
+			assertEquals(View.VISIBLE, days.getAdapter().getView(i, null, days).findViewById(R.id.dpc_checkBox).getVisibility());
+		}
 	}
 }

@@ -6,27 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.dealPurchaseUser.PurchaseDetailDeal;
 import com.dalsario.binge.dealPurchaseUser.UserPurchasePage;
-import com.dalsario.binge.dealRoUserReply.ChoicePaymentPage;
 import com.dalsario.binge.dealRoUserReply.UserReplyPage;
-import com.dalsario.binge.dealsSales.DealsDetailPage;
 import com.dalsario.binge.restoMain.RestoFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,45 +29,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import gateway.DealOps;
 import gateway.Store;
 
 /** What an owner does on the owner's pages reaches a diner on the diner's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerToDinerTest extends RestoTestSupport {
 
-	@After
-	public void unpaid() {
-		PayTask.setAnswerStatus(PayTask.STATUS_CANCELLED);
-	}
-
-	/** Waits for cond while the app's services run and its clock moves on. */
-	private static void settle(BooleanSupplier cond) {
-		serve(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			return cond.getAsBoolean();
-		});
-	}
-
 	private View right() {
 		return page(root.rightFragment).getView();
-	}
-
-	/** The restaurant's page, as the app opens it by name. */
-	private RestoFragment openResto() {
-		Bundle args = new Bundle();
-		args.putInt("rid", resto.rid);
-		root.pushToRightNewFragmentByName("resto_main", args);
-		idle();
-		RestoFragment page = (RestoFragment) page(root.rightFragment);
-		settle(() -> visibleTexts(page.getView()).contains("Bistro Two"));
-		return page;
 	}
 
 	@Test
@@ -109,29 +79,41 @@ public class OwnerToDinerTest extends RestoTestSupport {
 		startAsDiner(gateway.store.addUser("13800000001", "secret1", "Ann"));
 
 		// The restaurant's deals tab lists it; its page opens and checks out.
-		RestoFragment page = openResto();
-		page.getView().findViewById(R.id.rhs_tabDealsContainer).performClick();
-		idle();
-		ListView deals = (ListView) page.getView().findViewById(R.id.rhs_pinnedlist);
-		deals.performItemClick(deals.getAdapter().getView(0, null, deals), 0, 0);
-		idle();
-		DealsDetailPage detail = (DealsDetailPage) page(root.rightFragment);
-		settle(() -> visibleTexts(detail.getView()).contains("Two-course lunch"));
-		tap(((toolbarConfigInterface) detail.getParentFragment()).getRightButton());
-		idle();
-		ChoicePaymentPage pay = (ChoicePaymentPage) page(root.rightFragment);
-		PayTask.setAnswerStatus(PayTask.STATUS_PAID);
-		pay.getView().findViewById(R.id.payment_alipay_layout).performClick();
-		settle(() -> gateway.store.table("order").size() == 1);
-		assertTrue(DealOps.paymentNotice(gateway, (String) gateway.store.table("order").get(0).get("iTransactionId")));
+		pay(checkout(openDeal("Two-course lunch")));
 
-		// Paid: the vouchers open, and the voucher shows the deal and its restaurant.
+		// Paid: the vouchers open; the row strikes through the original price beside the price paid,
+		// and the voucher shows the deal and its restaurant.
 		settle(() -> page(root.leftFragment) instanceof UserPurchasePage
 				&& visibleTexts(page(root.leftFragment).getView()).contains("Two-course lunch"));
 		ListView vouchers = (ListView) page(root.leftFragment).getView().findViewById(R.id.purchaseList);
+		View row = vouchers.getAdapter().getView(0, null, vouchers);
+		assertEquals(root.getString(R.string.money_symbol) + 120.0f, ((TextView) row.findViewById(R.id.original_price)).getText().toString());
+		assertEquals(root.getString(R.string.money_symbol) + 88.0f, ((TextView) row.findViewById(R.id.countText)).getText().toString());
 		vouchers.performItemClick(vouchers.getAdapter().getView(0, null, vouchers), 0, 0);
 		settle(() -> page(root.leftFragment) instanceof PurchaseDetailDeal
 				&& visibleTexts(page(root.leftFragment).getView()).contains("Bistro Two"));
+	}
+
+	/** The deal's page counts the days to the end of sale the owner left at its default, a month on. */
+	@Test
+	public void ownersDealShowsDaysLeft() throws Exception {
+		startSignedIn();
+		postDeal("Two-course lunch", "120", "88", "Weekdays only");
+		startAsDiner(gateway.store.addUser("13800000001", "secret1", "Ann"));
+		long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().plusMonths(1));
+		assertTrue(visibleTexts(openDeal("Two-course lunch").getView()).contains(days + root.getString(R.string.rotation_str_180)));
+	}
+
+	/** An owner's deal sets no limit: its checkout takes more than one. */
+	@Test
+	public void ownersDealTakesMoreThanOne() throws Exception {
+		startSignedIn();
+		postDeal("Two-course lunch", "120", "88", "Weekdays only");
+		startAsDiner(gateway.store.addUser("13800000001", "secret1", "Ann"));
+		View v = checkout(openDeal("Two-course lunch")).getView();
+		v.findViewById(R.id.button_plus).performClick();
+		assertEquals("2", ((TextView) v.findViewById(R.id.text_number)).getText().toString());
+		assertTrue(visibleTexts(v).contains(root.getString(R.string.global_price_yuan) + 176.0f));
 	}
 
 	@Test

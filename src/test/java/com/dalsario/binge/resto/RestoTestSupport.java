@@ -1,6 +1,7 @@
 package com.dalsario.binge.resto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
 
 import com.dalsario.binge.AppTestSupport;
 import com.dalsario.binge.Container.ModalActivityContainer;
+import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.api_util.BackgroundWebIntentService;
@@ -23,10 +28,13 @@ import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.dealRestoMenu.AdminMenuCategoriePage;
 import com.dalsario.binge.dealRestoMenu.RestoMenu_Main;
+import com.dalsario.binge.dealRoUserReply.ChoicePaymentPage;
 import com.dalsario.binge.dealsSales.DealsAddDescripage;
 import com.dalsario.binge.dealsSales.DealsAddTermsPage;
+import com.dalsario.binge.dealsSales.DealsDetailPage;
 import com.dalsario.binge.dealsSales.DealsMainPage;
 import com.dalsario.binge.feedResto.AdminReplayPage;
+import com.dalsario.binge.restoMain.RestoFragment;
 import com.dalsario.binge.widget.PhotoChooseDialog;
 
 import org.robolectric.Robolectric;
@@ -40,6 +48,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import gateway.DealOps;
 import gateway.Store;
 
 /** A restaurant signed in through the app's own session, then the app started: AdminHome on the left. */
@@ -54,6 +63,12 @@ abstract class RestoTestSupport extends AppTestSupport {
 	public void signedOut() {
 		RestoSessionUtil.getSession().clearRestoLoginInfo();
 		sessionUtil.getSession().clearMainLoginInfo();
+	}
+
+	/** Alipay answers unpaid again after a test that had it answer paid. */
+	@org.junit.After
+	public void unpaid() {
+		PayTask.setAnswerStatus(PayTask.STATUS_CANCELLED);
 	}
 
 	RootContainerActivity startSignedIn() {
@@ -103,6 +118,65 @@ abstract class RestoTestSupport extends AppTestSupport {
 			}
 			return cond.getAsBoolean();
 		});
+	}
+
+	/** Waits for cond while the app's services run and its clock moves on. */
+	static void settle(java.util.function.BooleanSupplier cond) {
+		serve(() -> {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			return cond.getAsBoolean();
+		});
+	}
+
+	/** The restaurant's page, as the app opens it by name. */
+	RestoFragment openResto() {
+		Bundle args = new Bundle();
+		args.putInt("rid", resto.rid);
+		root.pushToRightNewFragmentByName("resto_main", args);
+		idle();
+		RestoFragment page = (RestoFragment) page(root.rightFragment);
+		settle(() -> visibleTexts(page.getView()).contains("Bistro Two"));
+		return page;
+	}
+
+	/** The diner opens the restaurant's first deal from its deals tab. */
+	DealsDetailPage openDeal(String title) {
+		RestoFragment page = openResto();
+		page.getView().findViewById(R.id.rhs_tabDealsContainer).performClick();
+		idle();
+		ListView deals = (ListView) page.getView().findViewById(R.id.rhs_pinnedlist);
+		deals.performItemClick(deals.getAdapter().getView(0, null, deals), 0, 0);
+		idle();
+		DealsDetailPage detail = (DealsDetailPage) page(root.rightFragment);
+		settle(() -> visibleTexts(detail.getView()).contains(title));
+		return detail;
+	}
+
+	/** The deal page's buy button opens its checkout. */
+	ChoicePaymentPage checkout(DealsDetailPage detail) {
+		tap(((toolbarConfigInterface) detail.getParentFragment()).getRightButton());
+		idle();
+		return (ChoicePaymentPage) page(root.rightFragment);
+	}
+
+	/** Pays with Alipay, which this call has answer paid; the payment service's notice makes the order a voucher. */
+	Map<String, Object> pay(ChoicePaymentPage pay) {
+		PayTask.setAnswerStatus(PayTask.STATUS_PAID);
+		pay.getView().findViewById(R.id.payment_alipay_layout).performClick();
+		settle(() -> gateway.store.table("order").size() == 1);
+		Map<String, Object> order = gateway.store.table("order").get(0);
+		assertTrue(DealOps.paymentNotice(gateway, (String) order.get("iTransactionId")));
+		return order;
+	}
+
+	/** The owner's deal, bought by a diner through its page; the owner is signed in again. */
+	Map<String, Object> boughtVoucher() throws Exception {
+		postDeal("Two-course lunch", "120", "88", "Weekdays only");
+		startAsDiner(gateway.store.addUser("13800000001", "secret1", "Ann"));
+		Map<String, Object> order = pay(checkout(openDeal("Two-course lunch")));
+		settle(() -> page(root.leftFragment) instanceof com.dalsario.binge.dealPurchaseUser.UserPurchasePage);
+		startAsOwner();
+		return order;
 	}
 
 	/** A finger down and up on a view that acts on touch-up. */
@@ -262,7 +336,7 @@ abstract class RestoTestSupport extends AppTestSupport {
 		o.put("iDealAmount", amount);
 		o.put("iOriginalValue", amount * 2);
 		o.put("iDealNum", 1);
-		o.put("iTerms", "[\"One per table\"]");
+		o.put("terms", java.util.Arrays.asList("One per table"));
 		o.put("iStatus", 0);
 		o.put("iVoucherStatus", 0);
 		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());

@@ -39,6 +39,18 @@ public class SalesAndNotificationsTest extends RestoTestSupport {
 		assertEquals(View.GONE, left().getView().findViewById(R.id.btn_mark_to_used).getVisibility());
 	}
 
+	/** A voucher a diner paid for shows as valid in the owner's sales list. */
+	@Test
+	public void boughtVoucherShowsValidInSalesList() throws Exception {
+		startSignedIn();
+		boughtVoucher();
+		left().getView().findViewById(R.id.btn_top5_voucher).performClick();
+		waitFor(() -> left() instanceof RestoPurchasePage);
+		ListView list = (ListView) left().getView().findViewById(R.id.vouchersLv);
+		serve(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains(root.getString(R.string.order_valid)));
+	}
+
 	private Map<String, Object> notification(int type, String message) {
 		Map<String, Object> n = new LinkedHashMap<>();
 		n.put("iRid", resto.rid);

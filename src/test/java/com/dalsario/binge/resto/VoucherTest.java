@@ -27,18 +27,22 @@ public class VoucherTest extends RestoTestSupport {
 		home.findViewById(R.id.view_adminhome_left).performClick();
 	}
 
+	/** A diner buys the owner's deal; the owner types its code, sees the deal with its terms and marks it used, once. */
 	@Test
-	public void voucherIsCheckedAndMarkedUsedOnce() {
+	public void boughtVoucherIsCheckedAndMarkedUsedOnce() throws Exception {
 		startSignedIn();
-		Map<String, Object> o = paidVoucher("ABCD123456789012", 2, "Dinner for two", 88f);
-		check("ABCD123456789012");
+		Map<String, Object> o = boughtVoucher();
+		String code = (String) o.get("iVoucherCode");
+		check(code);
 		waitFor(() -> left() instanceof RestoVeriPageDeal);
 		View page = left().getView();
-		assertTrue(visibleTexts(page).contains("Dinner for two"));
+		assertTrue(visibleTexts(page).contains("Two-course lunch"));
+		android.widget.Adapter terms = ((android.widget.ListView) page.findViewById(R.id.dealinfo_relative)).getAdapter();
+		assertEquals("Weekdays only", terms.getItem(terms.getCount() - 1));
 		page.findViewById(R.id.btn_mark_to_used).performClick();
 		waitFor(() -> left() instanceof AdminHome);
 		assertEquals(1, o.get("iStatus"));
-		check("ABCD123456789012");
+		check(code);
 		waitFor(() -> left() instanceof RestoVeriPageDeal);
 		assertEquals(View.GONE, left().getView().findViewById(R.id.btn_mark_to_used).getVisibility());
 	}
