@@ -42,10 +42,10 @@ public class EPXCropImageRectFragment extends newepxfragment {
 	 * Sets up the toolbar buttons and title. It is called from onCreateView after setToolbar.
 	 */
 	private void showAlertDialog(){
-		getRightButton().setText(getString(R.string.cancel));
+		getRightButton().setText(getString(R.string.confirm));
 		getRightButton().setBackgroundResource(R.drawable.epx_button_bg);
 		
-		getLeftButton().setText(getString(R.string.confirm));
+		getLeftButton().setText(getString(R.string.cancel));
 		getLeftButton().setBackgroundResource(R.drawable.back_arrow);
 		
 		setMiddleText(getString(R.string.crop));

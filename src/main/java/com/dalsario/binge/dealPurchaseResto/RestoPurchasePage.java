@@ -641,9 +641,10 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 	private boolean ordersClassified;
 	/**
 	 * Rebuilds every derived list from purchasedOrders in one pass. Voucher type 1 goes to the ro
-	 * lists and any other type to the deal lists. Status 0 is split by iExpiredStatus into valid
-	 * (0) or expired (any other value). Status 1, 2 and 3 go to used, redeemed and refunded. Any
-	 * other status shows only under TAB_ALL of its type.
+	 * lists and any other type to the deal lists. Status is read as the rows read it (0 not paid, 1
+	 * valid, 2 used, 3 refunded): status 1, and an unused 0 past its date, is split by
+	 * iExpiredStatus into valid (0) or expired (any other value); 2 and 3 go to used and refunded.
+	 * Nothing is filed as redeemed. Any other status shows only under TAB_ALL of its type.
 	 */
 	private void classifyOrders(){
 		 roOrders.clear();
@@ -670,7 +671,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 			 RestoContentData.restoPurchasedOder obj=purchasedOrders.get(i);
 			 if(obj.iVoucherType==1){
 				 roOrders.add(obj);
-				 if(obj.iStatus==0){ //valid
+				 if(obj.iStatus==1 || obj.iStatus==0 && obj.iExpiredStatus==1){ //valid, or expired unused
 					 if(obj.iExpiredStatus==0){
 						 roOrdersValid.add(obj);
 						 allOrdersValid.add(obj);
@@ -680,15 +681,11 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 						 allOrdersExpired.add(obj);
 					 }
 				 }
-				 else if(obj.iStatus==1) { //used
+				 else if(obj.iStatus==2) { //used
 					 roOrdersUsed.add(obj);
 					 // allOrdersByStatus holds the used orders of both types and backs TAB_USED
 					 // under FILTER_ALL.
 					 allOrdersByStatus.add(obj);
-				 }
-				 else if(obj.iStatus==2){ //redeemed
-					 roOrdersRedeemed.add(obj);
-					 allOrdersRedeemed.add(obj);
 				 }
 				 else if(obj.iStatus==3){ //refunded
 					 roOrdersRefunded.add(obj);
@@ -696,7 +693,7 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 				 }
 			 }else{
 				 dealOrders.add(obj);
-				 if(obj.iStatus==0){ //valid
+				 if(obj.iStatus==1 || obj.iStatus==0 && obj.iExpiredStatus==1){ //valid, or expired unused
 					 if(obj.iExpiredStatus==0){
 						 dealOrdersValid.add(obj);
 						 allOrdersValid.add(obj);
@@ -706,13 +703,9 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 						 allOrdersExpired.add(obj);
 					 }
 				 }
-				 else if(obj.iStatus==1) { //used
+				 else if(obj.iStatus==2) { //used
 					 dealOrdersUsed.add(obj);
 					 allOrdersByStatus.add(obj);
-				 }
-				 else if(obj.iStatus==2){ //redeemed
-					 dealOrdersRedeemed.add(obj);
-					 allOrdersRedeemed.add(obj);
 				 }
 				 else if(obj.iStatus==3){ //refunded
 					 dealOrdersRefunded.add(obj);

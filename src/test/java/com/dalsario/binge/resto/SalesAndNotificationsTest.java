@@ -49,6 +49,9 @@ public class SalesAndNotificationsTest extends RestoTestSupport {
 		ListView list = (ListView) left().getView().findViewById(R.id.vouchersLv);
 		serve(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains(root.getString(R.string.order_valid)));
+		// the Valid tab files it as the row reads it
+		left().getView().findViewById(R.id.status_two).performClick();
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	private Map<String, Object> notification(int type, String message) {
