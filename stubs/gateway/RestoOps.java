@@ -364,6 +364,7 @@ final class RestoOps {
 				return Ops.error("No such category");
 			}
 			List<Object> files = new ArrayList<>();
+			List<Object> added = new ArrayList<>();
 			for (String name : r.files.keySet()) {
 				Map<String, Object> item = new LinkedHashMap<>();
 				item.put("iId", s.newId());
@@ -377,6 +378,7 @@ final class RestoOps {
 				item.put("iSpecial", 0);
 				item.put("isFinish", false);
 				s.table("menu").add(item);
+				added.add(item);
 				Map<String, Object> f = new LinkedHashMap<>();
 				f.put("id", String.valueOf(item.get("iId")));
 				f.put("name", item.get("iImageURL"));
@@ -384,7 +386,7 @@ final class RestoOps {
 			}
 			Map<String, Object> m = Ops.status(0);
 			m.put("files", files);
-			m.put("iMenuItemList", items(s, a, r.get("category_id")));
+			m.put("iMenuItemList", added);
 			return m;
 		});
 		ops.put("resto_savemenuitems", r -> {

@@ -549,7 +549,7 @@ public class Camera_main extends newepxfragment {
 
         Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null,
                 getString(R.string.camera_main_dialog_share),
-                getString(R.string.general_cancel), getString(R.string.general_sure), true, false,
+                getString(R.string.general_sure), getString(R.string.general_cancel), true, false,
                 new EmptyImageDialogListener(this));
     }
 

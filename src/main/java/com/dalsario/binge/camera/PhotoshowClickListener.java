@@ -28,8 +28,8 @@ class PhotoshowClickListener implements View.OnClickListener {
                     if (photoshow.dialog == null)
                         photoshow.dialog = Util_ui.getInstance().showAlertDialogByStyle(
                                 photoshow.getActivity(), null,
-                                photoshow.getString(R.string.delete_this_photo), photoshow.getString(R.string.no),
-                                photoshow.getString(R.string.confirm), true, false, new DeleteDialogListener(this));
+                                photoshow.getString(R.string.delete_this_photo), photoshow.getString(R.string.confirm),
+                                photoshow.getString(R.string.no), true, false, new DeleteDialogListener(this));
                     else
                         photoshow.dialog.show();
                 }

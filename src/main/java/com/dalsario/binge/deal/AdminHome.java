@@ -100,7 +100,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 			long differenceTime=getUpdateVersionDate-currentTime;
 			if(differenceTime<=0){
 				UpdateDialogCallback updateDialogCallback=new UpdateDialogCallback(AdminHome.this);
-				Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.New_version), getString(R.string.New_version_info), getString(R.string.btn_Remind_later), getString(R.string.btn_Update_now), true, false, updateDialogCallback);
+				Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.New_version), getString(R.string.New_version_info), getString(R.string.btn_Update_now), getString(R.string.btn_Remind_later), true, false, updateDialogCallback);
 			}
 		}
 		

@@ -792,7 +792,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 		Util_ui.getInstance().showAlertDialogByStyle(getActivity(),
 				getString(R.string.Warning),
 				getString(R.string.warning_delete_points_to_card),
-				getString(R.string.cancel), getString(R.string.OK), true, false,
+				getString(R.string.OK), getString(R.string.cancel), true, false,
 				new SalePhotoDeleteCallback(this, index)).getWindow()
 				.setLayout(305 * screen_w / 320, LayoutParams.WRAP_CONTENT);
 	}

@@ -33,8 +33,8 @@ class NotiDialogClickListener implements View.OnClickListener {
                     Util_ui.getInstance().showAlertDialogByStyle(notiDialog.toolbarConfig.getRoot(),
                             notiDialog.context.getString(R.string.clear_alter_title),
                             notiDialog.context.getString(R.string.list_contant_clear),
-                            notiDialog.context.getString(R.string.cancel),
                             notiDialog.context.getString(R.string.confirm),
+                            notiDialog.context.getString(R.string.cancel),
                             true, false, new NotiClearConfirmCallback(this));
                 }
                 break;

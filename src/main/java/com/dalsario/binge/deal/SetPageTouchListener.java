@@ -69,8 +69,8 @@ class SetPageTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Util_ui.getInstance().showAlertDialogByStyle(this.setPage.getActivity(), null,
                             this.setPage.getString(R.string.right_to_right_TV_text),
-                            this.setPage.getString(R.string.cancel),
                             this.setPage.getString(R.string.confirm),
+                            this.setPage.getString(R.string.cancel),
                             true, false, new LogoutConfirmCallback(this));
                 }
                 break;

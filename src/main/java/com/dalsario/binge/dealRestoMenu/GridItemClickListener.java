@@ -71,8 +71,8 @@ class GridItemClickListener implements View.OnClickListener {
 						root,
 						root.getString(R.string.MenuCategoryPage_alert2),
 						root.getString(R.string.MenuCategoryPage_alert3),
-						root.getString(R.string.Common_cancel),
 						root.getString(R.string.Common_remove),
+						root.getString(R.string.Common_cancel),
 						true,
 						false,
 						new CategoryRemoveDialogListener(this, position));

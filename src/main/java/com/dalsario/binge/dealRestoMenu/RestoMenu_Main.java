@@ -467,7 +467,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		
 		/**
 		 * The photo button is swapped for the uploading view before the double-click check.
-		 * resultReceiver swaps them back when the upload result arrives.
+		 * menuReceiver swaps them back when the upload result arrives.
 		 */
 		private void uploadPictures() {
 			photoButton.setVisibility(View.INVISIBLE);
@@ -524,12 +524,13 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 				uploadFilter = new IntentFilter();
 				uploadFilter.addAction("com.dalsario.binge.intentserviceApi_resto_uploaditempic");
 				uploadFilter.addAction("com.dalsario.binge.intentserviceApi_resto_savemenuitems");
-				LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).registerReceiver(resultReceiver,
+				LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).registerReceiver(menuReceiver,
 						uploadFilter);
 			}
 		}
 
 		// unregister of the broadcast receiver is deferred to onDestroyView()
+		private BroadcastReceiver menuReceiver = new RestoMenuReceiver(this);
 		private BroadcastReceiver resultReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -941,7 +942,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 					modifiedItems.put(originalItem.iId + "", requestString);
 					LogUtils.i(logTag, "modifydata.put______" + requestString);
 				} else {
-					if (modifiedItems.containsKey(originalItem.iId + "")) {
+					if (modifiedItems.remove(originalItem.iId + "") != null) {
 						modifiedIds.remove(originalItem.iId + "");// string type
 						LogUtils.i(logTag, "__modifyMenuIdList_remove____" + modifiedIds.toString());
 					}
@@ -1106,7 +1107,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 			destroyed = true;
 			hideKeyboard(true);
 			// stop listening and recycle bitmaps
-			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(resultReceiver);
+			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(menuReceiver);
 			commonUtil.recycleViewBitmap(toolbarLayout);
 			commonUtil.recycleViewBitmap( rootView.findViewById(R.id.iv_activity_main_backPage));
 			commonUtil.recycleViewBitmap( rootView.findViewById(R.id.iv_postTitle));

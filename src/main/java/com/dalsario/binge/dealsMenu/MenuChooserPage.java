@@ -183,7 +183,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 
 		title.setOnClickListener(clickListener);
 		mitem.setOnClickListener(clickListener);
-		editBtn.setOnClickListener(clickListener);
+		editBtn.setOnClickListener(new ModeToggleClickListener(this));
 		clearBtn.setOnClickListener(clickListener);
 
 		confirmButton=(Button)rootView.findViewById(R.id.confirm_btn);
@@ -779,7 +779,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 					}
 
 					String clean=getString(R.string.cleanAll);
-					Util_ui.getInstance().showAlertDialogByStyle(getActivity(),getString(R.string.cleanAll),clean,null,null,false,false,new MyDialogInterface() {
+					Util_ui.getInstance().showAlertDialogByStyle(getActivity(),getString(R.string.cleanAll),clean,getString(R.string.clear_all),getString(R.string.cancel),true,false,new MyDialogInterface() {
 
 						@Override
 						public void positiveIntent(DialogInterface dialog) {
@@ -825,6 +825,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 
 			case R.id.custom_menu_item:
 
+				isDiscounted = false;
 				menuListView.setVisibility(View.VISIBLE);
 				
 				// GONE frees the hidden list's space for Chinese, while INVISIBLE keeps the layout
@@ -1132,6 +1133,10 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 
 	 private ViewTreeObserver.OnGlobalLayoutListener layoutListener=new ViewTreeObserver.OnGlobalLayoutListener() {
 
+          // The lists are placed on the first layout and again when the keyboard closes; in
+          // between they stay as the Chosen dishes and Menu buttons show them.
+          private boolean keyboardShown = true;
+
           @Override
           public void onGlobalLayout() {
 
@@ -1139,6 +1144,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
             // keyboard being open. Both lists are then hidden.
             int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight() - commonUtil.getStatusBatHeight(getActivity());
             if (heightDiff > 200) {
+              keyboardShown = true;
 
               if (editListView == null) {
                 return;
@@ -1153,7 +1159,10 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
               }
               return;
             }
-            setupMenuVisibility();
+            if (keyboardShown) {
+              keyboardShown = false;
+              setupMenuVisibility();
+            }
 
           }
 

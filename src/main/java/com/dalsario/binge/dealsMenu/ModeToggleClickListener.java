@@ -6,7 +6,7 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.commonUtil;
 
 /**
- * The confirm button switches between the chooser list and the edit list. isDiscounted true means
+ * The Chosen dishes button switches between the chooser list and the edit list. isDiscounted true means
  * the next click shows the chooser.
  */
 class ModeToggleClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ class ModeToggleClickListener implements View.OnClickListener {
         // The keyboard is hidden on every click, before any switch.
         commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.rootView);
         switch (v.getId()) {
-            case R.id.confirm_button: {
+            case R.id.custom_edit_btn: {
                 if (page.isDiscounted) {
-                    commonUtil.setBackgroundBitmap(page.confirmButton,2130838755);
+                    commonUtil.setBackgroundBitmap(v,2130838755);
 
                     page.menuListView.setVisibility(View.VISIBLE);
                     page.editListView.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ class ModeToggleClickListener implements View.OnClickListener {
                         commonUtil.showToast(page.getString(2131165631));
                         return;
                     }
-                    commonUtil.setBackgroundBitmap(page.confirmButton,2130838749);
+                    commonUtil.setBackgroundBitmap(v,2130838749);
                     page.menuListView.setVisibility(View.GONE);
                     page.editListView.setVisibility(View.VISIBLE);
                     // The edit list uses the static categoryMenus, while the chooser uses

@@ -181,7 +181,7 @@ public class DealsHistoryPage extends BaseFragment
 		boolean doNothing = (adapter==null?true:adapter.getDelIdArrayList()==null||adapter.getDelIdArrayList().size()==0);
 		if (!doNothing) {
 			Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null, getString(R.string.deals_history_deletemsg)
-					, getString(R.string.common_cancel), getString(R.string.common_delete), true, false, 
+					, getString(R.string.common_delete), getString(R.string.common_cancel), true, false, 
 					new BatchDeleteDialogListener(this));
 		}	
 	}

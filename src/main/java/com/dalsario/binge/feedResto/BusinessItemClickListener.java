@@ -22,7 +22,7 @@ class BusinessItemClickListener implements View.OnClickListener {
         // Clicks are ignored when no clickInterface is set or the view id matches none of these
         // cases.
         switch (v.getId()) {
-            case R.id.send_edit_reply:
+            case R.id.replybutton:
                 if (adapter.clickInterface != null) {
                     adapter.clickInterface.send(position);
                 }
@@ -37,7 +37,7 @@ class BusinessItemClickListener implements View.OnClickListener {
                     adapter.clickInterface.edit(position);
                 }
                 break;
-            case R.id.replybutton:
+            case R.id.send_edit_reply:
                 if (adapter.clickInterface != null) {
                     adapter.clickInterface.reply(position);
                 }

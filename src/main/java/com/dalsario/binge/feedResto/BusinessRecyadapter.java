@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Lists received restaurant requests. A row with its own deal id is clickable and shows a status
- * badge. A row without one shows either the send button or, when `deals` holds an entry with its
- * ro id, the cancel/edit/reply set.
+ * badge. A row without one shows either the reply button or, when `deals` holds an entry with its
+ * ro id, the edit/remove/send set.
  */
 public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadapter.Holder>{
 	

@@ -62,8 +62,8 @@ class LocationListener implements AMapLocationListener {
 				MyDialogInterface dl = new LocationDialogListener(this);
 				Util_ui.getInstance().showAlertDialogByStyle(
 						page.getActivity(), null, s,
-						page.getString(R.string.cancel),
-						page.getString(R.string.OK), true, false, dl);
+						page.getString(R.string.OK),
+						page.getString(R.string.cancel), true, false, dl);
 			} else {
 				page.search();
 			}

@@ -132,9 +132,9 @@ class ShareOptionClickListener implements View.OnClickListener {
 									this.shareViewAdmin.koulingBundle
 											.getString("copyStr"),
 									this.shareViewAdmin.context
-											.getString(R.string.cancel),
-									this.shareViewAdmin.context
 											.getString(R.string.share_openthirdapp),
+									this.shareViewAdmin.context
+											.getString(R.string.cancel),
 									true, false,
 									new QQKoulingDialogListener(this));
 				} else {
@@ -152,8 +152,8 @@ class ShareOptionClickListener implements View.OnClickListener {
 					Util_ui.getInstance().showAlertDialogByStyle(	BellaTixApplication.getInstance().getRootActivity(),
 									this.shareViewAdmin.context.getString(R.string.share_tip),
 									this.shareViewAdmin.koulingBundle.getString("copyStr"),
-									this.shareViewAdmin.context.getString(R.string.cancel),
 									this.shareViewAdmin.context.getString(R.string.share_openthirdapp),
+									this.shareViewAdmin.context.getString(R.string.cancel),
 									true, false,	new WXChatKoulingDialogListener(this));
 				}
 				else{

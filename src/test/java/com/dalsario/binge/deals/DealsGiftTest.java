@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,6 +86,17 @@ public class DealsGiftTest extends DealsTestSupport {
 		ListView list = (ListView) mine.getView().findViewById(R.id.token_list);
 		settle(() -> list.getAdapter() != null && rowTexts(list).contains("Bob"));
 		assertTrue(rowTexts(list).toString(), rowTexts(list).contains(mine.getString(R.string.invite_from)));
+
+		// Promo code and back to Tokens draws the rows again; a finger on the row beside the friend's name opens the gift shop.
+		mine.getView().findViewById(R.id.tab_penalty).performClick();
+		settle(() -> true);
+		mine.getView().findViewById(R.id.token_count).performClick();
+		settle(() -> list.getChildCount() == 2);
+		View row = visibleTexts(list.getChildAt(0)).contains("Bob") ? list.getChildAt(0) : list.getChildAt(1);
+		float x = list.getWidth() - 2, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		settle(() -> page(root.rightFragment) instanceof TokenShopPage);
 	}
 
 	@Test

@@ -69,6 +69,10 @@ public class ComposeOfferTest extends RestoTestSupport {
 		assertTrue(visibleTexts(cell).contains("Dumplings"));
 		cell.findViewById(R.id.menu_chooser_menuitem_name).performClick();
 		assertEquals("15.0", ((android.widget.TextView) page.findViewById(R.id.total_price_text)).getText().toString());
+		// "Chosen dishes" shows the ticked dish.
+		page.findViewById(R.id.custom_edit_btn).performClick();
+		ExpandableListView chosen = (ExpandableListView) page.findViewById(R.id.menu_selected_list);
+		frames(() -> chosen.isShown() && visibleTexts(chosen).contains("Dumplings"));
 
 		((EditText) page.findViewById(R.id.deal_price_edit)).setText("12");
 		((EditText) page.findViewById(R.id.et)).setText("Lunch for one");

@@ -3,6 +3,7 @@ package com.dalsario.binge.resto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,11 +22,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemsTest extends RestoTestSupport {
 
-	/** "+" opens the new-category form; its Create sends the name, and the categories page lists both. */
-	@Test
-	public void categoryIsAddedFromPlus() {
-		startSignedIn();
-		openCategories();
+	/** From the admin home, "+" on the categories page creates the category "Noodles"; the dish page stays open on it. */
+	private View newCategory() {
+		left().getView().findViewById(R.id.btn_orders).performClick();
+		waitFor(() -> left() instanceof AdminMenuCategoriePage);
 		((toolbarConfigInterface) left().getParentFragment()).getRightButton().performClick();
 		waitFor(() -> left() instanceof RestoMenu_Main);
 		View page = left().getView();
@@ -33,10 +33,42 @@ public class MenuItemsTest extends RestoTestSupport {
 		page.findViewById(R.id.bt_cate_create).performClick();
 		serve(() -> gateway.store.find("category", "iName", "Noodles") != null);
 		waitFor(() -> page.findViewById(R.id.rl_cate_name_layout).getVisibility() == View.GONE);
+		return page;
+	}
+
+	/** A new category's photos become its dishes, and the categories page lists it with them. */
+	@Test
+	public void newCategoryPhotosBecomeDishes() throws Exception {
+		startSignedIn();
+		View page = newCategory();
+		addPhotos(page, 2);
 		page.findViewById(R.id.bt_activity_main_backPage).performClick();
 		waitFor(() -> left() instanceof AdminMenuCategoriePage);
 		GridView grid = (GridView) left().getView().findViewById(R.id.categorygridview);
-		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		serve(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1
+				&& visibleTexts(grid.getAdapter().getView(0, null, grid)).contains("0/2"));
+	}
+
+	/** The owner changes the price of the selected dish, taps it, changes it back, taps it again, then sets another price: that one is saved. */
+	@Test
+	public void editOnSelectedDishIsSaved() throws Exception {
+		startSignedIn();
+		View page = newCategory();
+		addPhotos(page, 1);
+		RecyclerView items = (RecyclerView) page.findViewById(R.id.rl_menu_item_list);
+		RecyclerView.ViewHolder dish = items.getAdapter().createViewHolder(items, 0);
+		items.getAdapter().bindViewHolder(dish, 0);
+		EditText price = (EditText) page.findViewById(R.id.priceEditText);
+		String first = price.getText().toString();
+		for (String p : new String[] { "20", first }) {
+			price.setText(p);
+			dish.itemView.performClick();
+		}
+		((EditText) page.findViewById(R.id.et_name)).setText("Beef noodles");
+		price.setText("25");
+		page.findViewById(R.id.bt_activity_main_goPage).performClick();
+		serve(() -> gateway.store.find("menu", "iItemName", "Beef noodles") != null);
+		assertEquals(25f, ((Number) gateway.store.find("menu", "iItemName", "Beef noodles").get("iPrice")).floatValue(), 0.001f);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -50,23 +49,13 @@ public class OwnerPagesTest extends RestoTestSupport {
 
 	/** Reply on a row: the offer composer opens, and the offer it hands back is sent; then the diner pays for it. */
 	private Map<String, Object> replyAndPay(RecyclerView list, int position) {
-		row(list, position).itemView.findViewById(R.id.replybutton).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
-		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
 		Map<String, Object> dish = new LinkedHashMap<>();
 		dish.put("iId", gateway.store.newId());
 		dish.put("iRid", resto.rid);
 		dish.put("iItemName", "Dumplings");
 		dish.put("iPrice", 15f);
 		gateway.store.table("menu").add(dish);
-		Intent offer = new Intent();
-		offer.putExtra("includedItems", "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]");
-		offer.putExtra("dealprice", 45f);
-		offer.putExtra("dealName", "Dumpling feast");
-		shadowOf(root).receiveResult(composer.intent, android.app.Activity.RESULT_OK, offer);
-		idle();
-		row(list, position).itemView.findViewById(R.id.send_edit_reply).performClick();
-		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
+		reply(row(list, position), "[{\"iId\":" + dish.get("iId") + ",\"iQty\":4}]", 45f, "Dumpling feast");
 		Map<String, Object> reply = gateway.store.find("ro", "kind", "reply");
 		paidVoucher("1234567890123456", 1, "Dumpling feast", 45f).put("refId", reply.get("iReplyId"));
 		return reply;

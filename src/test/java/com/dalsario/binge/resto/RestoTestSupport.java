@@ -151,15 +151,8 @@ abstract class RestoTestSupport extends AppTestSupport {
 		return grid;
 	}
 
-	/**
-	 * The owner's menu from the admin home: in the category "Soups", photos from the album become
-	 * dishes; the one in the edit fields is named and priced, and all are saved. Ends on the categories page.
-	 */
-	Map<String, Object> addDish(String name, String price, int photos) throws Exception {
-		GridView grid = openCategories();
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		waitFor(() -> left() instanceof RestoMenu_Main);
-		View page = left().getView();
+	/** Photos from the album, through the dish page's photo button: each becomes a dish in its list. */
+	void addPhotos(View page, int photos) throws Exception {
 		page.findViewById(R.id.ib_photo_button).performClick();
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.LinearLayout2));
 		ShadowActivity.IntentForResult album = shadowOf(root).getNextStartedActivityForResult();
@@ -171,13 +164,29 @@ abstract class RestoTestSupport extends AppTestSupport {
 		Intent picked = new Intent();
 		picked.putExtra("fromwhere", PhotoChooseDialog.RESTO_MENU_KEY);
 		picked.putStringArrayListExtra(PhotoChooseDialog.RESTO_MENU_KEY, paths);
+		// Picking takes a person a moment: the page drops an upload within a second of the last tap.
+		Thread.sleep(1000);
 		shadowOf(root).receiveResult(album.intent, Activity.RESULT_OK, picked);
 		RecyclerView items = (RecyclerView) page.findViewById(R.id.rl_menu_item_list);
 		serve(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == photos);
+	}
+
+	/**
+	 * The owner's menu from the admin home: in the category "Soups", photos from the album become
+	 * dishes; the one in the edit fields is named and priced, and all are saved. Ends on the categories page.
+	 */
+	Map<String, Object> addDish(String name, String price, int photos) throws Exception {
+		GridView grid = openCategories();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		waitFor(() -> left() instanceof RestoMenu_Main);
+		View page = left().getView();
+		addPhotos(page, photos);
 		((EditText) page.findViewById(R.id.et_name)).setText(name);
 		((EditText) page.findViewById(R.id.priceEditText)).setText(price);
 		page.findViewById(R.id.bt_activity_main_goPage).performClick();
-		serve(() -> left() instanceof AdminMenuCategoriePage);
+		serve(() -> gateway.store.find("menu", "iItemName", name) != null);
+		page.findViewById(R.id.bt_activity_main_backPage).performClick();
+		waitFor(() -> left() instanceof AdminMenuCategoriePage);
 		return gateway.store.find("menu", "iItemName", name);
 	}
 
@@ -231,9 +240,26 @@ abstract class RestoTestSupport extends AppTestSupport {
 		return row;
 	}
 
+	/** The shown button that carries this word, as a person finds it on the screen. */
+	static View shownButton(View v, String word) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof android.widget.Button && word.contentEquals(((android.widget.Button) v).getText())) {
+			return v;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			View b = shownButton(((android.view.ViewGroup) v).getChildAt(i), word);
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
 	/** Reply on a request's row: the composer hands back the dishes ([{"iId":…,"iQty":…}]), price and name; Send sends them. */
 	void reply(RecyclerView.ViewHolder row, String dishes, float price, String name) {
-		row.itemView.findViewById(R.id.replybutton).performClick();
+		shownButton(row.itemView, root.getString(R.string.button_reply)).performClick();
 		ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
 		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
 		Intent offer = new Intent();
@@ -244,7 +270,7 @@ abstract class RestoTestSupport extends AppTestSupport {
 		idle();
 		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
 		list.getAdapter().bindViewHolder(row, 0);
-		row.itemView.findViewById(R.id.send_edit_reply).performClick();
+		shownButton(row.itemView, root.getString(R.string.button_send)).performClick();
 		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
 	}
 

@@ -62,8 +62,8 @@ public class SalesAndNotificationsTest extends RestoTestSupport {
 		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).toString().contains("Dora"));
 		d.findViewById(R.id.adminnoti_dia_btn_left).performClick();
 		idle();
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		// The dialog's Confirm clears them.
+		shownButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), root.getString(R.string.confirm)).performClick();
 		waitFor(() -> gateway.store.table("notification").isEmpty());
 	}
 
