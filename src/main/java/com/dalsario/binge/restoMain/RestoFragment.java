@@ -1746,7 +1746,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	int chalkPosition = -1;
 	int chalkPosAnchor = -2;
 	int replyIndex = 0;
-	boolean manualToggle, isAnimating, atLastPage, noConnectivity, isQrResto, isSendingChalk;
+	boolean manualToggle, isAnimating, atLastPage, noConnectivity, isSendingChalk;
 	int refreshCounter, keyboardHeight;
 
 	final void toggleChalkPanel() {

@@ -184,12 +184,12 @@ class RestoFragmentClickListener implements View.OnClickListener
                 this.fragment.slideView.resetGreenButton();
                 this.fragment.didHideSlideShareView();
                 // A restaurant login always posts directly. A user login posts directly unless the
-                // restaurant is a QR restaurant, which gets the QR screen instead. Return and
-                // break end onClick the same way, because nothing follows the switch.
+                // restaurant is official (it has table QR codes), which gets the QR screen instead.
+                // Return and break end onClick the same way, because nothing follows the switch.
                 if (bool1) {
                     this.fragment.openCamera();
                     return;
-                } else if (!this.fragment.isQrResto) {
+                } else if (!this.fragment.isOfficial) {
                     this.fragment.openCamera();
                     break;
                 }
@@ -216,9 +216,9 @@ class RestoFragmentClickListener implements View.OnClickListener
                     break;
                 }
                 commonUtil.MobclickAgentSend("restaurantpage_menu", null);
-                // For a QR restaurant the menu button opens tab 3 and refreshes even when tab 3 is
-                // already showing. Otherwise it goes to tab 0 only on a change.
-                if (this.fragment.isQrResto)
+                // For an official (table QR) restaurant the menu button opens tab 3 and refreshes even
+                // when tab 3 is already showing. Otherwise it goes to tab 0 only on a change.
+                if (this.fragment.isOfficial)
                 {
                     this.fragment.currentPage = 3;
                     this.fragment.refreshContent(true);

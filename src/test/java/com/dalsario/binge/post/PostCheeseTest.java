@@ -3,15 +3,18 @@ package com.dalsario.binge.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
 import com.dalsario.binge.camera.CameraTest;
+import com.dalsario.binge.camera.Camera_main;
 import com.dalsario.binge.cheese.Saycheese_detail_main;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -22,7 +25,7 @@ import java.util.Map;
 
 import gateway.Store;
 
-/** A say-cheese photo posted from the camera and filter pages. */
+/** A say-cheese photo posted from a restaurant's page, through the camera and filter pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.ShotCamera.class)
 public class PostCheeseTest extends PostTestSupport {
@@ -31,8 +34,12 @@ public class PostCheeseTest extends PostTestSupport {
 	public void cheesePhotoIsPostedWithItsText() {
 		Store.User ann = signIn("13800000001", "Ann");
 		Map<String, Object> resto = addResto("Chez Lu", "3 Dong cheng road");
+		resto.put("iIsOfficial", 0);
 		int rid = ((Number) resto.get("iId")).intValue();
-		ActivityController<ModalActivityContainer> c = shootAndFilter("post_cheese", rid, 1);
+		Intent camera = sayCheeseAt(rid, "Chez Lu");
+		assertEquals(Camera_main.class.getName(), camera.getStringExtra("contentFragment"));
+		ActivityController<ModalActivityContainer> c = shootAndFilter(
+				Robolectric.buildActivity(ModalActivityContainer.class, camera).setup(), 1);
 		((EPXPostFilterFragment) modalPage(c.get())).getRightButton().performClick();
 		idle();
 		post_cheese_main post = (post_cheese_main) modalPage(c.get());

@@ -1,5 +1,9 @@
 package com.dalsario.binge.post;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,9 +61,29 @@ public abstract class PostTestSupport extends AppTestSupport {
 		return r;
 	}
 
+	/** Opens the restaurant's page as the app does by name, its slide panel with "More", and taps "Say cheese": the page it starts. */
+	protected Intent sayCheeseAt(int rid, String name) {
+		Bundle args = new Bundle();
+		args.putInt("rid", rid);
+		root.pushToRightNewFragmentByName("resto_main", args);
+		idle();
+		View restoPage = page(root.rightFragment).getView();
+		waitFor(() -> {
+			runServices();
+			return visibleTexts(restoPage).contains(name);
+		});
+		tapUp(restoPage.findViewById(R.id.restoSlideButton));
+		restoPage.findViewById(R.id.rhs_slide).findViewById(R.id.restofragment_postsaycheese).performClick();
+		return shadowOf(root).getNextStartedActivity();
+	}
+
 	/** Opens the camera as the app does, takes shots with the shutter, and presses Next: the filter page. */
 	protected ActivityController<ModalActivityContainer> shootAndFilter(String fromWhere, int rid, int shots) {
-		ActivityController<ModalActivityContainer> c = CameraTest.openCamera(fromWhere, rid);
+		return shootAndFilter(CameraTest.openCamera(fromWhere, rid), shots);
+	}
+
+	/** Takes shots with the open camera's shutter and presses Next: the filter page. */
+	protected ActivityController<ModalActivityContainer> shootAndFilter(ActivityController<ModalActivityContainer> c, int shots) {
 		Fragment cam = modalPage(c.get());
 		for (int i = 0; i < shots; i++) {
 			cam.getView().findViewById(R.id.camera_capture_button).performClick();

@@ -13,6 +13,7 @@ import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.R;
 import com.dalsario.binge.camera.Camera_main;
 import com.dalsario.binge.post.PostTestSupport;
+import com.dalsario.binge.resto.AdminRegisterTest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -21,10 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The restaurant's table QR opens the say-cheese camera for that restaurant, with its 15-minute limit. */
+/** At an official restaurant a diner's say cheese goes through its table QR, which opens the camera for that restaurant with its 15-minute limit. */
 @RunWith(RobolectricTestRunner.class)
 public class TableQrTest extends PostTestSupport {
 
@@ -54,13 +54,16 @@ public class TableQrTest extends PostTestSupport {
 	}
 
 	@Test
-	public void tableQrOfThisRestaurantOpensCheeseCamera() throws Exception {
+	public void dinerAtOfficialRestaurantSaysCheeseThroughItsTableQr() throws Exception {
+		AdminRegisterTest.signUp("Lao Wang", "13911113333");
+		// another owner signs up a while later: the page drops a submit within a second of the last one
+		Thread.sleep(1000);
+		AdminRegisterTest.signUp("Chez Lu", "13911112222");
+		int rid = gateway.store.restoByMobile("13911112222").rid;
+		int other = gateway.store.restoByMobile("13911113333").rid;
 		signIn("13800000001", "Ann");
-		int rid = ((Number) addResto("Chez Lu", "3 Dong cheng road").get("iId")).intValue();
-		int other = ((Number) addResto("Lao Wang", "8 Hutong").get("iId")).intValue();
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), ModalActivityContainer.class);
-		in.putExtra("contentFragment", QrPostCheeseFragment.class.getName());
-		in.putExtra("argument", QrPostCheeseFragment.initArgument(rid));
+		Intent in = sayCheeseAt(rid, "Chez Lu");
+		assertEquals(QrPostCheeseFragment.class.getName(), in.getStringExtra("contentFragment"));
 		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, in).setup().get();
 		idle();
 		QrPostCheeseFragment scan = (QrPostCheeseFragment) modalPage(modal);

@@ -18,6 +18,8 @@ import com.dalsario.binge.Container.ModalActivityContainer;
 import com.dalsario.binge.Container.toolbarConfigInterface;
 import com.dalsario.binge.R;
 import com.dalsario.binge.RootContainerActivity;
+import com.dalsario.binge.api_util.RestoSessionUtil;
+import com.dalsario.binge.api_util.sessionUtil;
 import com.dalsario.binge.deal.Admin_setpage;
 import com.dalsario.binge.login.AdminRegisterFinishHint;
 import com.dalsario.binge.login.AdminRegisterPage;
@@ -38,9 +40,10 @@ public class AdminRegisterTest extends RestoTestSupport {
 		((EditText) root.findViewById(id)).setText(text);
 	}
 
-	/** Signed up without opening hours, the restaurant is open all day, every day, as its settings show. */
-	@Test
-	public void restaurantSignsUpFromAdminLoginOpenAllDay() {
+	/** An owner signs a restaurant up on the register page that the admin login opens; the page then thanks them. */
+	public static ModalActivityContainer signUp(String name, String mobile) {
+		RestoSessionUtil.getSession().clearRestoLoginInfo();
+		sessionUtil.getSession().clearMainLoginInfo();
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
 		View forgot = ((EPXLoginFragment) page(root.leftFragment)).getView().findViewById(R.id.forgot_text);
@@ -54,12 +57,12 @@ public class AdminRegisterTest extends RestoTestSupport {
 		ModalActivityContainer modal = Robolectric.buildActivity(ModalActivityContainer.class, next).setup().get();
 		idle();
 		View form = modalPage(modal).getView();
-		type(form, R.id.rest_admin_register_dialog_rest_name_edittext_id, "Noodle House");
+		type(form, R.id.rest_admin_register_dialog_rest_name_edittext_id, name);
 		type(form, R.id.rest_admin_register_dialog_address_edittext_id, "1 West Lake Rd");
 		type(form, R.id.rest_admin_register_dialog_postcode_edittext_id, "310000");
 		type(form, R.id.rest_admin_register_dialog_rest_phone_edittext_id, "057188888888");
 		type(form, R.id.rest_admin_register_dialog_username_edittext_id, "Li");
-		type(form, R.id.rest_admin_register_dialog_telephone_edittext_id, "13911112222");
+		type(form, R.id.rest_admin_register_dialog_telephone_edittext_id, mobile);
 		type(form, R.id.rest_admin_register_dialog_email_edittext_id, "li@noodle.example");
 		Intent city = new Intent("com.dalsario.binge.post.selcity");
 		city.putExtra("sel_city", "Hangzhou");
@@ -67,6 +70,13 @@ public class AdminRegisterTest extends RestoTestSupport {
 		idle();
 		form.findViewById(R.id.rest_admin_register_dialog_submit_button_id).performClick();
 		waitFor(() -> modalPage(modal) instanceof AdminRegisterFinishHint);
+		return modal;
+	}
+
+	/** Signed up without opening hours, the restaurant is open all day, every day, as its settings show. */
+	@Test
+	public void restaurantSignsUpFromAdminLoginOpenAllDay() {
+		ModalActivityContainer modal = signUp("Noodle House", "13911112222");
 		Store.Resto made = gateway.store.restoByMobile("13911112222");
 		assertNotNull(made);
 		assertEquals("Hangzhou", made.city);

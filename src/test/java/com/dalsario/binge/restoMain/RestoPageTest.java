@@ -34,7 +34,7 @@ public class RestoPageTest extends FoodTestSupport {
 		return page;
 	}
 
-	/** A restaurant page shows its name, address, likes and badge; its tabs hold its food, cheese and chalk. */
+	/** A restaurant page shows its name, address, likes and badge; its tabs hold its menu, cheese and chalk. */
 	@Test
 	public void restaurantPageShowsTabs() {
 		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
@@ -52,7 +52,8 @@ public class RestoPageTest extends FoodTestSupport {
 		page.getView().findViewById(R.id.rhs_tabFoodContainer).performClick();
 		idle();
 		assertEquals("Quenelles", page.foods.get(0).iName);
-		assertTrue(((android.widget.ListView) page.getView().findViewById(R.id.rhs_pinnedlist)).getAdapter() instanceof RestoFoodListAdapter);
+		// an official restaurant's Food tab holds its menu
+		assertTrue(((android.widget.ListView) page.getView().findViewById(R.id.rhs_pinnedlist)).getAdapter() instanceof RestoMenuPageAdapter);
 		page.getView().findViewById(R.id.rhs_tabCheeseContainer).performClick();
 		idle();
 		assertEquals("Birthday", page.cheeseAdapter.getAdapteData().get(0).iTitle);
