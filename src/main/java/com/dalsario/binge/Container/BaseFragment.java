@@ -28,12 +28,12 @@ public class BaseFragment extends Fragment {
 	
 	
 /**
- * The bar is created once and reused. The view found by fragment_id must be a RelativeLayout,
+ * The bar is created once per container and reused. The view found by fragment_id must be a RelativeLayout,
  * because the params are cast to RelativeLayout.LayoutParams.
  */
 public void addprogressbar(View v,int fragment_id) {
 		
-		if (progressBar!=null) {
+		if (progressBar!=null && progressBar.getParent()==v.findViewById(fragment_id)) {
 			progressBar.setVisibility(View.VISIBLE);
 			
 		} else{
@@ -79,6 +79,10 @@ protected void hideProgressDialog() {
 		// Cancels pending requests before the fragment goes away.
 		if (iWebUtil != null) {
 			iWebUtil.cancel();
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 		super.onDestroy();
 	}

@@ -40,12 +40,12 @@ public class newepxfragment extends Fragment
   }
 
   /**
-   * Only the first call creates the bar and adds it to the container. Later calls just show that
-   * bar again and ignore both arguments.
+   * The first call creates the bar and adds it to the container. Later calls on the same container
+   * just show that bar again; a new view gets a new bar.
    */
   public void addprogressbar(View paramView, int paramInt)
   {
-    if (this.progressBar != null)
+    if (this.progressBar != null && this.progressBar.getParent() == paramView.findViewById(paramInt))
     {
       this.progressBar.setVisibility(View.VISIBLE);
       return;
