@@ -189,7 +189,6 @@ public class epxfragment extends Fragment implements toolbarConfigInterface {
 		// The back stack entry lets a back press restore the previous content with the reverse
 		// animation.
 		ft.replace(R.id.middle_container, f, "content").addToBackStack(null).commit();
-		contentFragment.onDetach();
 	}
 
 	@Override
@@ -210,7 +209,6 @@ public class epxfragment extends Fragment implements toolbarConfigInterface {
 					R.anim.slide_right_out_to_left);
 		}
 		ft.replace(R.id.middle_container, f, "content").addToBackStack(null).commit();
-		contentFragment.onDetach();
 	}
 
 	@Override
