@@ -38,7 +38,9 @@ public class leftContainerFragment extends Fragment implements newContainerNavig
 		List<Fragment> fms = this.getChildFragmentManager().getFragments();
 		if(fms!=null){
 			for(Fragment f : fms){
-				f.onActivityResult(requestCode, resultCode, data);
+				if(f!=null){
+					f.onActivityResult(requestCode, resultCode, data);
+				}
 			}
 		}
 	}
