@@ -51,7 +51,11 @@ class QQShareTask implements Runnable {
 				if (thumbUri != null && !thumbUri.isEmpty()) {
 					URL url = new URL(thumbUri);
 					InputStream is = url.openStream();
-					bitmap = BitmapFactory.decodeStream(is);
+					try {
+						bitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 				}
 			}
 
