@@ -15,6 +15,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.utils.Utility;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -66,7 +67,12 @@ class WeiboShareRunnable implements Runnable {
 				String url = activity.shareBundle.getString("share_SinaImaUri");
 				if (url != null && !url.isEmpty()) {
 					URL u = new URL(url);
-					avatarBitmap = BitmapFactory.decodeStream(u.openStream());
+					InputStream is = u.openStream();
+					try {
+						avatarBitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 				}
 			}
 			if (needMergeWater) {

@@ -69,7 +69,11 @@ class WeiboShareTask implements Runnable {
 				if (imageUri != null && !imageUri.isEmpty()) {
 					url = new URL(imageUri);
 					InputStream is = url.openStream();
-					bitmap = BitmapFactory.decodeStream(is);
+					try {
+						bitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 				}
 			}
 
