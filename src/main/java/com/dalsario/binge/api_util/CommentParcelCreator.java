@@ -14,7 +14,7 @@ class CommentParcelCreator implements Parcelable.Creator {
         comment = c;
     }
     public ContentData$comment createComment(Parcel p) {
-        Bundle b = p.readBundle();
+        Bundle b = p.readBundle(ContentData$SubUser.class.getClassLoader());
         ContentData$SubUser user = (ContentData$SubUser)b.getParcelable("iSender");
         // "iIsResto" and "isResto" are separate keys, passed as the first and last arguments.
         return new ContentData$comment(comment.contentData, b.getInt("iIsResto"), user,

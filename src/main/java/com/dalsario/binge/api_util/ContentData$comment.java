@@ -57,7 +57,7 @@ import android.os.Parcelable;
 		 */
 		public final Parcelable.Creator<ContentData$comment> commentCREATOR = new Parcelable.Creator<ContentData$comment>() {
 			public ContentData$comment createFromParcel(Parcel source) {
-				Bundle b = source.readBundle();
+				Bundle b = source.readBundle(ContentData$comment.class.getClassLoader());
 				if(b != null){
 				    ContentData$comment rtn = new ContentData$comment(ContentData$comment.this.contentData,
 				    		b.getInt("iIsResto"), 
