@@ -110,7 +110,7 @@ public  class ContentData$Food implements Parcelable{
 	 */
 	public final Parcelable.Creator<ContentData$Food> FoodCREATOR = new Parcelable.Creator<ContentData$Food>() {
 		public ContentData$Food createFromParcel(Parcel source) {
-			Bundle b = source.readBundle();
+			Bundle b = source.readBundle(ContentData$Food.class.getClassLoader());
 			// A null Bundle gives a null post instead of throwing.
 			if(b != null){
 			    ContentData$Food rtn = new ContentData$Food(ContentData$Food.this.contentData,

@@ -71,7 +71,7 @@ public class ContentData$sayCheese implements Parcelable{
 		public final Parcelable.Creator<ContentData$sayCheese> sayCheeseCREATOR = new Parcelable.Creator<ContentData$sayCheese>() {
 			
 			public ContentData$sayCheese createFromParcel(Parcel source) {
-				Bundle b = source.readBundle();
+				Bundle b = source.readBundle(ContentData$sayCheese.class.getClassLoader());
 				// A null Bundle gives null; a missing list key gives a null list.
 				if(b != null){
 				    ContentData$sayCheese rtn = new ContentData$sayCheese(ContentData$sayCheese.this.contentData,

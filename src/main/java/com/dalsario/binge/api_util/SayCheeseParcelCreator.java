@@ -15,7 +15,7 @@ class SayCheeseParcelCreator implements Parcelable.Creator {
         sayCheese = sc;
     }
     public ContentData$sayCheese createSayCheese(Parcel p) {
-        Bundle b = p.readBundle();
+        Bundle b = p.readBundle(ContentData$comment.class.getClassLoader());
         // The detail list is read back as parcelables, and the image list as strings. Either is
         // null if its key is absent.
         ArrayList detailList = b.getParcelableArrayList("CheeseDetail");
