@@ -128,14 +128,14 @@ public class ContentData$Resto implements Parcelable{
 	}
 
 	/**
-	 * Instance field: every Resto it creates shares the contentData of the Resto that owns it.
+	 * Static field: contentData is not parcelled, so every Resto it creates has a null contentData.
 	 */
-	public final Parcelable.Creator<ContentData$Resto> CREATOR =  new Parcelable.Creator<ContentData$Resto>() {
+	public static final Parcelable.Creator<ContentData$Resto> CREATOR =  new Parcelable.Creator<ContentData$Resto>() {
 		public ContentData$Resto createFromParcel(Parcel source) {
 			Bundle b = source.readBundle();
 			// A null Bundle gives a null Resto.
 			if(b != null){
-			    ContentData$Resto rtn = new ContentData$Resto(ContentData$Resto.this.contentData,
+			    ContentData$Resto rtn = new ContentData$Resto(null,
 			    		b.getInt("iId"), 
 			    		b.getInt("iType"), 
 			    		b.getString("iGid"),
