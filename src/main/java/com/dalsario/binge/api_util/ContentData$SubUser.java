@@ -58,6 +58,11 @@ public  class ContentData$SubUser implements Parcelable{
 	}
 
 	/**
+	 * Creator the platform looks up when unparcelling; users rebuilt through it have a null contentData.
+	 */
+	public static final Parcelable.Creator<ContentData$SubUser> CREATOR = new ContentData$SubUser(null).SubUserCREATOR;
+
+	/**
 	 * Instance field; rebuilt users share the contentData of the user that owns this creator.
 	 */
 	public final Parcelable.Creator<ContentData$SubUser> SubUserCREATOR =  new Parcelable.Creator<ContentData$SubUser>() {
