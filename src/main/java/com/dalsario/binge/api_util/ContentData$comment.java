@@ -47,6 +47,8 @@ import android.os.Parcelable;
 			b.putString("iDate",iDate);
 			b.putString("iComment",iComment);
 			b.putInt("isResto", iIsResto);
+			b.putInt("iReplyUID", iReplyUID);
+			b.putString("iReplyName", iReplyName);
 			
 			dest.writeBundle(b);
 		}
@@ -64,6 +66,8 @@ import android.os.Parcelable;
 				    		(ContentData$SubUser) b.getParcelable("iSender"), 
 				    		b.getString("iDate"), 
 				    		b.getString("iComment"),b.getInt("isResto"));
+				    rtn.iReplyUID = b.getInt("iReplyUID");
+				    rtn.iReplyName = b.getString("iReplyName");
 					return rtn;
 				}else{
 					return null;
