@@ -106,6 +106,9 @@ public class ContentData$followUser implements Parcelable {
 			dest.writeBundle(b);
 		}
 
+		public static final Parcelable.Creator<ContentData$followUser> CREATOR = new ContentData$followUser(null, 0, 0, null, 0,
+				null, null, null, 0, 0, null, null, null, null, null).followUserCREATOR;
+
 		/**
 		 * Instance field; every rebuilt user shares the contentData of the user that owns this
 		 * creator.
