@@ -53,6 +53,8 @@ import android.os.Parcelable;
 			dest.writeBundle(b);
 		}
 
+		public static final Parcelable.Creator<ContentData$comment> CREATOR = new ContentData$comment(null, 0, null, null, null, 0).commentCREATOR;
+
 		/**
 		 * Instance field; rebuilt comments share the contentData of the comment that owns this
 		 * creator.

@@ -65,6 +65,9 @@ public class ContentData$sayCheese implements Parcelable{
 			dest.writeBundle(b);
 		}
 
+		// Creator the platform looks up; posts it rebuilds carry no contentData.
+		public static final Parcelable.Creator<ContentData$sayCheese> CREATOR = new ContentData$sayCheese(null, 0, null, null, null, 0, null, null, null).sayCheeseCREATOR;
+
 		/**
 		 * Instance field; rebuilt posts share the contentData of the post that owns this creator.
 		 */
