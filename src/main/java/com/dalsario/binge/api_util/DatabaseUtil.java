@@ -104,7 +104,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
                 c.moveToFirst();
 
                 response = new DatabaseDataObject().new Response();
-                response.time = c.getInt(c.getColumnIndex("cacheDate"));
+                response.time = c.getLong(c.getColumnIndex("cacheDate"));
                 response.jsonResponse = c.getString(c.getColumnIndex("response"));
                 response.url = c.getString(c.getColumnIndex("url"));
                 c.close();
