@@ -295,6 +295,9 @@ public class ErrorUtil {
         } else {
             cur = BellaTixApplication.getInstance().getRootActivity();
         }
+        if (cur == null) {
+            return;
+        }
 
         Dialog dialog = Util_ui.getInstance()
                 .showAlertDialogByStyle(cur, cur.getString(R.string.titleTips),
