@@ -18,7 +18,7 @@ class FoodParcelCreator implements Parcelable.Creator {
 
     public ContentData$Food readFood(Parcel paramParcel)
     {
-      Bundle bundle = paramParcel.readBundle();
+      Bundle bundle = paramParcel.readBundle(ContentData$SubUser.class.getClassLoader());
       // The parent comes from the creator's own food, not from the parcel. The Bundle keys must
       // match the ones used when the Bundle was written.
       return new ContentData$Food(this.food.contentData,
