@@ -168,6 +168,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		// No rows gives an empty list, never null.
 		if(cursor.getCount() == 0 )
 		{
+			cursor.close();
 			return list;
 		}
 
@@ -181,6 +182,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return list;
 	}
@@ -334,6 +336,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		{
 			insertNewConversation = true;
 		}
+		cursor.close();
 
 		if(insertNewConversation)
 		{
@@ -355,7 +358,9 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		{
 			String messageQuery = "SELECT * FROM msg WHERE friend_uid="+ targetuser.iUid+(" AND messageId=")+msg.iId;
 			Cursor cursor_msg = db.rawQuery(messageQuery, null);
-			if(cursor_msg.getCount()==0)
+			int msgCount = cursor_msg.getCount();
+			cursor_msg.close();
+			if(msgCount==0)
 			{
 				ContentValues cv = msg.getCV();
 				LogUtils.d("MessagingDatabaseHelper", "new message=" + msg.iDate);
@@ -489,6 +494,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 
 		if(cursor.getCount() == 0 )
 		{
+			cursor.close();
 			return list;
 		}
 
@@ -502,6 +508,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return list;
 	}
@@ -520,6 +527,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(select, null);
 		if(cursor.getCount()==0)
 		{
+			cursor.close();
 			return status;
 		}
 		db.beginTransaction();
@@ -543,6 +551,7 @@ public class MessagingDatabaseHelper extends SQLiteOpenHelper {
 					continue;
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 		return status;
