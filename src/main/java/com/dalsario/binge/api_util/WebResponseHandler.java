@@ -81,6 +81,7 @@ class WebResponseHandler extends AsyncHttpResponseHandler {
                 } catch (Exception e) {
                     LogUtils.d("webUtil", "status Exception ===" + e);
                     callback.didFailWithError(this.apiName,-100,-999,null);
+                    return;
                 }
                 LogUtils.d("webUtil", "status=" + status);
                 if (status == 0) {
