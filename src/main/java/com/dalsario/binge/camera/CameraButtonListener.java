@@ -85,9 +85,15 @@ class CameraButtonListener implements View.OnClickListener {
                             LogUtils.i("Camera_main", "takeclick___________2");
                         }
                     } catch (Exception e) {
+                        cameraMain.pendingUpdate = false;
+                        LogUtils.i("Camera_main", "e______" + e);
                     }
-                } else if (cameraMain.cameraId == 1) {
-                    cameraMain.camera.takePicture(null, null,cameraMain.pictureCallback);
+                } else if (cameraMain.camera != null && cameraMain.cameraId == 1) {
+                    try {
+                        cameraMain.camera.takePicture(null, null,cameraMain.pictureCallback);
+                    } catch (Exception e) {
+                        LogUtils.i("Camera_main", "e______" + e);
+                    }
                 }
                 break;
 
