@@ -256,7 +256,9 @@ public class CameraPhotoshow extends newepxfragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The page views are rebuilt on every resume, and setAdapter runs after appendToList so
+		if (viewPager.getAdapter() != null)
+			return;
+		// The page views are built once per created view, and setAdapter runs after appendToList so
 		// the pager reads the new list.
 		loadPageViews(inflater);
 		pagerAdapter.appendToList(pageViews, true);
