@@ -175,6 +175,7 @@ class CameraButtonListener implements View.OnClickListener {
                 }
                 if (cameraMain.camera != null) {
                     cameraMain.camera.release();
+                    cameraMain.camera = null;
                 }
                 Intent intent = new Intent(BellaTixApplication.getInstance().getContext(), ModalActivityContainer.class);
                 intent.putExtra("contentFragment", "com.dalsario.binge.albumpage.AlbumsActivity");

@@ -343,8 +343,10 @@ public class Camera_main extends newepxfragment {
             camera.stopPreview();
             isPreviewing = false;
         }
-        if (camera != null)
+        if (camera != null) {
             camera.release();
+            camera = null;
+        }
         // Request code 0 comes back to onActivityResult, which removes the paths returned under
         // "delete".
         startActivityForResult(in, 0);
