@@ -45,6 +45,8 @@ public class CheckUserListAdapter extends BaseAdapter {
         // Rows past the last user still get a grid, but an empty one, because the loop adds
         // nothing.
         if (users == null || position > users.size()) {
+            holder.gridView.setAdapter(new CheckUserGridAdapter(fragment,
+                    new ArrayList<ContentData$SubUser>()));
             return;
         }
         ArrayList<ContentData$SubUser> lineUsers = new ArrayList<ContentData$SubUser>();
