@@ -346,6 +346,8 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 
 	View rootView;
 
+	private KeyboardLayoutListener keyboardLayoutListener;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -381,7 +383,8 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 			likeCountText
 					.setTextColor(Color.argb(100, 255, 255, 255));
 		}
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+		keyboardLayoutListener = new KeyboardLayoutListener(this);
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 		likeListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		likeListView.setOnItemClickListener(new LikeUserItemClickListener(this));
 		overlayView = rootView.findViewById(R.id.saycheese_overlay);
@@ -398,6 +401,10 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (keyboardLayoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+			keyboardLayoutListener = null;
+		}
 		commonUtil.recycleViewBitmap(rootView
 				.findViewById(R.id.saycheese_top_bar_icon));
 		commonUtil.recycleViewBitmap(rootView

@@ -45,6 +45,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 
 	String logTag = DealsAddTermsPage.class.getSimpleName();
 	View rootView;
+	private DealsAddTermsLayoutListener layoutListener;
 	private View addButton;
 	private ArrayList<View> rowViews;
 	private ArrayList<TextView> indexLabels;
@@ -106,7 +107,8 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 		setupToolbar();
 		loadSavedState();
 		commonUtil.hideOrShowKeyBoard(getActivity(), false, rootView);
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new DealsAddTermsLayoutListener(this));
+		layoutListener = new DealsAddTermsLayoutListener(this);
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
 		return rootView;
 	}
@@ -598,6 +600,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 	public void onDestroyView() {
 		super.onDestroyView();
 		LogUtils.i(logTag, "onDestroyView");
+		rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 		// Cancels any request still in flight so that its callbacks do not reach a torn-down view.
 		if (iWebUtil != null) {
 			iWebUtil.cancel();

@@ -91,6 +91,7 @@ public class Food_user_comment extends BaseFragment implements
      */
     int commentOffset = 0;
     View rootView;
+    private FoodUserCommentLayoutListener layoutListener;
     
     private CommentAdapter$CommentReplyInterface replyListener = new FoodUserCommentReplyListener(this);
 
@@ -172,7 +173,8 @@ public class Food_user_comment extends BaseFragment implements
 
 		
 		
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new FoodUserCommentLayoutListener(this));       
+		layoutListener = new FoodUserCommentLayoutListener(this);
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);       
 
         likeRefreshView.setOnFooterRefreshListener(new FoodUserCommentFooterRefreshListener(this));
 
@@ -514,6 +516,7 @@ public class Food_user_comment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
         LogUtils.i(logTag, "onDestroyView");
+        rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         if(iWebUtil != null){
             iWebUtil.cancel();
         }

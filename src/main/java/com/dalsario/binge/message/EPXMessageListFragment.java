@@ -51,6 +51,7 @@ public class EPXMessageListFragment extends BaseFragment {
 	final String logTag = EPXMessageListFragment.class.getSimpleName();;
 	PullToRefreshView refreshView;
 	View rootView;
+	private KeyboardLayoutListener keyboardLayoutListener;
 	MessagingDatabaseHelper messagingDatabase;
 	ArrayList<ContentData$epxmessage> messageList;
 	EPXMessageChatAdapter chatAdapter;
@@ -313,7 +314,8 @@ public class EPXMessageListFragment extends BaseFragment {
 		listView.setAdapter(chatAdapter);
 		listView.setOnScrollListener(new MessageListScrollListener(this));
 
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+		keyboardLayoutListener = new KeyboardLayoutListener(this);
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 		// Receiver for no internet notification
 		IntentFilter intentFilterConnectivity = new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION);
@@ -344,6 +346,7 @@ public class EPXMessageListFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
 		getContext().unregisterReceiver(connectivityReceiver);
 
 		ImageView imageView = (ImageView) rootView.findViewById(R.id.iInUpperLeft);

@@ -39,6 +39,7 @@ public class RestoComment extends BaseFragment implements webUtil.webUtilCallbac
 
 	toolbarConfigInterface toolbar;
 	View rootView, inputContainer, overlayView;
+	private KeyboardLayoutListener keyboardLayoutListener;
 	Button sendButton;
 	PullToRefreshView pullToRefresh;
 	RestoCommentAdapter myArrayAdapter;
@@ -120,7 +121,8 @@ public class RestoComment extends BaseFragment implements webUtil.webUtilCallbac
 				.replace(R.id.resto_comment_edit_container, inputFragment).commit();
 		inputContainer.setVisibility(View.GONE);
 
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+		keyboardLayoutListener = new KeyboardLayoutListener(this);
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
 		// The first page is asked for once; a recreated view shows the comments already held.
 		if (myArrayAdapter.getCount() == 0 && !noMoreComments) {
@@ -145,6 +147,7 @@ public class RestoComment extends BaseFragment implements webUtil.webUtilCallbac
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
 		if (iWebUtil != null)
 			iWebUtil.cancel();
 	}

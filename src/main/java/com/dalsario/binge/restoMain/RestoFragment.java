@@ -151,6 +151,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 	// views
 	View rootView;
+	private RestoLayoutListener layoutListener;
 	View mainContentView;
 	private View officialBar, emptyStateView,
 			cheeseContainer, chalkInputBar, menuBarView;
@@ -292,8 +293,9 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 		// Receivers are registered before loadData starts the service, so the getresto result
 		// cannot arrive before anything is listening.
+		layoutListener = new RestoLayoutListener(this);
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new RestoLayoutListener(this));
+				layoutListener);
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.dalsario.binge.intentserviceResto.postrestopic");
@@ -1810,6 +1812,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	public void onDestroyView() {
 		super.onDestroyView();
 		LogUtils.i(logTag, "onDestroyView");
+		rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 		slideView.recycleShareView();
 		isNewAdapter = true;
 		if (qrDialog != null)

@@ -88,6 +88,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
 {
     private ImageView tabIcon5;
     View rootView;
+    private KeyboardHeightListener keyboardHeightListener;
     ReloadView reloadView;
     ShareView shareView;
     private BulrEffectView blurEffectView;
@@ -1917,7 +1918,8 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         // ADJUST_RESIZE lets the window shrink for the keyboard, and the global layout listener
         // reacts to the new height.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardHeightListener(this));
+        keyboardHeightListener = new KeyboardHeightListener(this);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardHeightListener);
         return rootView;
     }
 
@@ -1942,6 +1944,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     public void onDestroyView()
     {
         super.onDestroyView();
+        rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardHeightListener);
         commonUtil.hideOrShowKeyBoard(BellaTixApplication.getInstance().getContext(), false, rootView);
         mapView.destroyDrawingCache();
         shareView.recycleShareView();
