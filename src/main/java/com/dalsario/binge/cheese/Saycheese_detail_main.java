@@ -85,6 +85,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	private ViewPager photoPager;
 	ReloadView reloadView;
 	private QrShowDialog qrDialog;
+	private String qrParams;
 	private View rootView;
 
 	int likeCount;
@@ -995,9 +996,13 @@ public class Saycheese_detail_main extends BaseFragment implements
 			urlParamsString = "op=1&" + "id=" + sayCheeseId + "&" + "type=4";
 		}
 		shareView.showAnimation(false);
-		if (qrDialog == null) {
+		if (qrDialog == null || !urlParamsString.equals(qrParams)) {
+			if (qrDialog != null) {
+				qrDialog.recycleQrDialog();
+			}
 			qrDialog = new QrShowDialog(urlParamsString, BellaTixApplication
 					.getInstance().getRootActivity(), getString(R.string.qr));
+			qrParams = urlParamsString;
 		}
 		qrDialog.showQrDialog();
 	}

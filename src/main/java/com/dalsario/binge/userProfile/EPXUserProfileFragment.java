@@ -93,6 +93,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     ShareView shareView;
     private BulrEffectView blurEffectView;
     private QrShowDialog qrDialog;
+    private String qrDialogContent;
     private View emptyView;
     private ImageView emptyImageView;
     private int emptyImageWidth;
@@ -2060,7 +2061,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
 
     /**
      * Builds the QR text as op=1&id=<uid>&type=3, using the logged-in uid or the profile's uid.
-     * The dialog is created once, keeps the content of that first call, and is reused afterwards.
+     * The dialog is reused while its content stays the same, and built anew when it changes.
      */
     @Override
     public void showMyQr(boolean isMine)
@@ -2085,9 +2086,14 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             qrContent = "op=1&id=" + userId + "&type=3";
         }
         shareView.showAnimation(false);
-        if (qrDialog == null)
+        if (qrDialog == null || !qrContent.equals(qrDialogContent))
         {
+            if (qrDialog != null)
+            {
+                qrDialog.recycleQrDialog();
+            }
             qrDialog = new QrShowDialog(qrContent, BellaTixApplication.getInstance().getRootActivity(), getString(2131165374));
+            qrDialogContent = qrContent;
         }
         qrDialog.showQrDialog();
     }
