@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -91,11 +90,11 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		int currentVersion=commonUtil.getVersionCode(getContext());
 		LogUtils.i(TAG,"____currentVersion______"+currentVersion);  
 		// The prompt is considered only when the installed version code is lower than the reported
-		// one. It is then shown only once the stored value minus SystemClock.elapsedRealtime()
-		// (milliseconds since boot) is zero or less.
+		// one. It is then shown only once the stored value minus System.currentTimeMillis()
+		// (wall-clock milliseconds) is zero or less.
 		if(currentVersion<iAndroidVersion){
 			long getUpdateVersionDate=StoreSharedPreferUtil.getUpdateVersionDate();
-			long currentTime=SystemClock.elapsedRealtime();
+			long currentTime=System.currentTimeMillis();
 			LogUtils.i(TAG,"____getUpdateVersionDate_____"+getUpdateVersionDate);
 			long differenceTime=getUpdateVersionDate-currentTime;
 			if(differenceTime<=0){

@@ -4,16 +4,14 @@ import android.app.AlarmManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 import com.dalsario.binge.util.MyDialogInterface;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
 /**
- * Handles the two buttons of the update prompt. Both store a time on the
- * SystemClock.elapsedRealtime clock, which counts from boot, so the value is not a wall-clock
- * date.
+ * Handles the two buttons of the update prompt. Both store a wall-clock time from
+ * System.currentTimeMillis, so the value stays valid across reboots.
  */
 class UpdateDialogCallback implements MyDialogInterface {
     final AdminHome adminHome;
@@ -27,7 +25,7 @@ class UpdateDialogCallback implements MyDialogInterface {
         dialog.dismiss();
         // Declining pushes the stored time two days ahead: 2 × 86,400,000 ms = 172,800,000 ms
         // after now.
-        long date = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY * 2 ;
+        long date = System.currentTimeMillis() + AlarmManager.INTERVAL_DAY * 2 ;
         LogUtils.d(this.adminHome.TAG, "storeUpdateVersionDate========" + date);
         StoreSharedPreferUtil.storeUpdateVersionDate(date);
     }
@@ -40,7 +38,7 @@ class UpdateDialogCallback implements MyDialogInterface {
         this.adminHome.startActivity(it);
         // Accepting pushes it only one day ahead. This runs after the browser intent has been
         // started.
-        long date = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY;
+        long date = System.currentTimeMillis() + AlarmManager.INTERVAL_DAY;
         LogUtils.d(this.adminHome.TAG, "positiveIntent storeUpdateVersionDate========" + date);
         StoreSharedPreferUtil.storeUpdateVersionDate(date);
     }

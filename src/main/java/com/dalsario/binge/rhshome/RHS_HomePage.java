@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -890,10 +889,10 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 			if(currentVersion<iAndroidVersion)
 			{
 				long getUpdateVersionDate=StoreSharedPreferUtil.getUpdateVersionDate();
-				long currentDate=SystemClock.elapsedRealtime();
+				long currentDate=System.currentTimeMillis();
 				LogUtils.i(logTag,"____getUpdateVersionDate_____"+getUpdateVersionDate);
 				// The update prompt appears once the stored time is at or before
-				// SystemClock.elapsedRealtime().
+				// System.currentTimeMillis().
 				if(getUpdateVersionDate-currentDate<=0)
 				{
 					Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.rhspaymentpincode_frag_update_alert_title)

@@ -3,7 +3,6 @@ package com.dalsario.binge.rhshome;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 
 import com.dalsario.binge.StaticConstants;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
@@ -22,7 +21,7 @@ class UpdateDialogCallback implements MyDialogInterface {
 	public void negativeIntent(DialogInterface dialog) {
 		dialog.dismiss();
 		// ask again in two days
-		long latest = SystemClock.elapsedRealtime() + 172800000L;
+		long latest = System.currentTimeMillis() + 172800000L;
 		LogUtils.d(page.logTag, "storeUpdateVersionDate========" + latest);
 		StoreSharedPreferUtil.storeUpdateVersionDate(latest);
 	}
@@ -35,7 +34,7 @@ class UpdateDialogCallback implements MyDialogInterface {
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		page.startActivity(intent);
 		// ask again in one day
-		long latest = SystemClock.elapsedRealtime() + 86400000L;
+		long latest = System.currentTimeMillis() + 86400000L;
 		LogUtils.d(page.logTag, "positiveIntent storeUpdateVersionDate========" + latest);
 		StoreSharedPreferUtil.storeUpdateVersionDate(latest);
 	}
