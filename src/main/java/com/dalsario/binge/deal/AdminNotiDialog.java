@@ -329,6 +329,7 @@ public class AdminNotiDialog extends AlertDialog implements webUtilCallback {
 		this.type = type;
 		this.toolbarConfig = toolbarConfig;
 		String title = null;
+		leftButton.setVisibility(View.VISIBLE);
 		if (this.type == typeChalk) {
 			title = context.getString(R.string.resto_noti_title_2);
 		} else if (this.type == typeAll) {
