@@ -168,6 +168,8 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 				deleteIcons.get(i).setVisibility(View.VISIBLE);
 				LoadPicUtil.loadByUrl(this, picPath).into(photoViews.get(i));
 				photoViews.get(i).setTag(photoViews.get(i).getId(), picPath);
+				uploadedPhotoUrls.add(picPath);
+				localPhotoPaths.add(null);
 				if (i == 2)
 					addPhotoView.setVisibility(View.GONE);
 				if (i == 0)
@@ -337,15 +339,18 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 			int datetitleH = 25;
 			Util_ui.getInstance().adapterView(titleTextView, screen_w, -1,
 					datetitleH);
-			// The saved opening time must have the form "HH:mm-HH:mm". Both halves are parsed to
-			// seed the two pickers.
-			String[] strings = restoInfo.iOpeningTime.split("-");
-			String starttime = strings[0];
+			// The saved opening time has the form "HH:mm-HH:mm". Both halves are parsed to seed
+			// the two pickers, and a missing or unparsable half leaves its picker as it is.
+			String[] strings = restoInfo.iOpeningTime == null ? new String[0]
+					: restoInfo.iOpeningTime.split("-");
+			String starttime = strings.length > 0 ? strings[0] : "";
 			openHourPicker = (MyCustomerPicker) window
 					.findViewById(R.id.dialog_timepicker_top_hour_picker);
 			Date startDate = getDateFormattime(starttime);
-			openHourPicker.setCurrentHour(startDate.getHours());
-			openHourPicker.setCurrentMinute(startDate.getMinutes());
+			if (startDate != null) {
+				openHourPicker.setCurrentHour(startDate.getHours());
+				openHourPicker.setCurrentMinute(startDate.getMinutes());
+			}
 
 			// next hour picker view
 			divider = window.findViewById(R.id.dialog_timepicker_top_v3);
@@ -358,12 +363,14 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 					.findViewById(R.id.dialog_timepicker_top_tv2);
 			Util_ui.getInstance().adapterView(titleTextView, screen_w, -1,
 					datetitleH);
-			String endtime = strings[1];
+			String endtime = strings.length > 1 ? strings[1] : "";
 			closeHourPicker = (MyCustomerPicker) window
 					.findViewById(R.id.dialog_timepicker_top_hour_picker2);
 			startDate = getDateFormattime(endtime);
-			closeHourPicker.setCurrentHour(startDate.getHours());
-			closeHourPicker.setCurrentMinute(startDate.getMinutes());
+			if (startDate != null) {
+				closeHourPicker.setCurrentHour(startDate.getHours());
+				closeHourPicker.setCurrentMinute(startDate.getMinutes());
+			}
 
 			// bottom
 			// dimission line: width 280
@@ -606,13 +613,13 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 								.into(photoViews.get(1));
 						photoViews.get(1).setTag(photoViews.get(1).getId(),
 								(Object) uploadedPhotoUrls.get(0));
-						uploadedPhotoUrls.set(0, localPhotoPaths.get(2));
-						localPhotoPaths.set(2, localPhotoPaths.get(1));
-						localPhotoPaths.set(1, localPhotoPaths.get(0));
-						uploadedPhotoUrls.set(1, localPhotoPaths.get(0));
+						Collections.swap(uploadedPhotoUrls, 0, 2);
+						Collections.swap(uploadedPhotoUrls, 1, 2);
+						Collections.swap(localPhotoPaths, 0, 2);
+						Collections.swap(localPhotoPaths, 1, 2);
 						commonUtil.setRoundImage(getActivity(),
 								photoViews.get(0), null);
-						LoadPicUtil.loadByUrl(Admin_setpage.this, localPhotoPaths.get(2))
+						LoadPicUtil.loadByUrl(Admin_setpage.this, uploadedPhotoUrls.get(0))
 								.into(photoViews.get(0));
 						photoViews.get(0).setTag(photoViews.get(0).getId(),
 								(Object) uploadedPhotoUrls.get(0));
@@ -659,7 +666,8 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 						// The selection follows the moved photo to the next slot.
 						selectBackground(selectedPhotoIndex + 1);
 					}
-				} else if (id > R.id.admin_set_submit_button) {
+				} else if (id == R.id.iv_delete_icon_1 || id == R.id.iv_delete_icon_2
+						|| id == R.id.iv_delete_icon_3) {
 					int deleteImageIndex = 0;
 					switch (v.getId()) {
 					case R.id.iv_delete_icon_1:
