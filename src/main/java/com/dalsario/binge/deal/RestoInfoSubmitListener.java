@@ -97,12 +97,12 @@ class RestoInfoSubmitListener implements View.OnClickListener {
 		
 		// Moves the chosen default picture to index 0 by swapping it with the first entry. [a,b,c]
 		// with default c becomes [c,b,a]. The list must not be empty when localPicPath is set.
-		if((page.localPicPath!=null) && !page.localPhotoPaths.get(0).equalsIgnoreCase(page.localPicPath)){
+		if((page.localPicPath!=null) && !page.localPicPath.equalsIgnoreCase(page.localPhotoPaths.get(0))){
 
 			for(int pos=0;pos<page.localPhotoPaths.size();pos++){
 				String file = page.localPhotoPaths.get(pos);
 
-				if(file.equalsIgnoreCase(page.localPicPath)){
+				if(page.localPicPath.equalsIgnoreCase(file)){
 					page.localPhotoPaths.set(pos, page.localPhotoPaths.get(0));
 					break;
 				}
