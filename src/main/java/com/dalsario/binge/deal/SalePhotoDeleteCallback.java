@@ -53,7 +53,7 @@ class SalePhotoDeleteCallback implements MyDialogInterface{
         this.setPage.addPhotoView
                 .setVisibility(View.VISIBLE);
         if (this.position < this.setPage.selectedIndex) {
-            for (int i = 0; i < this.setPage.selectedIndex; i++) {
+            for (int i = this.position; i < this.setPage.selectedIndex; i++) {
                 ImageView tempImgView = this.setPage.photoViews.get(i + 1);
                 if (tempImgView.getTag(tempImgView.getId()) != null) {
                     String __tagUri = (String) tempImgView
