@@ -83,6 +83,11 @@ public class MenuFood_Comment extends BaseFragment implements
 	 * a request.
 	 */
 	boolean noMoreComments;
+	/** Set while a load-more request is pending. */
+	boolean loadingMore;
+	/** Set when onPause cancels pending requests, so onResume can send them again. */
+	boolean requestCancelled;
+	private CommentLayoutListener layoutListener;
 	/** 评论EmojiconEditTextFragment */
 	EdittextFragment editFragment;
 	String menuId;
@@ -175,8 +180,9 @@ public class MenuFood_Comment extends BaseFragment implements
 		favCountText.setText(favCount + "");
 		updateFavCountState();
 
+		layoutListener = new CommentLayoutListener(this);
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new CommentLayoutListener(this));
+                layoutListener);
 
 		followPullView.setOnFooterRefreshListener(new FollowRefreshListener(this));
 		commentPullView
@@ -216,6 +222,9 @@ public class MenuFood_Comment extends BaseFragment implements
 		// Pending requests are cancelled so no callback reaches views that are being released.
 		if (null != iWebUtil)
 			iWebUtil.cancel();
+		requestCancelled = false;
+		rootView.getViewTreeObserver().removeGlobalOnLayoutListener(
+				layoutListener);
 
 		commonUtil.recycleViewBitmap(commentPullView);
 		commonUtil.recycleViewBitmap(rootView.findViewById(R.id.menu_header));
@@ -247,6 +256,7 @@ public class MenuFood_Comment extends BaseFragment implements
 		querypathinfo.put("menuId", menuId);
 		querypathinfo.put("lastId", mostralId + "");
 		querypathinfo.put("maxToGet", "6");
+		loadingMore = true;
 		iWebUtil.postToServer("getmenucomments", querypathinfo, null, false,
 				this);
 	}
@@ -257,6 +267,7 @@ public class MenuFood_Comment extends BaseFragment implements
 		LogUtils.i(logTag,"onPause");
 		if (null != iWebUtil)
 			iWebUtil.cancel();
+		requestCancelled = true;
 
 		commonUtil.hideOrShowKeyBoard(BellaTixApplication.getInstance()
 				.getContext(), false, rootView);
@@ -265,6 +276,16 @@ public class MenuFood_Comment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (requestCancelled) {
+			requestCancelled = false;
+			if (!followLoaded) {
+				HashMap<String, String> querypathinfo = new HashMap<String, String>();
+				querypathinfo.put("menuId", menuId);
+				iWebUtil.postToServer("getfavlistandchalklist", querypathinfo,
+						null, false, this);
+			} else if (loadingMore)
+				onLoadMore();
+		}
 	}
 
 	public void setUpBGView(View parentView) {
@@ -451,6 +472,7 @@ public class MenuFood_Comment extends BaseFragment implements
 			int aErrorCodeSub, String aErrorMessage) {
 		// Both footers are completed whatever the request name, so neither stays spinning.
 		setProgressbarVisibility(false);
+		loadingMore = false;
 		followPullView.onFooterRefreshComplete();
 		commentPullView.onFooterRefreshComplete();
 		ErrorUtil.showErrorDialog(aErrorCode, aErrorMessage);
@@ -562,6 +584,7 @@ public class MenuFood_Comment extends BaseFragment implements
 			/** 更新评论数目 */
 			menuItem.iChalkCount = chalkCount;
 		} else if (aRequestName.equalsIgnoreCase("getmenucomments")) {
+			loadingMore = false;
 			String commentsStr = aJSONString;
 			final ResultData$getCommentsResult result = gson.fromJson(
 					commentsStr,
