@@ -335,6 +335,10 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 			toolbarConfig.setMiddleText(menu.iItemName.substring(0, 8));
 		else
 			toolbarConfig.setMiddleText(menu.iItemName);
+		if (menu.iSpicy == 1)
+			spicyIcon.setVisibility(View.VISIBLE);
+		else
+			spicyIcon.setVisibility(View.GONE);
 		favCount = menu.iFavCount;
 		chalkCount = menu.iChalkCount;
 		// favCount must be assigned before this call because updateFavoriteState reads it.
@@ -426,7 +430,7 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 	private void updateFavoriteState() {
 		if (favCount == 0) {
 			favoriteButton.setClickable(false);
-			favoriteButton.setAlpha(100);
+			favoriteButton.setAlpha(100 / 255f);
 			favCountText.setTextColor(Color.argb(100, 255, 255, 255));
 		} else {
 			favoriteButton.setClickable(true);
@@ -725,10 +729,10 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 				content = "op=1&id=" + menuItemId + "&type=" + 6;
 		}
 		shareView.showAnimation(false);
-		// The dialog is built once with the content from the first call and reused on every later
-		// call.
-		if (qrDialog == null)
-			qrDialog = new QrShowDialog(content, getActivity(), getString(R.string.unique_qr));
+		// The dialog is built with the content of this call; any earlier dialog is recycled first.
+		if (qrDialog != null)
+			qrDialog.recycleQrDialog();
+		qrDialog = new QrShowDialog(content, getActivity(), getString(R.string.unique_qr));
 		qrDialog.showQrDialog();
 	}
 
