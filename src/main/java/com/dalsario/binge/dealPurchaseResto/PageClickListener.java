@@ -95,42 +95,42 @@ class PageClickListener implements View.OnClickListener {
 				}
 				break;
 			case R.id.status_six:
-				if(page.currentFilter != page.TAB_ALL) {
+				if(page.currentTab != page.TAB_ALL) {
 					page.currentTab = page.TAB_ALL;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				break;
 			case R.id.status_two:
-				if(page.currentFilter != page.TAB_VALID) {
+				if(page.currentTab != page.TAB_VALID) {
 					page.currentTab = page.TAB_VALID;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				break;
 			case R.id.status_one:
-				if(page.currentFilter != page.TAB_USED) {
+				if(page.currentTab != page.TAB_USED) {
 					page.currentTab = page.TAB_USED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				break;
 			case R.id.status_three:
-				if(page.currentFilter != page.TAB_EXPIRED) {
+				if(page.currentTab != page.TAB_EXPIRED) {
 					page.currentTab = page.TAB_EXPIRED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				 break;
 			case R.id.status_four:
-				if(page.currentFilter != page.TAB_REFUNDED) {
+				if(page.currentTab != page.TAB_REFUNDED) {
 					page.currentTab = page.TAB_REFUNDED;
 					page.updateTabStyle();
 					page.updateOrderList();
 				}
 				 break;
 			case R.id.status_five:
-				if(page.currentFilter != page.TAB_REDEEMED) {
+				if(page.currentTab != page.TAB_REDEEMED) {
 					page.currentTab = page.TAB_REDEEMED;
 					page.updateTabStyle();
 					page.updateOrderList();
