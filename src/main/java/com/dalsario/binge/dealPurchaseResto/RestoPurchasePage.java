@@ -987,8 +987,8 @@ public class RestoPurchasePage extends BaseFragment implements webUtilCallback {
 		LogUtils.i(TAG, "----refreshByNotification------");
 		HashMap<String, String> params=new HashMap<String,String>();
 		params.put("type", purchaseType+"");
-		params.put("startTime", startDate);
-		params.put("endTime", endDate);
+		params.put("startTime", DealUtils.getInstance().toGTMTimeByFormat(startDate, "yyyy-MM-dd", null));
+		params.put("endTime", DealUtils.getInstance().toGTMTimeByFormat(endDate, "yyyy-MM-dd", null));
 		iWebUtil.restopostToServer("resto_getpurchasedcoupon", params, null, true, this);
 	}
 
