@@ -287,6 +287,9 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
             dealItem = gson.fromJson(item.iDealItems,
                     new TypeToken<ArrayList<String>>() {
                     }.getType());
+            if (dealItem == null) {
+                dealItem = new ArrayList<String>();
+            }
 
             String startUseTime =
                     DealUtils.getInstance().UTCtimetoLocalByFormat(item.iUseStartTime, null,
