@@ -34,6 +34,7 @@ class StartDatePickedListener implements DatePickerDialog.OnDateSetListener {
 		if(year == clickListener.page.todayYear) {
 			if(clickListener.page.startMonth > clickListener.page.todayMonth) {
 				clickListener.page.todayMonth = clickListener.page.startMonth;
+				clickListener.page.todayDay = clickListener.page.startDay;
 				changeEndDate = true;
 			}
 		}
