@@ -627,6 +627,7 @@ public class PurchaseDetailDeal extends BaseFragment implements webUtilCallback 
 		}
 		if (qrDialog != null) {
 			qrDialog.recycleQrDialog();
+			qrDialog = null;
 		}
 		clearReferences();
 		// This list must match the views given background bitmaps in bindViews. Those backgrounds
