@@ -149,6 +149,7 @@ public class UserPurchaseAdpter extends BaseAdapter {
 			// The same colour as #FF6508.
 			holder.codeText.setTextColor(-39672);
 			holder.arrowView.setVisibility(View.GONE);
+			holder.titleText.setText("");
 		}
 				
 		// Only status 0 looks at the expiry flag. Statuses outside 0 to 3 keep the recycled row's
