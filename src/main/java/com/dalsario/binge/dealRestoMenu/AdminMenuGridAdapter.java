@@ -156,6 +156,7 @@ public class AdminMenuGridAdapter extends BaseAdapter
 			holder.nameEdit.setVisibility(View.VISIBLE);
 			holder.thumbnail.setVisibility(View.VISIBLE);
 			holder.nameEdit.setText(tempcategory.iName);	
+			holder.numberLabel.setText(tempcategory.iCountComplete+"/"+tempcategory.iItemcount);
 			// Tags are reset on every bind because a recycled view may now show another row. The
 			// focus, click and delete listeners read the row index from these tags.
 			holder.nameEdit.setTag(position);
@@ -208,10 +209,13 @@ public class AdminMenuGridAdapter extends BaseAdapter
 				 count=categories.size();
 			}
 			for(int i=0;i<count;i++){
-				if(!originalCategories.get(i).iName.equals(categories.get(i).iName)){    //如果改变了名字
-					maps.clear();
-					maps.put(categories.get(i).iId+"", categories.get(i).iName);
-					temp_List.add(gson.toJson(maps));
+				for(int j=0;j<originalCategories.size();j++){
+					if((originalCategories.get(j).iId+"").equals(categories.get(i).iId+"")
+							&& !originalCategories.get(j).iName.equals(categories.get(i).iName)){    //如果改变了名字
+						maps.clear();
+						maps.put(categories.get(i).iId+"", categories.get(i).iName);
+						temp_List.add(gson.toJson(maps));
+					}
 				}
 			}
 		}
