@@ -104,7 +104,7 @@ public class RestoMenuAdapter extends
 		String imageUrl = itemData.iImageURL;
 		if (imageUrl != null && imageUrl.trim().length()>5)
 		{
-			if (imageUrl.contains("http:")){
+			if (imageUrl.contains("http:") || imageUrl.contains("https:")){
 				LoadPicUtil.loadByUrl(fragment, imageUrl).into(
 						holder.photo);
 			}else{
@@ -114,6 +114,7 @@ public class RestoMenuAdapter extends
 		}
 		else
 		{
+			holder.photo.setImageDrawable(null);
 			commonUtil.setBackgroundBitmap(holder.photo, R.drawable.pic_item_default);
 		}
 		if (itemData.isFinish)
