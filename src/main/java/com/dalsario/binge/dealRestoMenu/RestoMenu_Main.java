@@ -86,8 +86,8 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 	 ArrayList<String> pendingImagePaths;
 	 ArrayList<RestoContentData.menuDetailItem> menuItems ;
 	 /**
-	  * Indices must line up with menuItems. It is retaken in refreshEditFields, so edits are
-	  * compared against the item as it was when it was last shown.
+	  * Indices must line up with menuItems. It is retaken in refreshEditFields, where items with
+	  * unsaved edits keep their earlier entry, so edits are compared against the item before them.
 	  */
 	 ArrayList<RestoContentData.menuDetailItem> originalItems ;//deeply cloned version of original items, for comparison
 	 ArrayList<String> modifiedIds;// store ids of one or more modified item, sent to server when users hit save
@@ -466,17 +466,17 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		}
 		
 		/**
-		 * The photo button is swapped for the uploading view before the double-click check.
+		 * The photo button is swapped for the uploading view once there are paths to send.
 		 * menuReceiver swaps them back when the upload result arrives.
 		 */
 		private void uploadPictures() {
-			photoButton.setVisibility(View.INVISIBLE);
-			uploadingView.setVisibility(View.VISIBLE);
 			if (!DealUtils.getInstance().isFastDoubleClick()) {
 				registerUploadReceiver();
 				// Every pending path is sent in one service call. pendingImagePaths is cleared
 				// only after a successful upload result.
 				if (pendingImagePaths.size() != 0) {
+					photoButton.setVisibility(View.INVISIBLE);
+					uploadingView.setVisibility(View.VISIBLE);
 					ArrayList<webUtil.fileDataObject> fileDataList = new ArrayList<webUtil.fileDataObject>();
 					// tempFiles is reset here, so only copies made from this point on are tracked
 					// for deletion.
@@ -505,8 +505,8 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 					bkService.putExtra("api", "resto_uploaditempic");
 					bkService.putExtra("resto", "resto");
 					bkService.putExtra("tokenReq", true);
-					// Counts pending paths, not the entries actually put into fileDataList.
-					bkService.putExtra("picCount", pendingImagePaths.size() + "");
+					// Counts the entries actually put into fileDataList.
+					bkService.putExtra("picCount", fileDataList.size() + "");
 					bkService.putParcelableArrayListExtra("fileDataList", fileDataList);
 					BellaTixApplication.getInstance().getContext().startService(bkService);
 				} else {
@@ -710,6 +710,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 				LogUtils.i(logTag, "isInitalized=======" + initialized);
 				menuAdapter = new RestoMenuAdapter(this, menuItems, itemClickListener);
 				itemList.setAdapter(menuAdapter);
+				refreshEditFields();
 			}
 			return rootView;
 		}
@@ -954,9 +955,9 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 				menuItems.get(selectedIndex).iPrice = price;
 				menuItems.get(selectedIndex).iSpecial = special;
 				menuItems.get(selectedIndex).iSpicy = spicy;
-				// Unlike addItems, the name is not trimmed, so a name of spaces with a price above
-				// zero counts as finished.
-				menuItems.get(selectedIndex).isFinish = menuItems.get(selectedIndex).iItemName.length() > 0 && price > 0;
+				// As in addItems, the name is trimmed for this check, so a name of spaces stays
+				// unfinished.
+				menuItems.get(selectedIndex).isFinish = menuItems.get(selectedIndex).iItemName.trim().length() > 0 && price > 0;
 				if (menuItems.get(selectedIndex).isFinish) {
 					this.unfinishedHint.setVisibility(View.GONE);
 				} else {
@@ -969,13 +970,24 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		 }
 
 		 /**
-		  * Takes a fresh snapshot on every call, so later edits are measured against the items at
-		  * this moment. If the copy fails, the previous snapshot is kept.
+		  * Takes a fresh snapshot on every call, except that items with unsaved edits keep their
+		  * earlier entry. If the copy fails, the previous snapshot is kept.
 		  */
 		 final void refreshEditFields() {
 			if (menuItems.size() != 0) {
 				try {
+					ArrayList<RestoContentData.menuDetailItem> previousItems = originalItems;
 					originalItems = deepCopyItems(menuItems);
+					for (int i = 0; i < originalItems.size(); i++) {
+						String id = originalItems.get(i).iId + "";
+						if (modifiedItems.containsKey(id)) {
+							for (RestoContentData.menuDetailItem previous : previousItems) {
+								if (id.equals(previous.iId + "")) {
+									originalItems.set(i, previous);
+								}
+							}
+						}
+					}
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -1108,6 +1120,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 			hideKeyboard(true);
 			// stop listening and recycle bitmaps
 			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(menuReceiver);
+			uploadFilter = null;
 			commonUtil.recycleViewBitmap(toolbarLayout);
 			commonUtil.recycleViewBitmap( rootView.findViewById(R.id.iv_activity_main_backPage));
 			commonUtil.recycleViewBitmap( rootView.findViewById(R.id.iv_postTitle));
