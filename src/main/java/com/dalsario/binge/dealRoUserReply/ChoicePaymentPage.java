@@ -525,6 +525,7 @@ public class ChoicePaymentPage extends BaseFragment implements View.OnClickListe
 		super.onDestroyView();
 		stopCountdown();
 		LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(payResultReceiver);
+		receiverFilter = null;
 		commonUtil.recycleViewBitmap(rootView.findViewById(R.id.payment_bg));
 		commonUtil.recycleViewBitmap(rootView.findViewById(R.id.payment_img));
 		commonUtil.recycleViewBitmap(rootView.findViewById(R.id.button_plus));
