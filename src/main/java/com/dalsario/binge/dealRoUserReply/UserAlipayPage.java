@@ -161,6 +161,7 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         commonUtil.recycleViewBitmap(rootView.findViewById(2131100395));
         commonUtil.recycleViewBitmap(rootView.findViewById(2131100396));
         commonUtil.recycleViewBitmap(rootView.findViewById(2131100398));
+        commonUtil.recycleViewBitmap(rootView.findViewById(2131100400));
         commonUtil.recycleViewBitmap(rootView.findViewById(2131100401));
         commonUtil.recycleViewBitmap(rootView.findViewById(2131100409));
         commonUtil.recycleViewBitmap(rootView.findViewById(2131100412));
