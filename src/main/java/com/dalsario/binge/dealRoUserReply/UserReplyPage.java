@@ -70,6 +70,7 @@ public class UserReplyPage extends BaseFragment implements webUtil.webUtilCallba
 	private long expireTimeMillis;
 	int lastRoId;
 	private boolean initialLoaded;
+	private String lastRepliesJson;
 	/**
 	 * Whether the left toolbar button is shown as a back button.
 	 */
@@ -310,16 +311,19 @@ public class UserReplyPage extends BaseFragment implements webUtil.webUtilCallba
 
 				replies.clear();
 				replies.addAll(r.iReplyRoList);
+				lastRepliesJson = gson.toJson(r.iReplyRoList);
 				startCountdown();
 			} else {
 				if (r.iLastRoLeftTime == 0 && !expired) {
 					onExpired();
 					return;
 				}
-				if (r.iReplyRoList.size() == replies.size()) {
+				String repliesJson = gson.toJson(r.iReplyRoList);
+				if (repliesJson.equals(lastRepliesJson)) {
 					LogUtils.d(logTag, " 没有变化时，不需要刷新页面======"+ r.iLastRoLeftTime);
 					return;
 				}
+				lastRepliesJson = repliesJson;
 				replies.clear();
 				replies.addAll(r.iReplyRoList);
 			}
