@@ -41,7 +41,7 @@ public class MenuChooserEditAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return categories.get(groupPosition).iMenuList;
+		return categories.get(groupPosition).iMenuList.get(childPosition);
 	}
 
 	@Override
