@@ -408,6 +408,8 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
         e.printStackTrace();
       }
 
+      selectedItems.clear();
+
       if (initialDealItems.size() > 0) {
         float total = 0;
         selectedItems.addAll(initialDealItems);
@@ -988,10 +990,11 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 	 */
 	private View.OnTouchListener handleTouchListener=new View.OnTouchListener() {
 
+		int last_y=0;
+
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			int last_y=0;
 
 			switch (event.getAction()) {
 
@@ -1067,8 +1070,8 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 		updateDiscount();
 
        // The cache is shown at once when present, and the server is always asked as well.
-       // menuLoaded outlives a recreated view, so a second onCreateView reuses categoryMenuList
-       // without a request.
+       // menuLoaded is reset when the view is destroyed, so a recreated view loads the menu
+       // again.
        if(!menuLoaded){
 
 		    addprogressbar(rootView, R.id.progress_activityIndicator);
@@ -1129,6 +1132,8 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 			categoryMenus.clear();
 			categoryMenus = null;
 		}
+		menuLoaded = false;
+		menuModifyTime = "";
 	}
 
 	 private ViewTreeObserver.OnGlobalLayoutListener layoutListener=new ViewTreeObserver.OnGlobalLayoutListener() {
