@@ -363,7 +363,15 @@ public class MenuDiscountPage extends BaseFragment implements webUtilCallback {
                     e.printStackTrace();
                 }
                 filterByPeople(selectedIndex);
+            } else {
+                try {
+                    this.backupDeals = (ArrayList<roDeal>) deepCopy(this.deals);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
+            postDeals.clear();
+            deleteDealId = "";
         } else if (aApi.equals("resto_changeavailability")) {
             RestoResultData$resto_changeavailability getAvailability = gson.fromJson(aJSONString,
                     RestoResultData$resto_changeavailability.class);
