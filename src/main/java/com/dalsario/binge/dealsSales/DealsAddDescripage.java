@@ -736,4 +736,10 @@ public class DealsAddDescripage extends newepxfragment {
 		savedState = true;
 		super.onSaveInstanceState(outState);
 	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		savedState = false;
+	}
 }
