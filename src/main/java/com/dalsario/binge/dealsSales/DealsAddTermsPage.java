@@ -283,6 +283,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 		// hide the last visible row, then shift the remaining texts up
 		termEditors.get(selectIndex).setText("");
 		rowViews.get(selectIndex).setVisibility(View.GONE);
+		currentIndex = selectIndex - 1;
 
 		termsList.remove(index);
 		if (selectIndex != 0) {
@@ -506,6 +507,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 			}
 		} else {
 			LogUtils.d(logTag, "____getpicload null");
+			setProgressbarVisibility(false);
 			getRightButton().setClickable(true);
 			getRightButton().setFocusable(true);
 			commonUtil.setBackgroundBitmap(getRightButton(), R.drawable.updata_icon);
