@@ -396,7 +396,7 @@ public class DealsDetailPage extends BaseFragment implements BulrEffectView.Bulr
 		coverImage = (ImageView) rootView.findViewById(R.id.Deals_detail_hero_image);
 		
 		View headerView = rootView.findViewById(R.id.Deals_detail_hrader_view);
-		Util_ui.getInstance().adapterView(headerView, screen_h, -1, 230);
+		Util_ui.getInstance().adapterView(headerView, screen_w, -1, 230);
 		
 		reloadView = (ReloadView) rootView.findViewById(R.id.Deals_detail_reload_view);
 		reloadView.setReloadInterface(new DealsDetailReloadListener(this));
