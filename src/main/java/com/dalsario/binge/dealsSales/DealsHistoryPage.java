@@ -50,7 +50,7 @@ public class DealsHistoryPage extends BaseFragment
 	ArrayList<RestoContentData.dealsResto> dealsList;
 	DealsHistoryAdapter adapter;
 	/**
-	 * Registered in onCreateView only on first load, and unregistered in onDestroyView.
+	 * Registered in onCreateView each time the view is created, and unregistered in onDestroyView.
 	 */
 	BroadcastReceiver dataReceiver = new DealsHistoryReceiver(this);
 	private View.OnClickListener clickListener = new DealsHistoryClickListener(this);
@@ -304,6 +304,9 @@ public class DealsHistoryPage extends BaseFragment
 		} else {
 			// The view was recreated: redraw from the kept data with no new request.
 			LogUtils.i(tag, "isInitalized======="+initialized);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.dalsario.binge.intentserviceApi_resto_getdealhistory");
+			LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).registerReceiver(dataReceiver, filter);
 			refreshList();
 			updateEditMode();
 			// Only the label is restored here; refreshList already refreshed the adapter.
