@@ -242,6 +242,8 @@ public class DealsMainPage extends BaseFragment  implements webUtilCallback, Bul
 
 	        iIntentFilterPostApi.addAction("com.dalsario.binge.intent.postdeals");
 
+	        LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).unregisterReceiver(postDealsReceiver);
+
 	        LocalBroadcastManager.getInstance(BellaTixApplication.getInstance().getContext()).registerReceiver(postDealsReceiver,
 		        iIntentFilterPostApi);
 
@@ -276,6 +278,7 @@ public class DealsMainPage extends BaseFragment  implements webUtilCallback, Bul
                 "onDestroyView() ====iIsDeleteNeedRefresh===" + isDeleteNeedRefresh);
 
         	requestDeals() ;
+        	isInitialized = false ;
         }
 
 
@@ -1080,9 +1083,10 @@ public class DealsMainPage extends BaseFragment  implements webUtilCallback, Bul
             String aContent = "op=1&id=" + selectedDeal.iId + "&type=7";
 
             shareAdmin.showAnimation(false);
-            if(qrDialog == null) {
-                qrDialog = new QrShowDialog(aContent, getActivity(), getString(R.string.SHARE_DEALS_SALE));
+            if(qrDialog != null) {
+                qrDialog.recycleQrDialog();
             }
+            qrDialog = new QrShowDialog(aContent, getActivity(), getString(R.string.SHARE_DEALS_SALE));
             qrDialog.showQrDialog();
         }
         else{
