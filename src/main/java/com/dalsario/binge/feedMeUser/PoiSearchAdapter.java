@@ -83,7 +83,7 @@ public class PoiSearchAdapter extends BaseAdapter {
 			if(!p.getTitle().isEmpty()){
 				item= p.getTitle();
 			}else if(!p.getSnippet().isEmpty()){
-				item = item+","+p.getSnippet();
+				item = p.getSnippet();
 			}
 		
 			
