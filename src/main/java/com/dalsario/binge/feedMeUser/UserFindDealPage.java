@@ -494,6 +494,10 @@ public class UserFindDealPage extends newepxfragment implements
 
 		stopLocation();
 
+		if (moveThread != null) {
+			moveThread.interrupt();
+		}
+
 		commonUtil.hideOrShowKeyBoard(getActivity(), false, rootView);
 
 		commonUtil.recycleViewBitmap(rootView
@@ -515,7 +519,7 @@ public class UserFindDealPage extends newepxfragment implements
 	}
 
 	class ScrollThread extends Thread {
-		private int state;
+		private volatile int state;
 		private boolean isScroll;
 		private int step;
 
@@ -552,12 +556,14 @@ public class UserFindDealPage extends newepxfragment implements
 
 						e.printStackTrace();
 					}
+					synchronized (this) {
 					if (state < 0) {
 
 						--state;
 
 					} else {
 						break;
+					}
 					}
 
 				}
@@ -573,10 +579,12 @@ public class UserFindDealPage extends newepxfragment implements
 						e.printStackTrace();
 					}
 
+					synchronized (this) {
 					if (state > 0) {
 						--state;
 					} else {
 						break;
+					}
 					}
 
 				}
@@ -604,7 +612,7 @@ public class UserFindDealPage extends newepxfragment implements
 		 * jumps back to size 5 with the same sign. A state of 0 becomes 1 when speeding up and -5
 		 * when slowing down.
 		 */
-		public void setdirection(boolean isSpeedUp) {
+		public synchronized void setdirection(boolean isSpeedUp) {
 
 			if (isSpeedUp) {
 				if (state < 0) {
