@@ -335,10 +335,12 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 				if (allRoList.get(j).iRoId == headerInfo.iRoId) {
 					allRoList.get(j).iDealId = headerInfo.iReplyId;
 					allRoList.get(j).iCounterOfferId = headerInfo.iCounterOfferId;
-					allRoList.get(j).iDealName = dealList.get(i).iDealName;
-					allRoList.get(j).iDealPrice = dealList.get(i).iDealPrice;
+					if (i < dealList.size()) {
+						allRoList.get(j).iDealName = dealList.get(i).iDealName;
+						allRoList.get(j).iDealPrice = dealList.get(i).iDealPrice;
+						dealList.remove(i);
+					}
 					allRoList.get(j).iManual = 1;
-					dealList.remove(i);
 					break;
 				}
 			}
@@ -395,6 +397,11 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 	public void didFailWithError(String apiurl, int code, int event, String jsonString) {
 		loadingView.setVisibility(View.GONE);
 		setProgressbarVisibility(false);
+		if (null != apiurl && apiurl.contains("resto_changemanual")) {
+			// The toggle was flipped before the request was sent; a failed request reverts it.
+			manualMode = manualMode == 1 ? 0 : 1;
+			updateManualToggle(manualMode);
+		}
 		// Code -666 carries a server error JSON and is shown with its localized text. The dialog's
 		// OK button leaves the page. Other codes use the shared error dialog.
 		if (code == -666) {
