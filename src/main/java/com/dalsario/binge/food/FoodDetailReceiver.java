@@ -37,13 +37,14 @@ class FoodDetailReceiver extends BroadcastReceiver {
 			if (received_success) {
 				Gson gson = new Gson();
 				String jsonString = intent.getStringExtra("jsonString");
-				foodMain.foodResult = gson.fromJson(jsonString,
+				ResultData$getfoodResult result = gson.fromJson(jsonString,
 						ResultData$getfoodResult.class);
 
 				// Views update only when the result's food id matches this page's foodId. foodId
 				// must be a decimal integer string, or parseInt throws.
-				if (!(foodMain.foodResult.iFood.iId == Integer.parseInt(foodMain.foodId)))
+				if (!(result.iFood.iId == Integer.parseInt(foodMain.foodId)))
 					return;
+				foodMain.foodResult = result;
 
 				foodMain.reloadView.setVisibility(View.GONE);
 				foodMain.setProgressbarVisibility(false);
