@@ -114,7 +114,8 @@ public class FoodFollowListAdapter extends BaseAdapter {
 			// userId must be a decimal integer string, otherwise Integer.valueOf throws
 			// NumberFormatException.
 			if (user.iUid == Integer.valueOf(userId)) {
-				users.remove(user);
+				users.remove(i);
+				i--;
 			}
 		}
 		notifyDataSetChanged();
