@@ -204,7 +204,7 @@ public class Food_user_comment extends BaseFragment implements
     private void updateLikeState() {
         if (favoriteCount == 0) {
             favoriteButton.setClickable(false);
-            favoriteButton.setAlpha(100.0F);
+            favoriteButton.setAlpha(100 / 255.0F);
             favoriteCountText.setTextColor(Color.argb(100, 255, 255, 255));
         } else {
             favoriteButton.setClickable(true);
