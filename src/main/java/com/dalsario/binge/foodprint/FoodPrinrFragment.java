@@ -116,6 +116,9 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 		markersAdded = false;
 		markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.pinpoint);
 
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
 		mapView = (MapView) rootView.findViewById(R.id.map);
 		mapView.onCreate(savedInstanceState);
 
