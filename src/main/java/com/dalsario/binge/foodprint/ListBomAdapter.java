@@ -67,6 +67,7 @@ public class ListBomAdapter<T> extends  RecyclerView.Adapter<ListBomAdapter<T>.H
 			if(data.iImagePath!=null&&data.iImagePath.trim().length()>5){
 				LoadPicUtil.loadByUrl(fragment,data.iImagePath).into(holder.avatarView);
 			}else{
+				holder.avatarView.setImageDrawable(null);
 				holder.avatarView.setBackgroundResource(R.drawable.auth_male_female_default_30);
 			}
 			// Stores the id under the R.id.avatar key for the shared click listener to read.
@@ -76,6 +77,7 @@ public class ListBomAdapter<T> extends  RecyclerView.Adapter<ListBomAdapter<T>.H
 			if(data.iUserAvatar!=null&&data.iUserAvatar.trim().length()>5){
 				LoadPicUtil.loadByUrl(fragment,data.iUserAvatar).into(holder.avatarView);
 			}else{
+				holder.avatarView.setImageDrawable(null);
 				holder.avatarView.setBackgroundResource(R.drawable.auth_male_female_default_30);
 			}
 			holder.avatarView.setTag(R.id.avatar, data.iUid);
