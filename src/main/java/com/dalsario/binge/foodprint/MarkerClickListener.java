@@ -15,6 +15,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		LogUtils.i(fragment.logTag, "_________onMarkerClick____");
+		boolean wasShown = marker.isInfoWindowShown();
 		// Closes the window of the marker tracked in currentMarker before the tapped one is
 		// handled.
 		if (fragment.currentMarker != null) {
@@ -24,7 +25,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
 		boolean isClose = false;
 
 		// 已经显示
-		if (marker.isInfoWindowShown()) {
+		if (wasShown) {
 			LogUtils.i(fragment.logTag, "_________hideInfoWindow____");
 			marker.hideInfoWindow();
 			fragment.currentMarker = null;
@@ -33,6 +34,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
 			LogUtils.i(fragment.logTag, "_________showInfoWindow()____");
 			// 没有显示
 			marker.showInfoWindow();
+			fragment.currentMarker = marker;
 		}
 
 		// true only when this tap closed an open window. A tap that opens a window returns false.
