@@ -19,6 +19,7 @@ public class JPushInterface {
 
 	// Broadcast actions the push service sends to the app's receiver
 	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+	public static final String ACTION_UNREGISTER = "cn.jpush.android.intent.UNREGISTER";
 	public static final String ACTION_STOPPUSH = "cn.jpush.android.intent.STOPPUSH";
 	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
 	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";

@@ -364,7 +364,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 						.sendTokenToServer();
 			}
 
-		} else if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_UNREGISTER.equals(intent.getAction())) {
 			LogUtils.d("PushNotifJP", "[MyReceiver] UNREGISTER");
 		} else if (JPushInterface.ACTION_STOPPUSH.equals(intent.getAction())) {
 			LogUtils.d("PushNotifJP", "[MyReceiver] STOP PUSH");
