@@ -83,7 +83,9 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 	}
 
 	protected LhsNotiDialog(Context context, int themeResId) {
-		this(context, false, null);
+		super(context, themeResId);
+		this.context = context;
+		initViews();
 	}
 
 	/**
@@ -190,7 +192,8 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 					iContentOrig= EmojiMapUtil.replaceCheatSheetEmojis(commonUtil.base64decode(iContentOrig));
 						if(item.iReply==1){
 							iContentFinal=context.getString(R.string.string_notify_receive_gift,item.iBlackboardName)+" \""+iContentOrig+" \"";
-						}
+						}else
+							iContentFinal=" \""+iContentOrig+" \"";
 				}
 				
 				item.iNotificationContent= iContentFinal;
@@ -316,6 +319,7 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 		String titleText = null;
 		// Types 1, 2, 3 and 5 each have their own title. Any other type gets the fallback title
 		// and hides actionButton.
+		actionButton.setVisibility(View.VISIBLE);
 		if (notificationType == 1) {
 			titleText = context.getString(2131165293);
 		} else if (notificationType == 2) {
