@@ -23,8 +23,7 @@ class NotiButtonClickListener implements View.OnClickListener{
 		if(DealUtils.getInstance().isFastDoubleClick())//防止点击过快
 			return;
 		
-		// params is used only for the analytics event, so the type-1 case fills it but sends
-		// nothing.
+		// params is used only for the analytics event.
 		HashMap<String,String> params = new HashMap<String,String>();		
 		switch (v.getId()) {							
 		case R.id.lhs_myfoodies_number:
@@ -43,6 +42,7 @@ class NotiButtonClickListener implements View.OnClickListener{
 		
 		case R.id.lhs_mymessages_number:
 			params.put("type", "1");
+			commonUtil.MobclickAgentSend("lhshomepage_shownotif", params);
 			
 			if(homePage.notiDialog==null){
 				homePage.notiDialog= new LhsNotiDialog(homePage.getContext());
