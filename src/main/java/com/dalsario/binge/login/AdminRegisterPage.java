@@ -400,8 +400,8 @@ public class AdminRegisterPage extends newepxfragment implements View.OnClickLis
 
 	/**
 	 * Fields are checked in screen order. The first one found empty is cleared, gets an alert
-	 * built from its title plus the no-value text, and ends the submission. The city is not
-	 * checked here.
+	 * built from its title plus the no-value text, and ends the submission. The city counts as
+	 * empty while its button still shows the select placeholder.
 	 */
 	private void submitForm() {
 
@@ -428,6 +428,15 @@ public class AdminRegisterPage extends newepxfragment implements View.OnClickLis
 		if (finalAddress.length() == 0) {
 			addressEdit.setText(null);
 			String messageTotal = getString(R.string.rest_admin_register_address_title)
+					+ getString(R.string.rest_admin_register_no_value);
+			showAlert(messageTotal);
+			return;
+		}
+
+		// city
+		if (cityButton.getText().toString().equals(
+				getString(R.string.rest_admin_register_city_button_select_title))) {
+			String messageTotal = getString(R.string.rest_admin_register_city_title)
 					+ getString(R.string.rest_admin_register_no_value);
 			showAlert(messageTotal);
 			return;
