@@ -24,7 +24,7 @@ class ChangePwdGetcodeTouchHighlighter implements View.OnTouchListener {
         //
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             commonUtil.setBackgroundBitmap(getcode.getCodeButton, 2130839095);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             commonUtil.setBackgroundBitmap(getcode.getCodeButton, 2130839094);
         }
         // Returns false, so the touch is not consumed and click handling still runs.

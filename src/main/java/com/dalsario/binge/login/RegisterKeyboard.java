@@ -134,6 +134,8 @@ public class RegisterKeyboard extends RelativeLayout implements View.OnTouchList
 		}else if (event.getAction() == MotionEvent.ACTION_UP) {
 			commonUtil.setBackgroundBitmap(v, R.drawable.register_number_bg);
 			callback.onClickNumber(v.getId());
+		}else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			commonUtil.setBackgroundBitmap(v, R.drawable.register_number_bg);
 		}
 		
 		// Returning false leaves the event to the Button's own touch handling. The clickable

@@ -23,11 +23,11 @@ class ButtonTouchListener implements OnTouchListener {// button 点击事件
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		case R.id.editimage:
-			// Only DOWN, MOVE and UP change the background; any other action leaves it as it is.
+			// Only DOWN, MOVE, UP and CANCEL change the background; any other action leaves it as it is.
 			if (event.getAction() == MotionEvent.ACTION_DOWN
 					|| event.getAction() == MotionEvent.ACTION_MOVE) {
 				commonUtil.setBackgroundBitmap(fragment.editIcon, R.drawable.favorite_edit_btn_pressed);
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				commonUtil.setBackgroundBitmap(fragment.editIcon, R.drawable.favorite_edit_btn);
 			}
 			break;
@@ -35,7 +35,7 @@ class ButtonTouchListener implements OnTouchListener {// button 点击事件
 			if (event.getAction() == MotionEvent.ACTION_DOWN
 					|| event.getAction() == MotionEvent.ACTION_MOVE) {
 				commonUtil.setBackgroundBitmap(fragment.editLabel, R.drawable.favorite_delete_btn_pressed);
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				commonUtil.setBackgroundBitmap(fragment.editLabel, R.drawable.favorite_delete_btn);
 			}
 			break;

@@ -36,6 +36,10 @@ class CheeseTouchListener implements View.OnTouchListener {
             fragment.getRightButton().setBackgroundResource(R.drawable.public_header_finishbtn_rest);
             fragment.showAlertDialog();
         }
+        else if(event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            fragment.getRightButton().setBackgroundResource(R.drawable.public_header_finishbtn_rest);
+        }
 
         // Returns false so the button's own touch handling still runs.
         return false;

@@ -34,6 +34,9 @@ class PostFoodRightButtonTouchListener implements View.OnTouchListener {
 			// handling continue.
 			owner.postFood();
 			return false;
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			owner.getRightButton().setBackgroundResource(
+					R.drawable.common_button_selector);
 		}
 		return false;
 	}

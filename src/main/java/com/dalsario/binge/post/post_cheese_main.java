@@ -186,6 +186,9 @@ Util_ui.getInstance().setTextMaxLength(inputText, 50);
 					// Sending happens only on release. Down and move only change the pressed look.
 					showAlertDialog();
 					return false;
+				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					getRightButton().setBackgroundResource(
+							R.drawable.common_button_selector);
 				}
 				return false;
 			}

@@ -24,6 +24,8 @@ class ButtonTouchListener implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			commonUtil.setBackgroundBitmap(v, R.drawable.rhs_ok_button_normal);
 			page.submitPromoCode();
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			commonUtil.setBackgroundBitmap(v, R.drawable.rhs_ok_button_normal);
 		}
 		return false;
 	}

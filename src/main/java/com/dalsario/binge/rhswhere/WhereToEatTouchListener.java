@@ -26,6 +26,8 @@ class WhereToEatTouchListener implements OnTouchListener {
 			v.setBackgroundResource(R.drawable.maquee_bk);
 			page.showLoadingAnimation();
 			page.startLocation();
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			v.setBackgroundResource(R.drawable.maquee_bk);
 		}
 		// Returning true consumes every event, so v's ordinary click handling never runs.
 		return true;
