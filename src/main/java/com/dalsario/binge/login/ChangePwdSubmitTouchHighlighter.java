@@ -19,7 +19,7 @@ class ChangePwdSubmitTouchHighlighter implements View.OnTouchListener {
         // Pressed background for the submit button on down and move.
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             commonUtil.setBackgroundBitmap(submit.submitButton, 2130837626);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             commonUtil.setBackgroundBitmap(submit.submitButton, 2130837625);
         }
         return false;
