@@ -46,8 +46,8 @@ import java.util.HashMap;
 
 /**
  * Second registration step, which collects username, email, password, invite code and avatar. The
- * entered values are saved to SharedPreferences whenever the view is destroyed before registration
- * completes, and restored when the view is created again.
+ * entered values other than the password are saved to SharedPreferences whenever the view is
+ * destroyed before registration completes, and restored when the view is created again.
  */
 public class RegisterPersonDetailFragment extends BaseFragment implements webUtil.webUtilCallback{
 	private String TAG = RegisterPersonDetailFragment.class.getSimpleName().toString();
@@ -249,7 +249,7 @@ public class RegisterPersonDetailFragment extends BaseFragment implements webUti
 		// they must not be written back.
 		if (!registrationComplete) {
 			StoreSharedPreferUtil.storeRegisterAvarPrefer(avatarPath);
-			StoreSharedPreferUtil.storeRegisterPrefer(userName, password, email, otherCode);
+			StoreSharedPreferUtil.storeRegisterPrefer(userName, "", email, otherCode);
 		}
 		
 		commonUtil.recycleViewBitmap(rootView.findViewById(R.id.fragment_register_person_detail_head_image_parent));
