@@ -172,7 +172,7 @@ public class RegisterVerification extends BaseFragment implements View.OnTouchLi
 	 * The field mirrors verificationCode, and the cursor is moved to the end after each digit.
 	 */
 	private void appendDigit(String character) {
-		if (verificationCode.length() <= 6) {
+		if (verificationCode.length() < 6) {
 			verificationCode += character;
 			codeEditText.setText(verificationCode);
 			codeEditText.setSelection(verificationCode.length());

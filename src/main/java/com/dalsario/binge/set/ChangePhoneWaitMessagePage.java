@@ -129,9 +129,8 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 	
 	private void appendEncoded(String aStr) 
 	{
-		// The length is checked before appending, so a 6-character buffer still takes one more
-		// digit and the buffer can reach 7 characters.
-		if (buffer.length() <= 6)
+		// The length is checked before appending, so the buffer holds at most 6 characters.
+		if (buffer.length() < 6)
 		{
 			
 			buffer = buffer + aStr;
