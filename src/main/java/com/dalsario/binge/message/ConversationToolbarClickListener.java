@@ -34,9 +34,9 @@ class ConversationToolbarClickListener implements View.OnClickListener {
                 break;
             case (R.id.convolist_edit):// 编辑键
                 commonUtil.MobclickAgentSend("mymessagespage_erase", null);
-                // With no conversations, edit mode never toggles, and only the analytics event is
-                // sent.
-                if (owner.conversations.size() != 0) {
+                // With no conversations, edit mode can only be turned off; when it is already off,
+                // only the analytics event is sent.
+                if (owner.conversations.size() != 0 || owner.editMode) {
                     // The fragment's editMode and the adapter's iEditModel are flipped together
                     // and must stay equal.
                     if (owner.editMode) {
