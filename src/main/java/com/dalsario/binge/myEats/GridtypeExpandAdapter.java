@@ -170,6 +170,7 @@ public class GridtypeExpandAdapter extends BaseExpandableListAdapter {
 		LogUtils.i("getChildView****", currentPosition + "***********");
 		holder.pager.setAdapter(pagerAdapter);
 		holder.pager.setCurrentItem(currentPosition);
+		holder.pager.clearOnPageChangeListeners();
 		holder.pager.addOnPageChangeListener(new PageChangeListener(this, views));
 
 		return convertView;
