@@ -386,6 +386,7 @@ public class MyEats_main extends BaseFragment{
 				searchCloseButton.setVisibility(View.GONE);
 				inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 				searchList.setVisibility(View.GONE);
+				moveHeaderTo(expandList);
 				yearText.setVisibility(View.VISIBLE);
 				monthText.setVisibility(View.VISIBLE);
 				expandList.setVisibility(View.VISIBLE);
@@ -473,6 +474,7 @@ public class MyEats_main extends BaseFragment{
 		yearText.setVisibility(View.GONE);
 		monthText.setVisibility(View.GONE);
 		expandList.setVisibility(View.GONE);
+		moveHeaderTo(searchList);
 		searchList.setVisibility(View.VISIBLE);
 		// Searches only the year shown in yearText. If that year has no entry, the search list
 		// becomes visible but keeps its previous adapter.
@@ -509,6 +511,17 @@ public class MyEats_main extends BaseFragment{
 	 * first.
 	 */
 	private ArrayList<String> yearList = new ArrayList<String>();
+
+	private void moveHeaderTo(AbsListView target)
+	{
+		ViewGroup parent = (ViewGroup)headerView.getParent();
+		if (parent != null && parent != target)
+		{
+			parent.removeViewInLayout(headerView);
+			// The list's kept rows no longer start with the header; rebuild them on its next layout.
+			((AbsListView)parent).invalidateViews();
+		}
+	}
 	
 	private void initGuideView()
 	{
@@ -912,6 +925,7 @@ public class MyEats_main extends BaseFragment{
 	    public void onDestroyView()
 	    {
 	    	super.onDestroyView();
+	    	searchText = searchEdit.getText().toString();
 	    	// The grid's child index is read before the views are torn down, so updateListAdapter
 	    	// can restore it.
 	    	if (TYPE_VIEW == TYPE_GRID && expandAdapter != null)
