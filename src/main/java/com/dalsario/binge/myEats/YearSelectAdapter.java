@@ -146,8 +146,8 @@ public class YearSelectAdapter extends BaseExpandableListAdapter{
 		
 		
 		itemIndex += 1;
-		// Slots 2 and 3 are written only when their key exists; otherwise nothing in that slot is
-		// changed.
+		// Slots 2 and 3 are written only when their key exists; otherwise that slot's photo and
+		// label are hidden.
 		if (itemIndex < this.yearKeys.size()) {
 			item = this.foodsByYear.get(yearKeys.get(itemIndex)).get(0);
 
@@ -161,6 +161,12 @@ public class YearSelectAdapter extends BaseExpandableListAdapter{
 				holder.photo2.setTag(holder.photo2.getId(),itemIndex);
 				holder.label2.setText(yearKeys.get(itemIndex));
 				holder.photo2.setBackgroundColor(Color.WHITE);
+				holder.photo2.setVisibility(View.VISIBLE);
+				holder.label2.setVisibility(View.VISIBLE);
+		}
+		else{
+			holder.photo2.setVisibility(View.INVISIBLE);
+			holder.label2.setVisibility(View.INVISIBLE);
 		}
 		
 		itemIndex += 1;
@@ -179,6 +185,12 @@ public class YearSelectAdapter extends BaseExpandableListAdapter{
 				holder.label3.setText(yearKeys.get(itemIndex));
 				holder.photo3.setTag(holder.photo3.getId(),itemIndex);
 				holder.photo3.setBackgroundColor(Color.WHITE);
+				holder.photo3.setVisibility(View.VISIBLE);
+				holder.label3.setVisibility(View.VISIBLE);
+		}
+		else{
+			holder.photo3.setVisibility(View.INVISIBLE);
+			holder.label3.setVisibility(View.INVISIBLE);
 		}
 		
 		
