@@ -38,8 +38,8 @@ class OtherLikeViewHolder { // Ta喜欢viewHolder
 		Util_ui.getInstance().modifyViewWidthHeight(selectedView,
 				selectedLength, selectedLength);
 
-		// With screenWidth 720, the square content image is 114. The divider width below reuses
-		// this value.
+		// With screenWidth 720, the square content image is 114. The divider width below scales
+		// from the same base of 51.
 		int length = adapter.screenWidth * 51 / 320;
 		contentImage = (ImageView) convertView
 				.findViewById(R.id.other_like_contentImage);
@@ -56,7 +56,7 @@ class OtherLikeViewHolder { // Ta喜欢viewHolder
 		Util_ui.getInstance().adapterView(userAvatar, adapter.screenWidth, 25, 25); // 头像
 
 		divider = convertView.findViewById(R.id.other_like_divider);
-		Util_ui.getInstance().adapterView(divider, adapter.screenWidth, length, -1);
+		Util_ui.getInstance().adapterView(divider, adapter.screenWidth, 51, -1);
 
 		// The divider's vertical padding reuses topGap.
 		divider.setPadding(0, topGap, 0, topGap);
