@@ -40,7 +40,7 @@ public class MyBlockListAdpter extends BaseAdapter {
 	}
 	@Override
 	public ContentData$SubUser getItem(int position) {
-		return users.get(position-1);
+		return users.get(position);
 	}
 	@Override
 	public long getItemId(int position) {
