@@ -469,6 +469,7 @@ public class Myfoodies_main extends BaseFragment {
 				handleResult(jsonString);
 			}
 			loadFollowList();
+			viewCreated = true;
 		} else {
 			updateListView ();
 		}
