@@ -37,8 +37,8 @@ class ChangeCityClickListener implements View.OnClickListener {
                  && !RootContainerActivity.removeActivityAnimation)
          
                  owner.getActivity().overridePendingTransition(
-                         R.anim.slide_in_left,
-                         R.anim.slide_out_right); 
+                         R.anim.slide_in_right,
+                         R.anim.slide_out_left); 
 	}
 
 }
