@@ -670,7 +670,7 @@ public class EPXPostFilterFragment extends newepxfragment implements OnClickList
                 touchImageViews.get(i).setVisibility(View.GONE);
             }
         }
-        showFilterLabel(filterIndexes.get(currentIndex));
+        showFilterLabel(filterIndexes.isEmpty() ? 0 : filterIndexes.get(currentIndex));
         LogUtils.d(TAG, "onResume called with currentIndex=" + currentIndex);
     }
 
