@@ -145,7 +145,7 @@ public class ChangeCityFragment extends newepxfragment {
 			boolean found = false;
 			for (String key : keySet) {
 				if (groupName.equalsIgnoreCase(key)) {
-					ArrayList<String> group = cityGroups.get(groupName);
+					ArrayList<String> group = cityGroups.get(key);
 					group.add(aCicy);
 					found = true;
 					break;
