@@ -236,7 +236,7 @@ commonUtil.hideOrShowKeyBoard(getActivity(), false, rootView);
              }
      
                 params.put("rid", new StringBuilder(String.valueOf(restaurantId)).toString());    
-                params.put("title", inputText.getText().toString().trim());    
+                params.put("title", contentStr);    
                 // The count covers every entry in picturePaths, including null ones that are
                 // skipped below.
                 params.put("picCount", new StringBuilder(String.valueOf(picturePaths.size())).toString());   
