@@ -516,6 +516,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		
 		if (photoPaths == null) {
 			commonUtil.showToast(R.string.choosecitypleas);
+			this.setProgressbarVisibility(false);
 			return;
 		}
 		
@@ -644,6 +645,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 				}
 				else {
 					commonUtil.showToast(R.string.choosecitypleas);
+					this.setProgressbarVisibility(false);
 				    return;
 				}
 			}
@@ -658,6 +660,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 				}
 				else {
 					commonUtil.showToast(R.string.choosecitypleas);
+					this.setProgressbarVisibility(false);
 					return;
 				}
 			}
