@@ -25,6 +25,7 @@ import com.dalsario.binge.util.LoadPicUtil;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Shows one user's card with an action button. The user comes either from a search entity or from
@@ -222,13 +223,17 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
             if (qrData == null || qrData.trim().length() <= 5) {
                 username = "username";
             } else {
-                // Malformed JSON makes Gson throw from here.
-                ResultData$getQRDataClass gqrdc = new Gson().fromJson(qrData, ResultData$getQRDataClass.class);
-                username = gqrdc.username;
-                userAvarPath = gqrdc.useravatarURL;
-                userId = gqrdc.uid;
-                friendStatus = gqrdc.friendStatus;
-                blockStatus = gqrdc.blockStatus;
+                // Malformed JSON falls back to the same fixed name.
+                try {
+                    ResultData$getQRDataClass gqrdc = new Gson().fromJson(qrData, ResultData$getQRDataClass.class);
+                    username = gqrdc.username;
+                    userAvarPath = gqrdc.useravatarURL;
+                    userId = gqrdc.uid;
+                    friendStatus = gqrdc.friendStatus;
+                    blockStatus = gqrdc.blockStatus;
+                } catch (JsonParseException e) {
+                    username = "username";
+                }
             }
         }
 
