@@ -61,7 +61,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
     }
 
-    public void surfaceDestroyed(SurfaceHolder holder) { }
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (handler != null && autoFocusRunnable != null) {
+            handler.removeCallbacks(autoFocusRunnable);
+        }
+    }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         // The preview is stopped, turned to 90 degrees and restarted with the callback attached. A
