@@ -244,8 +244,7 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 		super.onDestroyView();
 		LogUtils.v(TAG, "onDestroyView()");
 
-		// The camera is released here rather than in onPause, so it stays held while the fragment
-		// is paused.
+		// The camera is also released in onPause, so this call may only set the flag.
 		releaseCamera();
 		pendingQrData = "";
 
@@ -261,6 +260,9 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 	public void onPause() {
 		super.onPause();
 		LogUtils.v(TAG, "onPause()");
+		FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.scan_preview);
+		preview.removeView(cameraPreview);
+		releaseCamera();
 	}
 
 	@Override
@@ -269,7 +271,13 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 		LogUtils.v(TAG, "onResume()");
 		// Reopens the camera only if releaseCamera ran earlier. On the first resume after
 		// onCreateView it does nothing.
+		boolean reopen = cameraReleased;
 		showAlertDialog();
+		if (reopen) {
+			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
+			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.scan_preview);
+			preview.addView(cameraPreview);
+		}
 	}
 
 	// ---Inner class---
