@@ -40,7 +40,7 @@ import net.sourceforge.zbar.Symbol;
 /**
  * QR scanner that starts a cheese post for one restaurant. A code is accepted only if it belongs
  * to the restaurant id passed through initArgument. The camera is opened in onCreateView, released
- * in onDestroyView or on success, and reopened by showAlertDialog.
+ * in onPause, onDestroyView or on success, and reopened by showAlertDialog.
  */
 public class QrPostCheeseFragment extends newepxfragment implements webUtilCallback {
 	View rootView;
@@ -265,8 +265,7 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 		super.onDestroyView();
 		LogUtils.v(TAG, "onDestroyView()");
 
-		// Released here rather than in onPause, so the camera stays held while the fragment is
-		// paused.
+		// Also released in onPause, so the call here normally only sets the flag.
 		releaseCamera();
 		pendingQrData = "";
 
@@ -282,6 +281,9 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 	public void onPause() {
 		super.onPause();
 		LogUtils.v(TAG, "onPause()");
+		FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.scan_preview);
+		preview.removeView(cameraPreview);
+		releaseCamera();
 	}
 
 	@Override
@@ -290,7 +292,13 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 		LogUtils.v(TAG, "onResume()");
 		// Reopens the camera only if releaseCamera ran earlier. It does nothing on the first
 		// resume after onCreateView.
+		boolean reopen = cameraReleased;
 		showAlertDialog();
+		if (reopen) {
+			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
+			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.scan_preview);
+			preview.addView(cameraPreview);
+		}
 	}
 
 	// ---Inner class---
