@@ -178,13 +178,22 @@ public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCal
 	public void onPause() {
 		super.onPause();
 		LogUtils.v(tag, "onPause()");
+		FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);
+		preview.removeView(cameraPreview);
+		releaseCamera();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		LogUtils.v(tag, "onResume()");
+		boolean reopen = cameraReleased;
 		showAlertDialog();
+		if (reopen) {
+			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
+			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);
+			preview.addView(cameraPreview);
+		}
 	}
 
 	@Override
