@@ -184,6 +184,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 	RestoSlideView slideView;
 	ViewPager photoPager;
 	private QrShowDialog qrDialog;
+	private String qrDialogStr;
 	private RHS_WteDealAdapter dealsAdapter;
 	private ObjectAnimator hideTopAnim, headerHideAnim, sectionHideAnim;
 	private ObjectAnimator showTopAnim, headerShowAnim, sectionShowAnim;
@@ -372,6 +373,15 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		Gson gson = new Gson();
 		ResultData$getrestoResult restoResult = gson.fromJson(resultString, ResultData$getrestoResult.class);
 
+		// Every instance registered for the getresto action receives the broadcast, so a result
+		// for a different resto is dropped here. When restoId is 0 the page was opened by place
+		// lookup, and any id is accepted.
+		if (restoId != 0) {
+			if (restoResult.iResto.iId != restoId ) {
+				return;
+			}
+		}
+
 		if (!isInitialized) {
 			StoreSharedPreferUtil.storeHistoryListData(new HistoryUnit(StoreSharedPreferUtil.History_RestoType, 
 						restoResult.iResto.iId, restoResult.iResto.iRestoPicThumbURL, restoResult.iResto.iName, null, restoResult.iResto.iAddr ));
@@ -380,15 +390,6 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 				mDictionary.put("type", "resto");
 				mDictionary.put("advertId", advertId + "");
 				commonUtil.MobclickAgentSend("clickOnAdvert", mDictionary);
-			}
-		}
-
-		// Every instance registered for the getresto action receives the broadcast, so a result
-		// for a different resto is dropped here. When restoId is 0 the page was opened by place
-		// lookup, and any id is accepted.
-		if (restoId != 0) {
-			if (restoResult.iResto.iId != restoId ) {
-				return;
 			}
 		}
 
@@ -1058,6 +1059,10 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			handler.postDelayed(new RestoReloadRunnable(this), handlerDelay);
 			if (isOwner){
 				cheesePullRefresh.setEnablePullLoadMoreDataStatus(true);
+				if(cheeseAdapter==null){
+					cheeseAdapter = new RestoCheeseGridAdapter(this);
+					cheeseAdapter.setData(cheeses);
+				}
 				cheeseAdapter.setLimitRow(-1);
 			}
 			else{
@@ -1390,11 +1395,11 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		setProgressbarVisibility(false);
 
 		if (resto != null) {
-			slideView.setShareUser(restoId + "", 4, resto.iName, 1);
-			Bundle kouLingData=ShareBundleUtil.getShareKouLingData(restoId + "", "R", resto.iName, 1);
+			slideView.setShareUser(resto.iId + "", 4, resto.iName, 1);
+			Bundle kouLingData=ShareBundleUtil.getShareKouLingData(resto.iId + "", "R", resto.iName, 1);
 			slideView.setShareKouLing(kouLingData);
 			String restoPicUri = pictures != null && pictures.size() > 0 ? pictures.get(0).iImagePath : null;
-			Bundle mShareViewData=ShareBundleUtil.getShareViewBundleData(resto.iName, resto.iAddr, resto.iRestoPicThumbURL, restoPicUri, "http://app.example/share?op=resto&id="+restoId, 1);
+			Bundle mShareViewData=ShareBundleUtil.getShareViewBundleData(resto.iName, resto.iAddr, resto.iRestoPicThumbURL, restoPicUri, "http://app.example/share?op=resto&id="+resto.iId, 1);
 			slideView.setShareBundleData(mShareViewData);
 
 			toolbarConfig.setMiddleText(resto.iName);
@@ -1894,8 +1899,8 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 	/**
 	 * The footer shows the user's own QR code and requires login. Otherwise the resto's code is
-	 * shown, which needs a resto id. The dialog is built once with the first string, and later
-	 * calls show that same dialog.
+	 * shown, which needs a resto id. The dialog is rebuilt whenever the string differs from the
+	 * one it was built with; otherwise the same dialog is shown again.
 	 */
 	@Override
 	public void showMyQr(boolean sourceIsFooter) {
@@ -1917,10 +1922,13 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			slideQrStr = "op=1&id=" + restoId + "&type=2";
 		}
 		slideView.showAnimation(false);
-		if (qrDialog == null) {
+		if (qrDialog == null || !slideQrStr.equals(qrDialogStr)) {
+			if (qrDialog != null)
+				qrDialog.recycleQrDialog();
 			qrDialog = new QrShowDialog(slideQrStr, BellaTixApplication
 					.getInstance().getRootActivity(),
 					this.getString(R.string.rhs_share_qr));
+			qrDialogStr = slideQrStr;
 		}
 
 		qrDialog.showQrDialog();
