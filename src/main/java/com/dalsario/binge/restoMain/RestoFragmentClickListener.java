@@ -242,6 +242,10 @@ class RestoFragmentClickListener implements View.OnClickListener
                 {
                     // A restaurant account may only write on its own page
                     webUtil.restoTokenInfo mainLoginInfo = RestoSessionUtil.getSession().getMainLoginInfo();
+                    if (this.fragment.resto == null) {
+                        commonUtil.showToast(2131165880);
+                        return;
+                    }
                     // The match here is against restoInfo.iId, not the "rid" argument checked by
                     // the posting cases. A missing login info is treated as a mismatch.
                     if ((mainLoginInfo == null) || (mainLoginInfo.iRid != this.fragment.resto.iId)) {
