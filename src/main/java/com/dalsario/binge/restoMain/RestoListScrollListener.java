@@ -39,7 +39,7 @@ class RestoListScrollListener implements OnScrollListener {
 					view.getChildCount() - 1));
 
 			if (lastVisibleChild != null) {
-				emptySet = lastVisibleChild.getBottom() <= view.getBottom();
+				emptySet = lastVisibleChild.getBottom() <= view.getHeight();
 			}
 		}
 
