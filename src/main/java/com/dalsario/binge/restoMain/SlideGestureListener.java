@@ -43,7 +43,7 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
             layoutParams.height = layoutParams.height + distance;
             slideView.setLayoutParams(layoutParams);
             slideView.greenButtonParams.setMargins(slideView.greenButtonParams.leftMargin, slideView.greenButtonParams.topMargin + distance, slideView.greenButtonParams.rightMargin, slideView.greenButtonParams.bottomMargin);
-            float nowHeight = (slideView.greenButtonParams.topMargin + distance) < 0 ? -slideView.greenButtonParams.topMargin - distance : slideView.greenButtonParams.topMargin + distance;
+            float nowHeight = slideView.greenButtonParams.topMargin < 0 ? -slideView.greenButtonParams.topMargin : slideView.greenButtonParams.topMargin;
             slideView.iCallBack.slidPercent(1.0f - nowHeight / slideView.slideRange);
         }
         return true;
