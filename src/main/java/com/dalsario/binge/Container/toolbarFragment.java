@@ -107,6 +107,8 @@ public class toolbarFragment extends Fragment
       commonUtil.recycleViewBitmap(this.bgImageView);
     if (this.midImageView != null)
       commonUtil.recycleViewBitmap(this.midImageView);
+    if (memotyTv == this.rootView.findViewById(R.id.toolbar_memory_text_view))
+      memotyTv = null;
     commonUtil.cleanup(this.rootView);
   }
 

@@ -469,6 +469,7 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 		stopLoadingAnimation(true);
 		// The location client is destroyed here; startLocation creates a new one on the next call.
 		stopLocation(true);
+		memotyTv=null;
 		
 		commonUtil.recycleViewBitmap(searchEditText);
 		commonUtil.recycleViewBitmap(rootView.findViewById(R.id.rhshomepage_search_icon_imageview));
@@ -546,7 +547,7 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 			ResultData$getAllGiftResult result=new Gson().fromJson(aJSONString, ResultData$getAllGiftResult.class);
 			if(result.iGiftList!=null){
 				for (int i = 0; i < result.iGiftList.size(); i++) {
-					Glide.with(getActivity()).load(result.iGiftList.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL);
+					Glide.with(getActivity()).load(result.iGiftList.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
 				}
 			}
 			StoreSharedPreferUtil.storeGiftImgVersionPrefer(result.iImgVersion);
