@@ -72,7 +72,7 @@ class ItemClickListener implements View.OnClickListener {
 			commonUtil.MobclickAgentSend("searchpage_restaurantpage", null);
 			// A restaurant without a positive id is passed by its gid and address fields instead.
 			// "gid" is written twice with the same value.
-			if (ridL <= 0) {
+			if (ridL <= 0 && r != null) {
 				b.putString("gid", r.iGid);
 				b.putString("restoname", ridName);
 				b.putString("city", r.iAddr);
