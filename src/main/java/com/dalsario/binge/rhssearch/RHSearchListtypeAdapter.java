@@ -195,13 +195,13 @@ public class RHSearchListtypeAdapter<T> extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		// Ads shown = min(items/11 + 1, ads available). 30 items and 3 ads give 2+1=3 ads, so 33
+		// Ads shown = min((items-1)/10 + 1, ads available). 30 items and 3 ads give 2+1=3 ads, so 33
 		// rows. 5 items and 1 ad give 6 rows.
 		if (items != null && items.size() != 0) {
 			if(adverUnits.size() == 0){
 				return items.size();
 			}else{
-				int sub = (items.size()) / adInterval;
+				int sub = (items.size() - 1) / (adInterval - 1);
 		        if (sub + 1 >= adverUnits.size()) {
 		        	sub = adverUnits.size();
 		        }else{
