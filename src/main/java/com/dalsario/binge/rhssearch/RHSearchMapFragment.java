@@ -148,14 +148,18 @@ public class RHSearchMapFragment extends BaseFragment {
 				.fromResource(R.drawable.loc_marker);
 	            
 	            
+	            if (mapView != null) {
+	            	mapView.onDestroy();
+	            	map = null;
+	            }
 	            mapView = (MapView)rootView.findViewById(R.id.mapView);
 	            // The MapView gets onCreate forwarded before getMap is used. Pause, resume, save
 	            // and destroy are forwarded below too.
 	            mapView.onCreate(savedInstanceState);
 			
 			
-		    // An existing map is reused when the view is rebuilt while the fragment instance
-		    // survives.
+		    // A map from an earlier view is dropped above, so the map always comes from the
+		    // current MapView.
 		    if (map == null) {
 	        	map = mapView.getMap();
 	        	
