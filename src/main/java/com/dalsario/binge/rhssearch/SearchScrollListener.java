@@ -15,11 +15,11 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
-        // The loop stops before lastItem. With first 3 and count 5, lastItem is 7, so positions 3
-        // to 6 are checked.
+        // The loop runs through lastItem. With first 3 and count 5, lastItem is 7, so positions 3
+        // to 7 are checked.
         int lastItem = firstVisibleItem + visibleItemCount - 1;//最后一个可见的
         if (page.pageType == 0 && page.foodAdapter != null) {//美食页面
-            for (int i = firstVisibleItem; i < lastItem; i++) {
+            for (int i = firstVisibleItem; i <= lastItem; i++) {
                 if (page.foodAdapter.getGroup(i) instanceof ContentData$adverUnit) {
                     ContentData$adverUnit unit = (ContentData$adverUnit) page.foodAdapter.getGroup(i);
                     // onScroll fires many times during a scroll, so the same unit can be passed
@@ -28,7 +28,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
                 }
             }
         } else if (page.pageType == 1 && page.restoAdapter != null) {//餐馆页面
-            for (int i = firstVisibleItem; i < lastItem; i++) {
+            for (int i = firstVisibleItem; i <= lastItem; i++) {
                 if (page.restoAdapter.getGroup(i) instanceof ContentData$adverUnit) {
                     ContentData$adverUnit unit = (ContentData$adverUnit) page.restoAdapter.getGroup(i);
                     page.toolbarConfig.getRoot().storeAdverListData(unit);
