@@ -40,7 +40,7 @@ class CheckoutClickListener implements View.OnClickListener {
 				commonUtil.showToast(consume.getString(R.string.mailing_info_email));
 				return;
 			}
-			String address = consume.addressEdit.getText().toString();
+			String address = DealUtils.getInstance().cleanTrimAddremoveEmojiStr(consume.addressEdit.getText().toString());
 			if(address == null || address.length() == 0){
 				commonUtil.showToast(consume.getString(R.string.mailing_info_address));
 				return;
