@@ -336,7 +336,7 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
 		toolbarConfig.setMiddleText(getString(R.string.binge_deals));
 		
 		toolbarConfig.getRightButton().setText(getString(R.string.sort));
-		commonUtil.setBackgroundBitmap(toolbarConfig.getRightButton(), R.drawable.albumdiscount_downarrow);
+		commonUtil.setBackgroundBitmap(toolbarConfig.getRightButton(), panelVisible ? R.drawable.albumdiscount_uparrow : R.drawable.albumdiscount_downarrow);
 		toolbarConfig.getRightButton().setOnClickListener(new WhereToEatToggleClickListener(this));
 	}
 
