@@ -85,9 +85,8 @@ class WhereToEatClickListener implements View.OnClickListener {
 			break;
 		case R.id.rhswheretoeat_sortby_third_btn:
 			if(page.currentTab==0){
-				// Latest stores 3 for deals but 1 for food and resto. The buttons are always shown
-				// with 1.
-				page.dealSortFlag = 3;
+				// Latest stores 1 for every tab, the same flag the buttons are shown with.
+				page.dealSortFlag = 1;
 				page.dealAllLoaded = false;
 				page.dealScrollPos = 0;
 			}
@@ -132,8 +131,7 @@ class WhereToEatClickListener implements View.OnClickListener {
 			page.updateSortButtons(0);
 			page.requestSearch();
 			break;
-		// Distance sort writes the deal fields whatever tab is current. It stores 3, the same flag
-		// Latest gives deals.
+		// Distance sort writes the deal fields whatever tab is current. It stores 3.
 		case R.id.rhswheretoeat_sortby_fourth_btn:
 			page.dealSortFlag = 3;
 			page.dealAllLoaded = false;
