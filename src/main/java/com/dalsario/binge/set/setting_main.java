@@ -633,9 +633,8 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 					backgroundUrl = picurl;
 
 					// This line is reached only after a custom background has been picked. It
-					// flips the flag instead of setting it to a fixed value, so the result depends
-					// on the value bindViews left.
-					this.hasDefaultBackground = hasDefaultBackground == true ? false : true;
+					// clears the flag, because the custom slot is now the chosen background.
+					this.hasDefaultBackground = false;
 					backgroundChanged = 1;
 				}
 
