@@ -86,7 +86,7 @@ public class ShareBundleUtil {
         kl = EmojiMapUtil.replaceCheatSheetEmojis(kl);
 
         Bundle umBundleData = new Bundle();
-        umBundleData.putString("linkType", shareUrl);
+        umBundleData.putString("linkType", sinaType + "");
         umBundleData.putString("copyStr",kl);
         return umBundleData;
     }
