@@ -237,8 +237,8 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
 
     /**
      * Rebuilds the whole profile screen from the cached fields. Each call runs initViews again,
-     * which looks up every view afresh and adds another comment input fragment to the child
-     * fragment manager.
+     * which looks up every view afresh and adds the comment input fragment to the child
+     * fragment manager only the first time.
      */
     private void updateProfileView()
     {
@@ -590,11 +590,14 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         inputOverlay = rootView.findViewById(2131102241);
         inputOverlay.setOnTouchListener(new InputOverlayTouchListener(this));
         inputContainer = rootView.findViewById(2131102242);
-        commentInputFragment = EdittextFragment.getInstance(inputBackPressListener);
-        // commitAllowingStateLoss lets the add go through even after the activity state has been
-        // saved, without throwing. Because the transaction is on the back stack, a back press pops
-        // the input fragment.
-        getChildFragmentManager().beginTransaction().add(2131102242, commentInputFragment).addToBackStack(null).commitAllowingStateLoss();
+        if (commentInputFragment == null)
+        {
+            commentInputFragment = EdittextFragment.getInstance(inputBackPressListener);
+            // commitAllowingStateLoss lets the add go through even after the activity state has been
+            // saved, without throwing. Because the transaction is on the back stack, a back press pops
+            // the input fragment.
+            getChildFragmentManager().beginTransaction().add(2131102242, commentInputFragment).addToBackStack(null).commitAllowingStateLoss();
+        }
         // The input starts GONE, and closeCommentInput later leaves it INVISIBLE.
         inputContainer.setVisibility(View.GONE);
         loadMoreButton = (Button) rootView.findViewById(2131102240);
@@ -1892,6 +1895,10 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         reloadView.setReloadInterface(new ReloadIntentListener(this));
         mapMarkersLoaded = false;
         markerDescriptor = BitmapDescriptorFactory.fromResource(2130837658);
+        if (mapView != null)
+        {
+            mapView.onDestroy();
+        }
         mapView = (MapView) rootView.findViewById(2131102231);
         Util_ui.getInstance().modifyViewMargin(mapView, screen_w * 12 / 320,
                 -1,
