@@ -101,7 +101,9 @@ public class ProfileListAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return items.get(position);
+        // Here the position is a row index; the row's first item is returned, or null for padded rows.
+        int index = position * itemsPerRow;
+        return index < items.size() ? items.get(index) : null;
     }
 
     @Override
