@@ -21,7 +21,7 @@ class ProfileScrollListener implements android.widget.AbsListView.OnScrollListen
                 // at the last child. E.g. positions 10 to 14 visible and last 14 gives child 4.
                 View lastChild = view.getChildAt(Math.min(lastPos - view.getFirstVisiblePosition(), -1 + view.getChildCount()));
                 // A last row that is partly cut off does not count.
-                if (lastChild != null && lastChild.getBottom() <= view.getBottom()) {
+                if (lastChild != null && lastChild.getBottom() <= view.getHeight()) {
                     isScrollDown = true;
                 }
             }
