@@ -13,6 +13,7 @@ import com.dalsario.commonlibrary.basicsUtil.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +45,9 @@ public class BitmapUtil {
     public Bitmap compressToKbSize(Bitmap bm, double targetSize) {
         // Measured at JPEG quality 100, not at whatever quality the caller may later save with.
         byte[] mbyte = compressToJpegBytes(bm);
-        // Integer division rounds the size down to whole kilobytes before the compare, so 1023
-        // bytes counts as 0 KB.
-        double kSumLen = mbyte.length / 1024;
+        // Floating-point division keeps the fractional kilobytes for the compare, so 1023
+        // bytes counts as about 1 KB.
+        double kSumLen = mbyte.length / 1024.0;
         Bitmap copyBm = bm;
         if (kSumLen > targetSize) {
             LogUtils.i(logTag, "___kbSize______" + kSumLen);
@@ -116,6 +117,14 @@ public class BitmapUtil {
             mBitmap = BitmapFactory.decodeStream(is, null, opts);// 实际加载图片
         } catch (Exception e) {
             LogUtils.i(logTag, "e==" + e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    LogUtils.i(logTag, "e==" + e);
+                }
+            }
         }
         return mBitmap;
     }

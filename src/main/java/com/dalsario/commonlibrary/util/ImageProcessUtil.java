@@ -128,8 +128,8 @@ public class ImageProcessUtil {
 
 	public Bitmap compressToKbSize(Bitmap mBitmap, double quality) {
 		byte[] bitmapBytes = toJpegBytes(mBitmap);
-		// Integer division: 2047 bytes counts as 1 KB.
-		double jpgKbSize = bitmapBytes.length / 1024;
+		// Floating-point division keeps the fractional kilobytes: 2047 bytes counts as about 2 KB.
+		double jpgKbSize = bitmapBytes.length / 1024.0;
 		if (jpgKbSize > quality) {
 			LogUtils.i(logTag, "___kbSize______" + jpgKbSize);
 
