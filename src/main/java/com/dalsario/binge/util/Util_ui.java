@@ -53,7 +53,7 @@ public class Util_ui {
 	private Bitmap watermarkType10Bitmap;
 	
 	private Util_ui() {}
-	public static Util_ui getInstance() {
+	public static synchronized Util_ui getInstance() {
 		// The placeholder and watermark bitmaps are loaded only on the first call, inside the same
 		// lock as the instance.
 		if (instance == null) {
