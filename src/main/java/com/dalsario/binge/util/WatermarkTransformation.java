@@ -27,7 +27,7 @@ class WatermarkTransformation extends BitmapTransformation {
 
 	@Override
 	public String getId() {
-		return getClass().getName();
+		return getClass().getName() + watermarkType;
 	}
 	
 	
