@@ -172,9 +172,8 @@ public class EdittextFragment extends Fragment implements MyEmojiconEditText.bac
 			}
 			emojiContainer.setVisibility(View.GONE);
 			inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-			// After closing, the toggle shows the keyboard icon, while getEdittextEmoji sets the
-			// emoji icon.
-			commonUtil.setBackgroundBitmap(emojiToggleButton,R.drawable.button_keyboad);
+			// After closing, the toggle shows the emoji icon, as getEdittextEmoji also sets it.
+			commonUtil.setBackgroundBitmap(emojiToggleButton,R.drawable.button_emoji);
 
 		}
 
