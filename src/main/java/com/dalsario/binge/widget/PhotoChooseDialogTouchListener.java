@@ -52,6 +52,9 @@ class PhotoChooseDialogTouchListener implements View.OnTouchListener {
                             // 新建图片文件
                             picFile.createNewFile();
                         } catch (IOException e) {
+                            // Without a usable output file the camera is not launched.
+                            e.printStackTrace();
+                            break;
                         }
                         // The camera writes the photo into picFile instead of returning it in the
                         // result.
