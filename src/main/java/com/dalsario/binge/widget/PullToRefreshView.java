@@ -285,7 +285,7 @@ public class PullToRefreshView extends LinearLayout {
                 && Math.abs(params.topMargin) <= headerHeight) {
             return params.topMargin;
         } else if (pullOffsetY < 0 && pullDirection == 1
-                && Math.abs(params.topMargin) >= headerHeight) {
+                && params.topMargin <= -headerHeight) {
             return params.topMargin;
         } else {
             params.topMargin = (int) topMargin;
