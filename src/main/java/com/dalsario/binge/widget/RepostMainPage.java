@@ -284,6 +284,8 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 				commonUtil.showToast("Success");
                 getActivity().finish();
 
+			} else {
+				commonUtil.showToast("Failed");
 			}
 		}
 	}
