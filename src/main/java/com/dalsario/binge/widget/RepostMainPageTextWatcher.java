@@ -41,9 +41,9 @@ class RepostMainPageTextWatcher implements TextWatcher {
             commonUtil.showToast(page.getString(R.string.content_too_long));
             s.delete(selectionStart-1, selectionEnd);
             commonUtil.hideOrShowKeyBoard(page.getActivity(), false, page.editText);
-            // The cursor position is kept because setText would otherwise move it. setText also
-            // fires this watcher again.
-            int tempSelection = selectionStart;
+            // The cursor position after the delete is kept because setText would otherwise move
+            // it. The delete and setText also fire this watcher again, which rewrites the fields.
+            int tempSelection = page.editText.getSelectionStart();
             page.editText.setText(s);
             page.editText.setSelection(tempSelection);
         }
