@@ -35,6 +35,7 @@ public class RestoSlideView extends RelativeLayout {
 	ViewGroup.MarginLayoutParams greenButtonParams;
 	private ObjectAnimator slideInAnimator;
 	private ObjectAnimator slideOutAnimator;
+	private HideSlideRunnable hideSlideRunnable;
 
 	Button primaryButton;
 	Button secondaryButton;
@@ -450,6 +451,10 @@ public class RestoSlideView extends RelativeLayout {
 				 // Opening sets the left margin to 0. resetGreenButton sets it back to
 				 // greenButtonWidth.
 				 greenButtonParams.leftMargin=0;
+				if (slideOutAnimator != null) {
+					slideOutAnimator.cancel();
+				}
+				findViewById(R.id.restoContentSlider).removeCallbacks(hideSlideRunnable);
 				// Animators are built once, so their start and end values are fixed at first use.
 				if (slideInAnimator == null) {
 					// ObjectAnimator calls setRestoSliderContentMarTop by reflection from this
@@ -475,7 +480,8 @@ public class RestoSlideView extends RelativeLayout {
 				slideOutAnimator.start();
 				// The hide step is posted after the medium animation time, so it runs once the
 				// slide-out has had time to finish.
-				findViewById(R.id.restoContentSlider).postDelayed(new HideSlideRunnable(this),context.getResources()
+				hideSlideRunnable = new HideSlideRunnable(this);
+				findViewById(R.id.restoContentSlider).postDelayed(hideSlideRunnable,context.getResources()
 				  .getInteger(R.integer.config_mediumAnimTime));
 				}
 

@@ -241,6 +241,7 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	
 	private ObjectAnimator slideInAnimator;
 	private ObjectAnimator slideOutAnimator;
+	private ShareViewHider hider;
 	/**
 	 * Each animator is built once and reused, so its values come from the first call. The property
 	 * name reaches setShareViewContentMarTop through ObjectAnimator's setter lookup.
@@ -251,6 +252,10 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 				// Clears the left offset set by resetGreenButton, so the panel slides in at full
 				// width.
 				contentParams.leftMargin = 0;
+				if(slideOutAnimator!=null){
+					slideOutAnimator.cancel();
+				}
+				findViewById(2131101601).removeCallbacks(hider);
 				if(slideInAnimator==null){
 					slideInAnimator = ObjectAnimator.ofInt(this, "ShareViewContentMarTop", -slideDistance,0);
 					slideInAnimator.setDuration(context.getResources().getInteger(2131296264));
@@ -267,7 +272,8 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 				}
 				slideOutAnimator.start();
 				// Uses the slide-out duration so the hider runs after the animation ends.
-				findViewById(2131101601).postDelayed(new ShareViewHider(this),context.getResources().getInteger(2131296265));
+				hider = new ShareViewHider(this);
+				findViewById(2131101601).postDelayed(hider,context.getResources().getInteger(2131296265));
 				
 			}
 		}

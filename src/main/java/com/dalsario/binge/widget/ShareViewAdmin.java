@@ -40,6 +40,7 @@ public class ShareViewAdmin extends RelativeLayout {
 	ClipboardManager clipboardManager;
 	private ObjectAnimator hideAnimator;
 	private ObjectAnimator showAnimator;
+	private Runnable hideRunnable;
 	Bundle koulingBundle;
 	private DecelerateInterpolator decelerateInterpolator;
 	private OnTouchListener disallowInterceptListener;
@@ -296,6 +297,12 @@ public class ShareViewAdmin extends RelativeLayout {
 				// resetGreenButton() leaves the left margin at buttonWidth, so it is cleared
 				// before showing.
 				this.contentLayoutParams.leftMargin = 0;
+				if (this.hideAnimator != null) {
+					this.hideAnimator.cancel();
+				}
+				if (this.hideRunnable != null) {
+					findViewById(R.id.shareview_content).removeCallbacks(this.hideRunnable);
+				}
 				if (this.showAnimator == null) {
 					this.showAnimator = ObjectAnimator.ofInt(ShareViewAdmin.this, "AdminShareViewContentMarTop", new int[] { 
 							-this.slideDistance, 0 });
@@ -313,7 +320,8 @@ public class ShareViewAdmin extends RelativeLayout {
 				hideAnimator.start();
 				// The runnable is delayed by the animation's duration so it runs about when the
 				// slide ends.
-				findViewById(R.id.shareview_content).postDelayed(new ShareViewHideRunnable(this),
+				hideRunnable = new ShareViewHideRunnable(this);
+				findViewById(R.id.shareview_content).postDelayed(hideRunnable,
 						context.getResources().getInteger(R.integer.hide_animation_time));
 			}
 		}
