@@ -71,6 +71,9 @@ public class TimeFormatUtils {
             if(srcFormatStr == null){
                 srcFormatStr = "yyyy-MM-dd HH:mm";
             }
+            if(distFormatStr == null){
+                distFormatStr = "yyyy-MM-dd HH:mm";
+            }
             SimpleDateFormat srcSimpleDateFormat = new SimpleDateFormat(srcFormatStr);
             Date date = null;
             try {
