@@ -40,7 +40,7 @@ public class ChinaCityParser {
 	
 	private Map<String, ArrayList<Region>> cityMap;
 	private Context context;
-	private static ChinaCityParser instance;
+	private static volatile ChinaCityParser instance;
 	
 	private static String logTag = "ChinaCityParser";
 	
@@ -52,14 +52,15 @@ public class ChinaCityParser {
 		if (instance == null) {
 			synchronized (ChinaCityParser.class) {
 				if (instance == null) {
-					instance = new ChinaCityParser();
-					instance.context = c;
+					ChinaCityParser parser = new ChinaCityParser();
+					parser.context = c;
 					try {
-						String json = instance.readCountyFile();
-						instance.parseCityMap(json);
+						String json = parser.readCountyFile();
+						parser.parseCityMap(json);
 					} catch (Exception e) {
 						LogUtils.d(logTag, "Something wrong with the JSON file");
 					}
+					instance = parser;
 				}
 			}
 		}
