@@ -65,7 +65,7 @@ public class ImageProcessUtil {
 			}
 			// The name has one-second resolution, so two saves with the same tag in the same
 			// second share one path, and FileOutputStream replaces the earlier file.
-			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
+			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 			imagePath = getDir.getAbsolutePath();
 			File tempFile0 = new File(imagePath, settag+sdf2.format(new Date(System
 					.currentTimeMillis())) + ".jpeg");
@@ -86,6 +86,7 @@ public class ImageProcessUtil {
 			  return null;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+		closeStream(stream);
 		return BitmapFile;
 	}
 
@@ -100,6 +101,14 @@ public class ImageProcessUtil {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] bitmapBytes = baos.toByteArray();
 		return bitmapBytes;
+	}
+
+	private void closeStream(BufferedOutputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			LogUtils.e(logTag, "____close stream wrong___" + e.getMessage());
+		}
 	}
 
 	/**
@@ -455,6 +464,7 @@ public class ImageProcessUtil {
 				return null;
 			}
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+			closeStream(stream);
 			// A media scan makes the new file appear in the gallery.
 			refreshGallery(mContext,tempFile0.getAbsolutePath());
 			
@@ -587,6 +597,7 @@ public class ImageProcessUtil {
 			return null;
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+		closeStream(stream);
 		return tempFile0;
 	}
 
