@@ -29,16 +29,19 @@ final class PinyinSource {
 		if (!file.exists()) {
 			File tmp = new File(context.getFilesDir(), ASSET_NAME + ".tmp");
 			InputStream in = context.getAssets().open(ASSET_NAME);
-			OutputStream out = new FileOutputStream(tmp);
 			try {
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
+				OutputStream out = new FileOutputStream(tmp);
+				try {
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) != -1) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
 				}
 			} finally {
 				in.close();
-				out.close();
 			}
 			if (!tmp.renameTo(file)) {
 				throw new IOException("cannot rename " + tmp);
