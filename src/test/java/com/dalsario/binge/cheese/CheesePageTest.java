@@ -3,16 +3,21 @@ package com.dalsario.binge.cheese;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dalsario.binge.R;
+import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.food.FoodTestSupport;
 import com.dalsario.binge.sharetoken.StoreSharedPreferUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -70,6 +75,39 @@ public class CheesePageTest extends FoodTestSupport {
 		serve(() -> comments.comments.size() == 2);
 		assertEquals("Cheers", comments.comments.get(0).iComment);
 		assertEquals("2", ((android.widget.TextView) comments.getView().findViewById(R.id.saycheese_comment_count_number)).getText().toString());
+	}
+
+	/** The comments page, with a like and a comment made there, comes back with its comment when Android rebuilds the app from saved state. */
+	@Test
+	public void commentPageSurvivesRecreation() {
+		Store.User ann = gateway.store.addUser("13800000001", "pw", "Ann");
+		Map<String, Object> cheese = addCheese(ann, addResto("Chez Lu", "3 Rue Neuve", ""), "Birthday");
+		signIn("13800000002", "Bob");
+		ActivityController<RootContainerActivity> app = Robolectric.buildActivity(RootContainerActivity.class).setup();
+		root = app.get();
+		idle();
+		Saycheese_detail_main page = openCheese(cheese.get("iId"));
+		page.toolbarConfig.getRightButton().performClick();
+		drain();
+		page.getView().findViewById(R.id.detailbar_commentCount).performClick();
+		idle();
+		Saycheese_detail_comlike comments = (Saycheese_detail_comlike) rightPage();
+		View editor = comments.getView().findViewById(R.id.cheese_edit_fragment_container);
+		((EditText) editor.findViewById(R.id.et_edittextemoji_text)).setText("Cheers");
+		editor.findViewById(R.id.bt_edittextemoji_send).performClick();
+		serve(() -> comments.comments.size() == 1);
+
+		Bundle saved = new Bundle();
+		app.saveInstanceState(saved).pause().stop().destroy();
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(saved);
+		parcel.setDataPosition(0);
+		saved = parcel.readBundle(getClass().getClassLoader());
+		parcel.recycle();
+		root = Robolectric.buildActivity(RootContainerActivity.class).setup(saved).get();
+		idle();
+		Saycheese_detail_comlike back = (Saycheese_detail_comlike) rightPage();
+		assertTrue(texts(back).contains("Cheers"));
 	}
 
 	/** My say-cheese album, from the left menu, shows pages of six; a tap opens the photo post. */
