@@ -110,6 +110,24 @@ public class OwnerPagesTest extends RestoTestSupport {
 		openPaidOffer(list, 0);
 	}
 
+	/** Remove tapped while a sent offer is on its way: the server's answer still shows the row as replied. */
+	@Test
+	public void offerRemovedWhileSendingShowsReplied() {
+		startSignedIn();
+		request("13755550000", "Eve", 4);
+		RecyclerView list = openFeed(1);
+		RecyclerView.ViewHolder row = row(list, 0);
+		compose(row, "[]", 45f, "Dumpling feast");
+		shownButton(row.itemView, root.getString(R.string.button_send)).performClick();
+		shownButton(row.itemView, "Remove").performClick();
+		View item = row.itemView.findViewById(R.id.restoreceived_item_root);
+		waitFor(() -> {
+			list.getAdapter().bindViewHolder(row, 0);
+			return item.hasOnClickListeners();
+		});
+		assertEquals("Dumpling feast", gateway.store.find("ro", "kind", "reply").get("iDealName"));
+	}
+
 	@Test
 	public void menuCategoriesShowAndRename() {
 		startSignedIn();

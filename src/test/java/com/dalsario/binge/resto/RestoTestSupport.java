@@ -333,6 +333,13 @@ abstract class RestoTestSupport extends AppTestSupport {
 
 	/** Reply on a request's row: the composer hands back the dishes ([{"iId":…,"iQty":…}]), price and name; Send sends them. */
 	void reply(RecyclerView.ViewHolder row, String dishes, float price, String name) {
+		compose(row, dishes, price, name);
+		shownButton(row.itemView, root.getString(R.string.button_send)).performClick();
+		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
+	}
+
+	/** Reply on a request's row up to Send: the composer hands back the offer, and the row shows it. */
+	void compose(RecyclerView.ViewHolder row, String dishes, float price, String name) {
 		shownButton(row.itemView, root.getString(R.string.button_reply)).performClick();
 		ShadowActivity.IntentForResult composer = shadowOf(root).getNextStartedActivityForResult();
 		assertEquals("com.dalsario.binge.dealsMenu.MenuChooserPage", composer.intent.getStringExtra("contentFragment"));
@@ -344,8 +351,6 @@ abstract class RestoTestSupport extends AppTestSupport {
 		idle();
 		RecyclerView list = (RecyclerView) left().getView().findViewById(R.id.business_recycler_view);
 		list.getAdapter().bindViewHolder(row, 0);
-		shownButton(row.itemView, root.getString(R.string.button_send)).performClick();
-		waitFor(() -> gateway.store.find("ro", "kind", "reply") != null);
 	}
 
 	/** A diner's paid voucher for this restaurant, as the deals side leaves it in table "order". */
