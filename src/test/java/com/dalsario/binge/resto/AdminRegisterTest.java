@@ -2,6 +2,7 @@ package com.dalsario.binge.resto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,14 @@ public class AdminRegisterTest extends RestoTestSupport {
 
 	/** An owner signs a restaurant up on the register page that the admin login opens; the page then thanks them. */
 	public static ModalActivityContainer signUp(String name, String mobile) {
+		ModalActivityContainer modal = fill(name, mobile, true);
+		modalPage(modal).getView().findViewById(R.id.rest_admin_register_dialog_submit_button_id).performClick();
+		waitFor(() -> modalPage(modal) instanceof AdminRegisterFinishHint);
+		return modal;
+	}
+
+	/** The register page that the admin login opens, with every field typed in; the city is picked only if asked. */
+	private static ModalActivityContainer fill(String name, String mobile, boolean pickCity) {
 		RestoSessionUtil.getSession().clearRestoLoginInfo();
 		sessionUtil.getSession().clearMainLoginInfo();
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
@@ -64,13 +73,24 @@ public class AdminRegisterTest extends RestoTestSupport {
 		type(form, R.id.rest_admin_register_dialog_username_edittext_id, "Li");
 		type(form, R.id.rest_admin_register_dialog_telephone_edittext_id, mobile);
 		type(form, R.id.rest_admin_register_dialog_email_edittext_id, "li@noodle.example");
-		Intent city = new Intent("com.dalsario.binge.post.selcity");
-		city.putExtra("sel_city", "Hangzhou");
-		LocalBroadcastManager.getInstance(modal).sendBroadcast(city);
-		idle();
-		form.findViewById(R.id.rest_admin_register_dialog_submit_button_id).performClick();
-		waitFor(() -> modalPage(modal) instanceof AdminRegisterFinishHint);
+		if (pickCity) {
+			Intent city = new Intent("com.dalsario.binge.post.selcity");
+			city.putExtra("sel_city", "Hangzhou");
+			LocalBroadcastManager.getInstance(modal).sendBroadcast(city);
+			idle();
+		}
 		return modal;
+	}
+
+	/** Every field filled but no city picked: the page alerts that the city is missing and makes no account. */
+	@Test
+	public void signUpWithoutCityIsRefused() {
+		ModalActivityContainer modal = fill("Noodle House", "13911112222", false);
+		modalPage(modal).getView().findViewById(R.id.rest_admin_register_dialog_submit_button_id).performClick();
+		idle();
+		assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
+				modal.getString(R.string.rest_admin_register_city_title) + modal.getString(R.string.rest_admin_register_no_value)));
+		assertNull(gateway.store.restoByMobile("13911112222"));
 	}
 
 	/** Signed up without opening hours, the restaurant is open all day, every day, as its settings show. */
