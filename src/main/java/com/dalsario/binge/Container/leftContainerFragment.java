@@ -114,7 +114,7 @@ public class leftContainerFragment extends Fragment implements newContainerNavig
 		LogUtils.i(TAG, "lhs_home slideUpNewFragment");
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		if(Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeFragmentAnimation){
-			ft.setCustomAnimations(R.anim.slide_up, 2130968590, R.anim.slide_top, R.anim.slide_down);
+			ft.setCustomAnimations(R.anim.slide_up, R.anim.anim_e, R.anim.slide_top, R.anim.slide_down);
 
 		}
 		
