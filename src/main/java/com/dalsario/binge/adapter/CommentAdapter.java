@@ -111,7 +111,7 @@ public class CommentAdapter extends BaseAdapter {
 		if(convertView == null){
 			// The holder is made only for new views. Recycled rows reuse it, so every field below
 			// must be set on every path.
-			convertView = inflater.inflate(2130903093, null);
+			convertView = inflater.inflate(R.layout.layout_user_profile_chalk_adapter_35, null);
 			CommentHolder holder = new CommentHolder(this, convertView, position);
 			convertView.setTag(holder);
 		}		
@@ -124,7 +124,7 @@ public class CommentAdapter extends BaseAdapter {
 		} else {
 			String replyName = comm.iReplyName == null ? null : TextUtils.htmlEncode(comm.iReplyName);
 			String commentBody = comm.iComment == null ? "" : TextUtils.htmlEncode(comm.iComment);
-			String comment = fragment.getString(2131165470,replyName)+commentBody;
+			String comment = fragment.getString(R.string.string_user_profile_chalk_adapter_11e,replyName)+commentBody;
 			holder.commentText.setText(Html.fromHtml(comment));
 		}
 		
@@ -149,7 +149,7 @@ public class CommentAdapter extends BaseAdapter {
 		// Avatar strings of five characters or fewer after trimming count as absent and show the
 		// bundled image.
 		if (comm.iSender.iUserAvatar == null || comm.iSender.iUserAvatar.trim().length() <= 5) {
-			LoadPicUtil.loadByResourceId(fragment).load(2130837639).into(holder.avatarView);
+			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_useravar).into(holder.avatarView);
 		 } else {
 			 LoadPicUtil.loadByUrl(fragment, comm.iSender.iUserAvatar).into(holder.avatarView);
 		 }

@@ -29,7 +29,7 @@ class CommentHolder {
 		dateText = (TextView) convertView.findViewById(R.id.comment_item_date);
 		avatarView = (ImageView) convertView.findViewById(R.id.comment_avatar_id);
 		badgeView = (ImageView) convertView.findViewById(R.id.login_badge);
-		commonUtil.setBackgroundBitmap(badgeView, 2130837735);
+		commonUtil.setBackgroundBitmap(badgeView, R.drawable.deals_resto_chalk);
 		
 		// The avatar is square, at 80% of contentWidth. The margin scales from a 320 px baseline:
 		// a 1080 px screen gives 5*1080/320 = 16 px, since integer division truncates 16.875.

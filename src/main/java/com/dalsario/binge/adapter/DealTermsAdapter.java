@@ -1,4 +1,5 @@
 package com.dalsario.binge.adapter;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -61,7 +62,7 @@ public class DealTermsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DealTermHolder holder = null;
 		if(convertView == null){
-			convertView = inflater.inflate(2130903243, null);
+			convertView = inflater.inflate(R.layout.layout_deal_terms_adapter_cb, null);
 			holder = new DealTermHolder(this, convertView);
 			convertView.setTag(holder);
 		} else {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.adapter;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ReplyClickListener implements View.OnClickListener {
 			// The sender uid is compared as a string. Tapping your own comment shows a message
 			// instead of starting a reply.
 			if ((comm.iSender.iUid + "").equalsIgnoreCase(holder.adapter.currentUid)) {
-				commonUtil.showToast(holder.adapter.fragment.getString(2131165471));
+				commonUtil.showToast(holder.adapter.fragment.getString(R.string.string_comment_click_listener_11f));
 			} else {
 				holder.adapter.replyListener.replyToMsgId(comm.iId, comm.iSender.iUserName);
 			}
