@@ -1,4 +1,5 @@
 package com.dalsario.binge.ahandler;
+import com.dalsario.binge.R;
 
 import android.os.Build;
 import android.os.Message;
@@ -96,14 +97,14 @@ public class RootPauseHandler extends PauseHandler {
 			{
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !RootContainerActivity.removeActivityAnimation)
 				{
-					activity.overridePendingTransition(2130968577, 2130968576);
+					activity.overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
 				}
 			}
 			else
 			{
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !RootContainerActivity.removeActivityAnimation)
 				{
-					activity.overridePendingTransition(2130968578, 2130968576);
+					activity.overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
 				}
 			}
 			// Pops run only after the new activity has been started.
