@@ -1,4 +1,5 @@
 package com.dalsario.binge.albumpage;
+import com.dalsario.binge.R;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -49,7 +50,7 @@ public class AlbumItemAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		// Recycled rows reuse the holder stored in their tag.
 		if (view == null) {
-			view = inflater.inflate(2130903077, parent, false);
+			view = inflater.inflate(R.layout.layout_album_item_adapter_25, parent, false);
 			viewHolder = new ViewHolder(this, view);
 			view.setTag(viewHolder);
 		} else {

@@ -101,12 +101,12 @@ public class AlbumItemPage extends newepxfragment {
 	}
 	private void setupToolbar(){
 		setMiddleText(bucket.bucketName);
-		setNavBackground( 2130837665 );
+		setNavBackground( R.drawable.common_navbar );
 		getLeftButton().setText(getString(R.string.cancel_with_arrow));
-		getLeftButton().setBackgroundResource(2130837642);
+		getLeftButton().setBackgroundResource(R.drawable.common_back_btn_touch);
 		getLeftButton().setOnClickListener(new BackClickListener( this ));
 		getRightButton().setText(getString(R.string.button_done));
-		getRightButton().setBackgroundResource(2130837679);
+		getRightButton().setBackgroundResource(R.drawable.common_rect_btn_touch);
 		getRightButton().setOnClickListener( new ConfirmClickListener( this ) );
 	}
 
@@ -125,9 +125,9 @@ public class AlbumItemPage extends newepxfragment {
 	}
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState )
 	{
-		rootView = inflater.inflate( 2130903076, container, false);
+		rootView = inflater.inflate( R.layout.layout_album_item_page_24, container, false);
 		rootView.setBackgroundColor(0xfff0e5df);
-		setToolbar( (RelativeLayout) rootView.findViewById( 2131100235 ) );
+		setToolbar( (RelativeLayout) rootView.findViewById( R.id.album_childPage_toolbar ) );
 		setupToolbar();
 		showAlertDialog();
 		bindItemClick();

@@ -59,9 +59,9 @@ public class AlbumsActivity extends newepxfragment {
 			getRightButton().setVisibility(View.GONE);
 		}
 		getLeftButton().setText( getString(R.string.map_back) );
-		getLeftButton().setBackgroundResource( 2130837679 );
+		getLeftButton().setBackgroundResource( R.drawable.common_rect_btn_touch );
 		setMiddleText( getString(R.string.select_album) );
-		setNavBackground( 2130837665 );
+		setNavBackground( R.drawable.common_navbar );
 		getLeftButton().setOnClickListener( new AlbumsBackClickListener( this ) );
 	}
 	/**
@@ -112,9 +112,9 @@ public class AlbumsActivity extends newepxfragment {
     }
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState )
 	{
-		rootView = inflater.inflate( 2130903078, container, false );
+		rootView = inflater.inflate( R.layout.layout_albums_activity_26, container, false );
 		rootView.setBackgroundColor( 0xfff0e5df );
-		setToolbar( (RelativeLayout) rootView.findViewById( 2131100241 ) );
+		setToolbar( (RelativeLayout) rootView.findViewById( R.id.album_groupPage_toolbar ) );
 		setupToolbarButtons();
 		gridView= (GridView) rootView.findViewById(R.id.album_content);
 		// The adapter starts with an empty list until the album callback fills it.

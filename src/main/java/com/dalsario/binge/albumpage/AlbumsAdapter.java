@@ -1,4 +1,5 @@
 package com.dalsario.binge.albumpage;
+import com.dalsario.binge.R;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -50,7 +51,7 @@ public class AlbumsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AlbumViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903079,
+			convertView = inflater.inflate(R.layout.layout_albums_adapter_27,
 					parent, false);
 			viewHolder = new AlbumViewHolder(this, convertView);
 			convertView.setTag(viewHolder);
