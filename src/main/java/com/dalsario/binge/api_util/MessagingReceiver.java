@@ -1,4 +1,5 @@
 package com.dalsario.binge.api_util;
+import com.dalsario.binge.R;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -171,7 +172,7 @@ class MessagingReceiver extends BroadcastReceiver {
                 // Only generic error -8 shows the toast and adds iIsBlockMe. Other codes send the
                 // intent without that extra.
                 if (errorCode == -8) {
-                    commonUtil.showToast(BellaTixApplication.getInstance().getString(2131165796));
+                    commonUtil.showToast(BellaTixApplication.getInstance().getString(R.string.string_user_profile_receiver_264));
                     // send messages blocks each other
                     intent1.putExtra("iIsBlockMe", 1);
                 }
