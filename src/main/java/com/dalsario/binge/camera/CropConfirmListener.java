@@ -1,4 +1,5 @@
 package com.dalsario.binge.camera;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,8 +86,8 @@ class CropConfirmListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (!RootContainerActivity.removeActivityAnimation)
                         fragment.getActivity().overridePendingTransition(
-                                2130968576,
-                                2130968579);
+                                R.anim.anim_0,
+                                R.anim.anim_3);
                 }
 
             } else if (fragment.fromWhere
@@ -109,8 +110,8 @@ class CropConfirmListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (!RootContainerActivity.removeActivityAnimation)
                         fragment.getActivity().overridePendingTransition(
-                                2130968576,
-                                2130968579);
+                                R.anim.anim_0,
+                                R.anim.anim_3);
                 }
 
             } else {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.camera;
+import com.dalsario.binge.R;
 
 import android.content.DialogInterface;
 import android.os.Build;
@@ -25,8 +26,8 @@ class ExitDialogCallback implements MyDialogInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (!RootContainerActivity.removeActivityAnimation)
                 timer.camera.getActivity().overridePendingTransition(
-                        2130968576,
-                        2130968579);
+                        R.anim.anim_0,
+                        R.anim.anim_3);
         }
         // Cancelled after finish() has been requested. The negative button does nothing.
         dialog.cancel();
