@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -41,7 +42,7 @@ class CommentPostListener implements MyEmojiconEditText.backPressListener {
         tempParams.put("message", tempPostString);
         tempParams.put("lastId", tempLast + "");
         tempParams.put("replyId", this.owner.replyIndex + "");
-        this.owner.addprogressbar(this.owner.rootView, 2131101896);
+        this.owner.addprogressbar(this.owner.rootView, R.id.saycheese_detail_layoutbg);
         this.owner.iWebUtil.postToServer("postsaycheesechalk", tempParams, null, true, this.owner);
     }
 }

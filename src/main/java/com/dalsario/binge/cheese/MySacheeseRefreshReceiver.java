@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.R;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,7 +35,7 @@ class MySacheeseRefreshReceiver extends BroadcastReceiver {
 			} else {
 				fragment.jsonProcessed = true;
 				fragment.setProgressbarVisibility(false);
-				commonUtil.showToast(2131165906);
+				commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
 			}
 			LocalBroadcastManager.getInstance(
 					BellaTixApplication.getInstance().getContext())

@@ -1,4 +1,5 @@
 package com.dalsario.binge.cheese;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
         // Shows the progress bar only while the JSON is still pending. Once it has been processed,
         // nothing reloads here.
         if (!this.owner.jsonProcessed) {
-            this.owner.addprogressbar(this.owner.rootView, 2131101962);
+            this.owner.addprogressbar(this.owner.rootView, R.id.saycheese_list_layout_parentbg);
         }
     }
 }

@@ -584,7 +584,7 @@ public class Saycheese_detail_comlike extends BaseFragment implements
 				R.drawable.saycheese_details_image_triangle);
 
 		commonUtil.setBackgroundBitmap(saycheese_bottom_middle,
-				2130839006);
+				R.drawable.saycheese_detail_com_bottom);
 		commonUtil.setBackgroundBitmap(indicatorImage, R.drawable.input_triangle);
 		commonUtil.setBackgroundBitmapRepeat(rootView.findViewById(R.id.top_right),
 				R.drawable.saycheese_details_image_bg);
