@@ -19,7 +19,7 @@ class HeaderViewHolder{
 		this.adapter = adapter;
 		
 		// header background drawable
-		commonUtil.setBackgroundBitmap(headerLayout, 2130838640);
+		commonUtil.setBackgroundBitmap(headerLayout, R.drawable.foodies_contact_title);
 		headerLayout.findViewById(R.id.txtMine).setPadding(0, 0, 0, 0);
 		
 		//title
