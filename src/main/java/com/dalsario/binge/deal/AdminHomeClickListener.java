@@ -144,7 +144,7 @@ class AdminHomeClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.imageview_close:
-		case 2131099959:
+		case R.id.admin_veriOder_bulferView:
 			//hide the search bar and leave search mode
 			home.topView.setVisibility(View.GONE);
 			home.hideVoucherInput();

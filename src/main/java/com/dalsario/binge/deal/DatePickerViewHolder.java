@@ -39,7 +39,7 @@ class DatePickerViewHolder {
         checkBox = (Button) base.findViewById(R.id.dpc_checkBox);
         
       
-        commonUtil.setBackgroundBitmap(checkBox, 2130837564);
+        commonUtil.setBackgroundBitmap(checkBox, R.drawable.adminmenu_itemlogo_isfinish);
        
         Util_ui.getInstance().adapterView(checkBox, adapter.screenWidth, 13, 13);
         // Margins are in units of a 320-wide layout. On a 720 px screen, 10 becomes 22 px and 5

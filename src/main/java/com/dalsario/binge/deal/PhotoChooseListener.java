@@ -1,4 +1,5 @@
 package com.dalsario.binge.deal;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -29,7 +30,7 @@ class PhotoChooseListener implements
         // The custom transition runs only on API 11 and up, and only while the global animation
         // switch allows it.
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            page.getActivity().overridePendingTransition(2130968577, 2130968576);
+            page.getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
         }
     }
 
@@ -39,7 +40,7 @@ class PhotoChooseListener implements
 		intent.putExtra("fromwhere",PhotoChooseDialog.DEALS_SET_IMV_KEY);
 		page.startActivityForResult(intent, 968);
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            page.getActivity().overridePendingTransition(2130968577, 2130968576);
+            page.getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
         }
     }
 }
