@@ -27,18 +27,18 @@ class MenuFoodCommentClickListener implements View.OnClickListener {
                 // The same background pairs setUpBGView uses for the starting tab. Keep both
                 // places in step.
                 commonUtil.setBackgroundBitmap(owner.followTab,
-                        2130837653);
+                        R.drawable.common_detail_likes_press);
                 commonUtil.setBackgroundBitmap(owner.commentTab,
-                        2130837651);
+                        R.drawable.common_detail_comment);
                 owner.showComments = false;
                 owner.updateListView();
 
                 break;
             case R.id.tab_comment:
                 commonUtil.setBackgroundBitmap(owner.commentTab,
-                        2130837650);
+                        R.drawable.common_detail_com_press);
                 commonUtil.setBackgroundBitmap(owner.followTab,
-                        2130837652);
+                        R.drawable.common_detail_likes);
                 owner.showComments = true;
                 owner.updateListView();
                 break;
@@ -54,9 +54,9 @@ class MenuFoodCommentClickListener implements View.OnClickListener {
                     // Network is checked before login, so an offline user sees the network toast
                     // even when logged out.
                     if (!isNetWorkAvail)
-                        commonUtil.showToast(2131165906);
+                        commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
                     else if (!isLogin)
-                        commonUtil.showToast(2131165907);
+                        commonUtil.showToast(R.string.string_reply_button_click_listener_2d3);
                     else {
                         owner.emojiPanel.setVisibility(View.VISIBLE);
                         owner.editorPanel.setVisibility(View.VISIBLE);

@@ -161,7 +161,7 @@ public class MenuFood_Comment extends BaseFragment implements
 		getActivity().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-		rootView = inflater.inflate(2130903118,
+		rootView = inflater.inflate(R.layout.layout_menu_food_comment_4e,
 				container, false);
 
 		commentListView = (ListView) rootView
@@ -346,19 +346,19 @@ public class MenuFood_Comment extends BaseFragment implements
 				.findViewById(R.id.menu_pull_refresh_follow_view);
 		followPullView.setEnablePullTorefresh(false);
 
-		commonUtil.setBackgroundBitmap(rootView, 2130837693);
+		commonUtil.setBackgroundBitmap(rootView, R.drawable.common_wood_homebg);
 
 		commonUtil.setBackgroundBitmap(commentPullView,
-				2130837648);
+				R.drawable.common_comment_bg);
 
 		int dxrefresh = screen_w * 20 / 320;
 		commentPullView.setPadding(dxrefresh, 0, dxrefresh, 0);
 
 		commonUtil.setBackgroundBitmap(headerIamgeView,
-				2130837754);
+				R.drawable.dosomething_top);
 
 		commonUtil.setBackgroundBitmap(backButton,
-				2130837752);
+				R.drawable.dosome_slide_btn);
 
 		View actionBarView = rootView.findViewById(R.id.menu_action_bar);
 		Util_ui.getInstance().adapterView(actionBarView, screen_w, 168, 38);
@@ -367,12 +367,12 @@ public class MenuFood_Comment extends BaseFragment implements
 
 		commentTab = rootView.findViewById(R.id.tab_comment);
 		commonUtil.setBackgroundBitmap(commentTab,
-				2130837651);
+				R.drawable.common_detail_comment);
 		Util_ui.getInstance().adapterView(commentTab, screen_w, 80, 30);
 
 		followTab = parentView.findViewById(R.id.tab_follow);
 		commonUtil.setBackgroundBitmap(followTab,
-				2130837652);
+				R.drawable.common_detail_likes);
 		Util_ui.getInstance().adapterView(followTab, screen_w, 80, 30);
 
 		int dx = screen_w * 4 / 320;
@@ -382,14 +382,14 @@ public class MenuFood_Comment extends BaseFragment implements
 		// when the tab switches.
 		if (showComments) {
 			commonUtil.setBackgroundBitmap(commentTab,
-					2130837650);
+					R.drawable.common_detail_com_press);
 			commonUtil.setBackgroundBitmap(followTab,
-					2130837652);
+					R.drawable.common_detail_likes);
 		} else {
 			commonUtil.setBackgroundBitmap(commentTab,
-					2130837651);
+					R.drawable.common_detail_comment);
 			commonUtil.setBackgroundBitmap(followTab,
-					2130837653);
+					R.drawable.common_detail_likes_press);
 		}
 
 		Util_ui.getInstance().adapterView(chalkCountText, screen_w, 50,
@@ -400,7 +400,7 @@ public class MenuFood_Comment extends BaseFragment implements
 		commentTab.setOnClickListener(clickListener);
 		followTab.setOnClickListener(clickListener);
 
-		commonUtil.setBackgroundBitmap(tabBarView, 2130839007);
+		commonUtil.setBackgroundBitmap(tabBarView, R.drawable.saycheese_detail_com_btm);
 
 		// One pixel font size is shared by the send button and both count texts.
 		int num_fontwidth = Util_ui.getInstance().getTextSizeWithPix(42,
@@ -592,7 +592,7 @@ public class MenuFood_Comment extends BaseFragment implements
 			// A null list is treated as the end: a toast shows and later footer refreshes stop
 			// requesting.
 			if (null == result || result.iCommentList == null) {
-				commonUtil.showToast(getString(2131165865));
+				commonUtil.showToast(getString(R.string.string_epxuser_profile_fragment_2a9));
 
 				noMoreComments = true;
 				return;
@@ -632,10 +632,10 @@ public class MenuFood_Comment extends BaseFragment implements
     private CommentAdapter$CommentReplyInterface replyListener = new CommentReplyListener(this);
 
 	private void setupToolbar() {
-		toolbar.setNavBackground(2130837665);
+		toolbar.setNavBackground(R.drawable.common_navbar);
 		toolbar.getLeftButton().setVisibility(View.GONE);
 		toolbar.getRightButton().setVisibility(View.GONE);
-		toolbar.setMidImageView(2130837668);
+		toolbar.setMidImageView(R.drawable.common_navbrand);
         // Titles over 8 characters are cut to the first 8. A null title passes through unchanged.
         if (menuItem.iItemName != null && menuItem.iItemName.length()>8)
 		toolbar.setMiddleText(menuItem.iItemName.substring(0, 8));

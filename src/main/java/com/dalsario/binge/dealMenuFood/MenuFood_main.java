@@ -143,7 +143,7 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 		reloadView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
 		shareView.setVisibility(View.GONE);
-		addprogressbar(rootView, 2131100809);
+		addprogressbar(rootView, R.id.id_menu_food_main_489);
 		Intent intent = new Intent(BellaTixApplication.getInstance().getContext(), BackgroundWebIntentService.class);
 		intent.putExtra("api", "newgetmenuitemdetail");
 		// Ids are sent to the service as strings.

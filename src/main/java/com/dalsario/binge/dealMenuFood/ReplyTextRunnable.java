@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealMenuFood;
+import com.dalsario.binge.R;
 
 class ReplyTextRunnable implements Runnable {
     final CommentReplyListener listener;
@@ -15,6 +16,6 @@ class ReplyTextRunnable implements Runnable {
         // fails.
         listener.owner.inputBarView.performClick();
         listener.owner.editFragment.setEdittextHinit(listener.owner.getString
-                (2131165472, replyText));
+                (R.string.string_resto_reply_runnable_120, replyText));
     }
 }
