@@ -90,7 +90,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
         Util_ui.getInstance().adapterView(avatarImage, screen_w, 65, 65);
         avatarImage.setOnClickListener(onclick);
 
-        TextView headLabel = (TextView) rootView.findViewById(2131101263);
+        TextView headLabel = (TextView) rootView.findViewById(R.id.VerDeal_tv_priceDefaultTv);
 
         dealNameText = (TextView) rootView.findViewById(R.id.textViewheadbackground);
         priceText = (TextView) rootView.findViewById(R.id.textPriceDeal);
@@ -147,9 +147,9 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
         View payTimeCodeView = transactionCodeView
                 .findViewById(R.id.include_id15_payTimeCodeInclude);
         TextView payTimeCodeLabel2 = (TextView) transactionCodeView
-                .findViewById(2131101208);
+                .findViewById(R.id.id_resto_veri_page_deal_618);
 
-        payTimeText = (TextView) transactionCodeView.findViewById(2131101209);
+        payTimeText = (TextView) transactionCodeView.findViewById(R.id.id_resto_veri_page_deal_619);
 
         RelativeLayout markLayout = (RelativeLayout) rootView
                 .findViewById(R.id.ReLayoutitemheadbackground1);
@@ -270,7 +270,7 @@ public class RestoVeriPageDeal extends BaseFragment implements webUtilCallback {
             // input as it came.
             if (statecode == 0) {
                 iTime =
-                        getString(R.string.dealPurchaselableNotUse) + getString(2131165762);
+                        getString(R.string.dealPurchaselableNotUse) + getString(R.string.string_resto_veri_page_deal_242);
             }
         }
         return iTime;
