@@ -21,7 +21,7 @@ class DealDetailClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case 2131101326:
+			case R.id.id_deal_detail_click_listener_68e:
 				if (detailDeal.detailResult != null) {
 					epxfragment fragmentChild = new epxfragment();
 					DealsDetailPage dealDetailPage = DealsDetailPage.getInstance(
@@ -31,18 +31,18 @@ class DealDetailClickListener implements View.OnClickListener {
 					detailDeal.toolbarConfig.getRoot().pushNewContentFragment(false, fragmentChild);
 				}
 				break;
-			case 2131101343:
+			case R.id.id_deal_detail_click_listener_69f:
 				if (detailDeal.detailResult != null) {
 					detailDeal.showQrCode(detailDeal.detailResult.iVoucherCode);
 				}
 				break;
-			case 2131101344:
+			case R.id.id_deal_detail_click_listener_6a0:
 				// The flag is flipped before animating; the analytics event is sent only when
 				// expanding.
 				if (detailDeal.expanded) {
 					detailDeal.expanded = !detailDeal.expanded;
 					commonUtil.setBackgroundBitmap(detailDeal.hideButton,
-							2130839154);
+							R.drawable.user_purchase_arrow_open);
 					detailDeal.performAnimate(false);
 				} else {
 					commonUtil.MobclickAgentSend(
@@ -50,7 +50,7 @@ class DealDetailClickListener implements View.OnClickListener {
 
 					detailDeal.expanded = !detailDeal.expanded;
 					commonUtil.setBackgroundBitmap(detailDeal.hideButton,
-							2130839153);
+							R.drawable.user_purchase_arrow_close);
 					detailDeal.performAnimate(true);
 				}
 				break;
@@ -59,9 +59,9 @@ class DealDetailClickListener implements View.OnClickListener {
 			case R.id.actionBtn:
 				if(detailDeal.detailResult != null){
 					Util_ui.getInstance().showAlertDialogByStyle(detailDeal.getActivity(), null,
-							detailDeal.getString(2131165742),
-							detailDeal.getString(2131165333),
-							detailDeal.getString(2131165334), true, false,
+							detailDeal.getString(R.string.string_deal_detail_click_listener_22e),
+							detailDeal.getString(R.string.string_deal_detail_click_listener_95),
+							detailDeal.getString(R.string.string_deal_detail_click_listener_96), true, false,
 							new VoucherRefundDialogListener(this));
 				}
 				break;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealPurchaseUser;
+import com.dalsario.binge.R;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,19 +17,19 @@ class RoDetailClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case 2131101365:
+			case R.id.userRo_detail_roImvBg:
 				if(detailRo.dataLoaded){
 					Bundle restoBundle = new Bundle();
 					restoBundle.putInt("rid", detailRo.restaurantId);
 					detailRo.toolbarConfig.getRoot().pushToRightNewFragmentByName("resto_main", restoBundle);
 				}
 				break;
-			case 2131101383:
+			case R.id.userRo_detail_oderQrBtn:
 				if(detailRo.dataLoaded){
 					detailRo.showQrCode(detailRo.dealRules);
 				}
 				break;
-			case 2131101384:
+			case R.id.userRo_detail_oderArrowBtn:
 				if (detailRo.detailExpanded) {
 					detailRo.performHideAnimate();
 				} else {

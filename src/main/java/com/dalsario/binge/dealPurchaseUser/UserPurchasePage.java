@@ -100,10 +100,10 @@ public class UserPurchasePage extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903188,
+		rootView = inflater.inflate(R.layout.layout_user_purchase_page_94,
 				container, false);
 		commonUtil.setBackgroundBitmapRepeat(rootView,
-				2130837609);
+				R.drawable.camera_bottom);
 		initViews();
 		refreshView.setOnHeaderRefreshListener(new PurchaseRefreshListener(
 				this));
@@ -178,17 +178,17 @@ public class UserPurchasePage extends BaseFragment implements
 		Util_ui.getInstance().adapterView(colorTabFrame, screen_w, 320, 40);
 		
 		ImageView purchase_theme = (ImageView) rootView.findViewById(R.id.purchase_theme);
-		commonUtil.setBackgroundBitmapRepeat(purchase_theme, 2130838963);
+		commonUtil.setBackgroundBitmapRepeat(purchase_theme, R.drawable.resto_post_line);
 		
 		btnAll = (Button) rootView.findViewById(R.id.purchase_tb_all);
 		btnNotUsed = (Button) rootView.findViewById(R.id.purchase_tb_nouse);
 		btnRefund = (Button) rootView.findViewById(R.id.purchase_tb_refund);
 		btnExpired = (Button) rootView.findViewById(R.id.purchase_tb_expired);
 		
-		commonUtil.setBackgroundBitmap(btnAll, 2130839000);
-		commonUtil.setBackgroundBitmap(btnNotUsed, 2130837677);
-		commonUtil.setBackgroundBitmap(btnRefund, 2130837677);
-		commonUtil.setBackgroundBitmap(btnExpired, 2130837677);
+		commonUtil.setBackgroundBitmap(btnAll, R.drawable.rhs_search_fliter_down);
+		commonUtil.setBackgroundBitmap(btnNotUsed, R.drawable.common_rect_btn_normal);
+		commonUtil.setBackgroundBitmap(btnRefund, R.drawable.common_rect_btn_normal);
+		commonUtil.setBackgroundBitmap(btnExpired, R.drawable.common_rect_btn_normal);
 		
 		Util_ui.getInstance().adapterView(btnAll, screen_w, 70, 30);
 		Util_ui.getInstance().adapterView(btnNotUsed, screen_w, 70, 30);
@@ -218,11 +218,11 @@ public class UserPurchasePage extends BaseFragment implements
 		emptyView = rootView.findViewById(R.id.emptyView);
 		Util_ui.getInstance().adapterView(emptyView, screen_w, 286, 239);
 		emptyView.setPadding(0, 45*screen_w/320, 0, 0);
-		commonUtil.setBackgroundBitmap(emptyView, 2130837656);
+		commonUtil.setBackgroundBitmap(emptyView, R.drawable.common_empty_glassbg);
 		
 		ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.empty_icon);
 		Util_ui.getInstance().adapterView(emptyIcon, screen_w, 226, 82);
-		commonUtil.setBackgroundBitmap(emptyIcon, 2130837655);
+		commonUtil.setBackgroundBitmap(emptyIcon, R.drawable.common_empty_ch);
 		refreshView = (PullToRefreshView) rootView
 				.findViewById(R.id.purchaseRefreshView);
 		refreshView.setEnablePullLoadMoreDataStatus(false);
@@ -316,28 +316,28 @@ public class UserPurchasePage extends BaseFragment implements
 			LogUtils.d(TAG, "=======payOderAdpter=====" + adapter);
 			ArrayList<ContentData$userPurchasedOder> iPurchaseds = new ArrayList<ContentData$userPurchasedOder>();
 			if (currentFilter == filterAll) {
-				commonUtil.setBackgroundBitmap(btnAll, 2130839000);
-				commonUtil.setBackgroundBitmap(btnNotUsed, 2130837677);
-				commonUtil.setBackgroundBitmap(btnRefund, 2130837677);
-				commonUtil.setBackgroundBitmap(btnExpired, 2130837677);
+				commonUtil.setBackgroundBitmap(btnAll, R.drawable.rhs_search_fliter_down);
+				commonUtil.setBackgroundBitmap(btnNotUsed, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnRefund, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnExpired, R.drawable.common_rect_btn_normal);
 				iPurchaseds.addAll(iAllPurchaseds);
 			} else if (currentFilter == filterNotUsed) {
-				commonUtil.setBackgroundBitmap(btnAll, 2130837677);
-				commonUtil.setBackgroundBitmap(btnNotUsed, 2130839000);
-				commonUtil.setBackgroundBitmap(btnRefund, 2130837677);
-				commonUtil.setBackgroundBitmap(btnExpired, 2130837677);
+				commonUtil.setBackgroundBitmap(btnAll, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnNotUsed, R.drawable.rhs_search_fliter_down);
+				commonUtil.setBackgroundBitmap(btnRefund, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnExpired, R.drawable.common_rect_btn_normal);
 				iPurchaseds.addAll(iNotUsedPurchaseds);
 			} else if (currentFilter == filterRefund) {
-				commonUtil.setBackgroundBitmap(btnAll, 2130837677);
-				commonUtil.setBackgroundBitmap(btnNotUsed, 2130837677);
-				commonUtil.setBackgroundBitmap(btnRefund, 2130839000);
-				commonUtil.setBackgroundBitmap(btnExpired, 2130837677);
+				commonUtil.setBackgroundBitmap(btnAll, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnNotUsed, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnRefund, R.drawable.rhs_search_fliter_down);
+				commonUtil.setBackgroundBitmap(btnExpired, R.drawable.common_rect_btn_normal);
 				iPurchaseds.addAll(iRefundPurchaseds);
 			} else if (currentFilter == filterExpired) {
-				commonUtil.setBackgroundBitmap(btnAll, 2130837677);
-				commonUtil.setBackgroundBitmap(btnNotUsed, 2130837677);
-				commonUtil.setBackgroundBitmap(btnRefund, 2130837677);
-				commonUtil.setBackgroundBitmap(btnExpired, 2130839000);
+				commonUtil.setBackgroundBitmap(btnAll, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnNotUsed, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnRefund, R.drawable.common_rect_btn_normal);
+				commonUtil.setBackgroundBitmap(btnExpired, R.drawable.rhs_search_fliter_down);
 				iPurchaseds.addAll(iExpiredPurchaseds);
 			}
 			if (isChanged) {
@@ -365,13 +365,13 @@ public class UserPurchasePage extends BaseFragment implements
 	}
 
 		private void setupToolbar() {
-				toolbar.setNavBackground(2130837665);
-				toolbar.setMiddleText(getString(2131165728));
+				toolbar.setNavBackground(R.drawable.common_navbar);
+				toolbar.setMiddleText(getString(R.string.string_user_purchase_page_220));
 				
-				toolbar.setMidImageView(2130837668);
+				toolbar.setMidImageView(R.drawable.common_navbrand);
 				
-				toolbar.getLeftButton().setBackgroundResource(2130837642);
-				toolbar.getLeftButton().setText(getString(2131165204));
+				toolbar.getLeftButton().setBackgroundResource(R.drawable.common_back_btn_touch);
+				toolbar.getLeftButton().setText(getString(R.string.string_user_purchase_page_14));
 				toolbar.getLeftButton().setOnClickListener(new BackClickListener(this));
 		}
 
