@@ -491,7 +491,7 @@ public class ChoicePaymentPage extends BaseFragment implements View.OnClickListe
 	public void didFailWithError(String api, int errorCode, int tag, String errorMessage) {
 		setProgressbarVisibility(false);
 		if (errorCode == -100002) {
-			String string = getString(2131165570, limit);
+			String string = getString(R.string.string_choice_payment_page_182, limit);
 			Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null, string, getString(R.string.ok), null, false, false,
 					new ChoicePaymentDismissDialogListener(this));
 		} else {

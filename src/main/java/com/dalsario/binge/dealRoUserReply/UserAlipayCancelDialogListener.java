@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -21,7 +22,7 @@ class UserAlipayCancelDialogListener implements MyDialogInterface{
 	public void positiveIntent(DialogInterface paramDialogInterface)
 	{
 		commonUtil.MobclickAgentSend("roDetailPage_cancelRO", null);
-		dialog.page.addprogressbar(dialog.page.rootView, 2131100390);
+		dialog.page.addprogressbar(dialog.page.rootView, R.id.userPay_layout_parentbg);
 		HashMap<String, String> localHashMap = new HashMap<String, String>();
 		// roId is sent as decimal text, e.g. lastRoId 57 becomes "57".
 		localHashMap.put("roId", new StringBuilder(String.valueOf(dialog.page.lastRoId)).toString());

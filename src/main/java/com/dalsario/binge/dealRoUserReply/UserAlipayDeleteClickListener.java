@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -22,8 +23,8 @@ class UserAlipayDeleteClickListener implements View.OnClickListener {
 		// The dialog is built once and reused on later clicks.
 		if (page.confirmDialog == null) {
 			LogUtils.i(page.tag, "delDialog == null-------------------show()");
-			page.confirmDialog = Util_ui.getInstance().showAlertDialogByStyle(page.getActivity(), null, page.getString(2131165715),
-					page.getString(2131165333), page.getString(2131165334), true, false, new UserAlipayCancelDialogListener(this));
+			page.confirmDialog = Util_ui.getInstance().showAlertDialogByStyle(page.getActivity(), null, page.getString(R.string.string_user_alipay_delete_click_listener_213),
+					page.getString(R.string.string_deal_detail_click_listener_95), page.getString(R.string.string_deal_detail_click_listener_96), true, false, new UserAlipayCancelDialogListener(this));
 		}else {
 			page.confirmDialog.show();
 		}

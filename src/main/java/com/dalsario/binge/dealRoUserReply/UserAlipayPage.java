@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.webUtil;
 
 import android.annotation.SuppressLint;
@@ -111,17 +112,17 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         termsTexts = new ArrayList<>();
         // The terms are built once per onCreate, before any view exists. The order added here is
         // the order the terms are listed.
-        termsTexts.add(getString(2131165716));
-        termsTexts.add(getString(2131165717));
-        termsTexts.add(getString(2131165718));
-        termsTexts.add(getString(2131165719));
-        termsTexts.add(getString(2131165720));
+        termsTexts.add(getString(R.string.string_user_alipay_page_214));
+        termsTexts.add(getString(R.string.string_user_alipay_page_215));
+        termsTexts.add(getString(R.string.string_user_alipay_page_216));
+        termsTexts.add(getString(R.string.string_user_alipay_page_217));
+        termsTexts.add(getString(R.string.string_user_alipay_page_218));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903106, container, false);
-        commonUtil.setBackgroundBitmapRepeat(rootView, 2130839163);
+        rootView = inflater.inflate(R.layout.layout_user_alipay_page_42, container, false);
+        commonUtil.setBackgroundBitmapRepeat(rootView, R.drawable.user_reply_pagebg);
         initViews();
 
         // The timer only runs when time is left. The toolbar text set below still calls
@@ -155,20 +156,20 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         LogUtils.i(tag, "onDestroyView=====");
         // These ids are the views given a background bitmap in initViews. A view that gets a new
         // setBackgroundBitmap call there needs a matching release here.
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100391));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100393));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100392));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100395));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100396));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100398));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100400));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100401));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100409));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100412));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100415));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100418));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100423));
-        commonUtil.recycleViewBitmap(rootView.findViewById(2131100425));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_bomView));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_bom_recyclerViewBom));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_bom_submitBtn));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_topView_bomImv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_topView_bgImv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_imvBg));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_officialImv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_rightCircleBg));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_distanceMeetTv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_restoNameImv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_restoAddrImv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userPay_top_restoPhoneImv));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userReply_payDetail_peopleNumBg));
+        commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userReply_payDetailPage_cancelPostView));
         commonUtil.recycleViewBitmap(rootView);
         commonUtil.cleanup(this.rootView);
     }
@@ -232,7 +233,7 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
             stopCountdown();
             expiredDialog = Util_ui.getInstance()
                     .showAlertDialogByStyle(getActivity(), null,
-                            getString(2131165714), getString(2131165225),
+                            getString(R.string.string_user_alipay_page_212), getString(R.string.string_button_click_handler_29),
                             null, false, false, new UserAlipayPostRoDialogListener(this));
         }
         // Example: 125 s gives 2 min and 5 s, shown as "02:05". Minutes are not capped, so 6000 s
@@ -284,7 +285,7 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         // A null picture, or one of 5 characters or fewer, counts as no picture and shows the
         // placeholder.
         if (roData.iRestoPicture == null || roData.iRestoPicture.length() <= 5) {
-            LoadPicUtil.loadByResourceId(this).load(2130837638).into(restaurantImage);
+            LoadPicUtil.loadByResourceId(this).load(R.drawable.common_acquiesce_resto).into(restaurantImage);
         } else {
             LoadPicUtil.loadByUrl(this, roData.iRestoPicture).into(restaurantImage);
         }
@@ -325,17 +326,17 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
     @SuppressLint("InflateParams")
     private void initViews() {
         // Bottom action bar
-        View bottomBar = rootView.findViewById(2131100391);
-        commonUtil.setBackgroundBitmap(bottomBar, 2130839149);
+        View bottomBar = rootView.findViewById(R.id.userPay_bomView);
+        commonUtil.setBackgroundBitmap(bottomBar, R.drawable.user_pay_bombg);
         Util_ui.getInstance().adapterView(bottomBar, screen_w, 320, 50);
 
         // Cancel/delete button
-        cancelView = rootView.findViewById(2131100425);
-        commonUtil.setBackgroundBitmap(cancelView, 2130837641);
+        cancelView = rootView.findViewById(R.id.userReply_payDetailPage_cancelPostView);
+        commonUtil.setBackgroundBitmap(cancelView, R.drawable.common_alpha_white);
         cancelView.setOnTouchListener(new UserAlipayTouchHider(this));
 
-        Button cancelBtn = (Button) rootView.findViewById(2131100426);
-        cancelBtn.setBackgroundResource(2130839152);
+        Button cancelBtn = (Button) rootView.findViewById(R.id.userReply_payDetailPage_cancelPostBtn);
+        cancelBtn.setBackgroundResource(R.drawable.user_postoffer_cancel);
         Util_ui.getInstance().adapterView(cancelBtn, screen_w, 65, 46);
         // The design width is 320. Example: on a 720 px screen the right margin is 720*10/320 = 22
         // px, because the integer division truncates 22.5.
@@ -343,19 +344,19 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         cancelBtn.setOnClickListener(new UserAlipayDeleteClickListener(this));
 
         // Pay button
-        payButton = (Button) rootView.findViewById(2131100392);
+        payButton = (Button) rootView.findViewById(R.id.userPay_bom_submitBtn);
         Util_ui.getInstance().adapterView(payButton, screen_w, 201, 32);
         payButton.setPadding(screen_w * 60 / 320, 0, screen_w * 50 / 320, 0);
-        commonUtil.setBackgroundBitmap(payButton, 2130839150);
+        commonUtil.setBackgroundBitmap(payButton, R.drawable.user_pay_submit_nor);
         payButton.setOnTouchListener(new UserAlipayPayTouchListener(this));
 
         // Top separator
-        ImageView topLine = (ImageView) rootView.findViewById(2131100393);
-        commonUtil.setBackgroundBitmap(topLine, 2130839157);
+        ImageView topLine = (ImageView) rootView.findViewById(R.id.userPay_bom_recyclerViewBom);
+        commonUtil.setBackgroundBitmap(topLine, R.drawable.user_reply_childbom);
         Util_ui.getInstance().adapterView(topLine, screen_w, 320, 16);
 
         // Menu recycler
-        menuRecycler = (RecyclerView) rootView.findViewById(2131100394);
+        menuRecycler = (RecyclerView) rootView.findViewById(R.id.userPay_bom_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         menuRecycler.setLayoutManager(layoutManager);
@@ -363,103 +364,103 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         Util_ui.getInstance().modifyViewMargin(menuRecycler, -1, -1, -1, screen_w * 13 / 320);
 
         // Middle separator
-        ImageView midLine = (ImageView) rootView.findViewById(2131100395);
-        commonUtil.setBackgroundBitmap(midLine, 2130839161);
+        ImageView midLine = (ImageView) rootView.findViewById(R.id.userPay_topView_bomImv);
+        commonUtil.setBackgroundBitmap(midLine, R.drawable.user_reply_groupbom);
         Util_ui.getInstance().adapterView(midLine, screen_w, 320, 15);
 
         // Restaurant picture container
-        View picContainer = rootView.findViewById(2131100396);
-        commonUtil.setBackgroundBitmap(picContainer, 2130839160);
+        View picContainer = rootView.findViewById(R.id.userPay_topView_bgImv);
+        commonUtil.setBackgroundBitmap(picContainer, R.drawable.user_reply_groupbg);
 
         // Restaurant picture frame
-        View picFrame = rootView.findViewById(2131100398);
-        commonUtil.setBackgroundBitmap(picFrame, 2130838673);
+        View picFrame = rootView.findViewById(R.id.userPay_top_imvBg);
+        commonUtil.setBackgroundBitmap(picFrame, R.drawable.foodprint_photo_bg);
         Util_ui.getInstance().adapterView(picFrame, screen_w, 80, 80);
 
         // Restaurant image
-        restaurantImage = (ImageView) rootView.findViewById(2131100399);
+        restaurantImage = (ImageView) rootView.findViewById(R.id.userPay_top_imv);
         Util_ui.getInstance().adapterView(restaurantImage, screen_w, 70, 70);
 
         // Coupon icon
-        ImageView couponIcon = (ImageView) rootView.findViewById(2131100400);
+        ImageView couponIcon = (ImageView) rootView.findViewById(R.id.userPay_top_officialImv);
         Util_ui.getInstance().adapterView(couponIcon, screen_w, 41, 41);
         Util_ui.getInstance().modifyViewMargin(couponIcon, screen_w * 2 / 320, screen_w * 2 / 320, -1, -1);
 
         if (Util_ui.getInstance().localeIsCN()) {
-            commonUtil.setBackgroundBitmap(couponIcon, 2130837732);
+            commonUtil.setBackgroundBitmap(couponIcon, R.drawable.deals_offical_ch);
         } else {
-            commonUtil.setBackgroundBitmap(couponIcon, 2130837733);
+            commonUtil.setBackgroundBitmap(couponIcon, R.drawable.deals_offical_en);
         }
 
         // Price container
-        View priceContainer = rootView.findViewById(2131100401);
-        commonUtil.setBackgroundBitmap(priceContainer, 2130839159);
+        View priceContainer = rootView.findViewById(R.id.userPay_top_rightCircleBg);
+        commonUtil.setBackgroundBitmap(priceContainer, R.drawable.user_reply_circlebg);
         Util_ui.getInstance().adapterView(priceContainer, screen_w, 63, 63);
         priceContainer.setPadding(0, screen_w * 10 / 320, 0, screen_w * 10 / 320);
 
-        TextView dealPriceLabel = (TextView) rootView.findViewById(2131100402);
-        dealPriceText = (TextView) rootView.findViewById(2131100403);
+        TextView dealPriceLabel = (TextView) rootView.findViewById(R.id.userPay_top_dealPrice_iconTv);
+        dealPriceText = (TextView) rootView.findViewById(R.id.userPay_top_dealPriceTv);
         Util_ui.getInstance().adapterView(dealPriceText, screen_w, -1, 28);
         Util_ui.getInstance().adapterView(dealPriceLabel, screen_w, -1, 28);
 
-        TextView oriPriceLabel = (TextView) rootView.findViewById(2131100404);
-        oriPriceText = (TextView) rootView.findViewById(2131100405);
+        TextView oriPriceLabel = (TextView) rootView.findViewById(R.id.userPay_top_oriPrice_iconTv);
+        oriPriceText = (TextView) rootView.findViewById(R.id.userPay_top_oriPriceTv);
         // setFlags replaces every paint flag, so only strike-through and anti-aliasing remain on
         // these texts.
         oriPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         oriPriceLabel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // Deal name
-        dealNameText = (TextView) rootView.findViewById(2131100407);
+        dealNameText = (TextView) rootView.findViewById(R.id.userPay_top_dealsNameTv);
 
         // Distance text
-        distanceText = (TextView) rootView.findViewById(2131100410);
+        distanceText = (TextView) rootView.findViewById(R.id.userPay_top_distanceTv);
 
         // Countdown/action text
-        actionText = (TextView) rootView.findViewById(2131100409);
-        commonUtil.setBackgroundBitmap(actionText, 2130839162);
+        actionText = (TextView) rootView.findViewById(R.id.userPay_top_distanceMeetTv);
+        commonUtil.setBackgroundBitmap(actionText, R.drawable.user_reply_meetbg);
         Util_ui.getInstance().adapterView(actionText, screen_w, 56, 36);
         actionText.setPadding(0, screen_w * 10 / 320, screen_w * 16 / 320, screen_w * 10 / 320);
 
         // Distance icon
-        ImageView distIcon = (ImageView) rootView.findViewById(2131100412);
-        commonUtil.setBackgroundBitmap(distIcon, 2130839240);
+        ImageView distIcon = (ImageView) rootView.findViewById(R.id.userPay_top_restoNameImv);
+        commonUtil.setBackgroundBitmap(distIcon, R.drawable.wte_restname_icon);
         Util_ui.getInstance().adapterView(distIcon, screen_w, 18, 18);
 
         // Half of the 9/320 scale. Example: on a 720 px screen this is 6480/640 = 10 px.
         int arrowMargin = screen_w * 9 / 640;
 
         // Left arrow
-        ImageView arrowLeft = (ImageView) rootView.findViewById(2131100415);
-        commonUtil.setBackgroundBitmap(arrowLeft, 2130838703);
+        ImageView arrowLeft = (ImageView) rootView.findViewById(R.id.userPay_top_restoAddrImv);
+        commonUtil.setBackgroundBitmap(arrowLeft, R.drawable.icon_map_red);
         Util_ui.getInstance().adapterView(arrowLeft, screen_w, 9, 12);
         Util_ui.getInstance().modifyViewMargin(arrowLeft, arrowMargin, -1, arrowMargin, -1);
 
         // Right arrow
-        ImageView arrowRight = (ImageView) rootView.findViewById(2131100418);
-        commonUtil.setBackgroundBitmap(arrowRight, 2130838699);
+        ImageView arrowRight = (ImageView) rootView.findViewById(R.id.userPay_top_restoPhoneImv);
+        commonUtil.setBackgroundBitmap(arrowRight, R.drawable.icon_call_green);
         Util_ui.getInstance().adapterView(arrowRight, screen_w, 9, 12);
         Util_ui.getInstance().modifyViewMargin(arrowRight, arrowMargin, -1, arrowMargin, -1);
 
-        restaurantNameText = (TextView) rootView.findViewById(2131100413);
-        addressText = (TextView) rootView.findViewById(2131100416);
-        phoneText = (TextView) rootView.findViewById(2131100419);
+        restaurantNameText = (TextView) rootView.findViewById(R.id.userPay_top_restoNameTv);
+        addressText = (TextView) rootView.findViewById(R.id.userPay_top_restoAddrTv);
+        phoneText = (TextView) rootView.findViewById(R.id.userPay_top_restoPhoneTv);
 
         // Restaurant image click
         restaurantImage.setOnClickListener(new UserAlipayRestoClickListener(this));
 
-        TextView termsTitle = (TextView) rootView.findViewById(2131100421);
-        termsList = (ListView) rootView.findViewById(2131100422);
+        TextView termsTitle = (TextView) rootView.findViewById(R.id.userPay_top_restoNotiTitleTv);
+        termsList = (ListView) rootView.findViewById(R.id.userPay_top_roRuleListView);
 
         // People count icon
-        View peopleIcon = rootView.findViewById(2131100423);
-        commonUtil.setBackgroundBitmap(peopleIcon, 2130839005);
+        View peopleIcon = rootView.findViewById(R.id.userReply_payDetail_peopleNumBg);
+        commonUtil.setBackgroundBitmap(peopleIcon, R.drawable.ro_peoplenum_bg);
         Util_ui.getInstance().adapterView(peopleIcon, screen_w, 31, 36);
         peopleIcon.setPadding(screen_w * 2 / 320, screen_w * 5 / 320,
                 screen_w * 11 / 320, screen_w * 11 / 320);
         Util_ui.getInstance().modifyViewMargin(peopleIcon, screen_w * 3 / 320, -1, -1, -1);
 
-        peopleText = (TextView) rootView.findViewById(2131100424);
+        peopleText = (TextView) rootView.findViewById(R.id.userReply_payDetail_peopleNumTv);
 
         // Set minimum heights and text sizes
         dealNameText.setMinHeight(screen_w * 25 / 320);
@@ -497,15 +498,15 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
         toolbar.getMiddleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, headerSize);
         Util_ui.getInstance().adapterView(toolbar.getMiddleTextView(), screen_w, 138, 30);
 
-        toolbar.setNavBackground(2130837665);
-        toolbar.setMidImageView(2130837668);
-        toolbar.setMiddleText(getString(2131165705));
+        toolbar.setNavBackground(R.drawable.common_navbar);
+        toolbar.setMidImageView(R.drawable.common_navbrand);
+        toolbar.setMiddleText(getString(R.string.string_user_alipay_page_209));
 
-        toolbar.getLeftButton().setBackgroundResource(2130837642);
-        toolbar.getLeftButton().setText(getString(2131165204));
+        toolbar.getLeftButton().setBackgroundResource(R.drawable.common_back_btn_touch);
+        toolbar.getLeftButton().setText(getString(R.string.string_user_purchase_page_14));
         toolbar.getLeftButton().setOnClickListener(new UserAlipayBackClickListener(this));
 
-        commonUtil.setBackgroundBitmap(toolbar.getRightButton(), 2130839164);
+        commonUtil.setBackgroundBitmap(toolbar.getRightButton(), R.drawable.user_reply_timerbg);
         Util_ui.getInstance().adapterView(toolbar.getRightButton(), screen_w, 54, 32);
         toolbar.getRightButton().setTextColor(0xFFFB6400);
         toolbar.getRightButton().setOnClickListener(new UserAlipayPanelToggleListener(this));
@@ -530,10 +531,10 @@ public class UserAlipayPage extends BaseFragment implements webUtil.webUtilCallb
     // ---- Helpers -----------------------------------------------------------
 
     private String formatPeopleCount(int count) {
-        String result = count + getString(2131165712);
+        String result = count + getString(R.string.string_user_alipay_page_210);
         // Counts below 2, including 0 and negatives, use the other label.
         if (count < 2) {
-            result = count + getString(2131165711);
+            result = count + getString(R.string.string_user_alipay_page_20f);
         }
         return result;
     }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -19,9 +20,9 @@ class UserAlipayPayTouchListener implements View.OnTouchListener{
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		// pressed or moving: pressed background; otherwise normal background
 		if ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2))
-			commonUtil.setBackgroundBitmap(page.payButton, 2130839151);
+			commonUtil.setBackgroundBitmap(page.payButton, R.drawable.user_pay_submit_pre);
 		else{
-			commonUtil.setBackgroundBitmap(page.payButton, 2130839150);
+			commonUtil.setBackgroundBitmap(page.payButton, R.drawable.user_pay_submit_nor);
 			// Only ACTION_UP (1) opens the payment choice, and only once roData has loaded;
 			// ACTION_CANCEL just restores the normal background.
 			if ((paramMotionEvent.getAction() == 1) && (page.roData != null)){

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -26,7 +27,7 @@ class UserReplyCancelDialogListener implements MyDialogInterface {
 	@Override
 	public void positiveIntent(DialogInterface paramDialogInterface) {
 		commonUtil.MobclickAgentSend("userReceiveRO_cancelRO", null);
-		holder.page.addprogressbar(holder.page.rootView, 2131102119);
+		holder.page.addprogressbar(holder.page.rootView, R.id.userReplyPage_layout_parentbg);
 		HashMap<String, String> localHashMap = new HashMap<String, String>();
 		// roId is sent as decimal text, e.g. lastRoId 57 becomes "57".
 		localHashMap.put("roId", new StringBuilder(String.valueOf(holder.page.lastRoId)).toString());

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoContentData;
 
 import android.annotation.SuppressLint;
@@ -55,7 +56,7 @@ public class UserReplyChildAdapter extends RecyclerView.Adapter<UserReplyChildAd
     public UserReplyChildAdapter.HoldView onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout params of the inflated root are not applied. Sizes come
         // from the scaling calls in HoldView.
-        View view = inflater.inflate(2130903108, null);
+        View view = inflater.inflate(R.layout.layout_user_reply_child_adapter_44, null);
         return new HoldView(view);
     }
 
@@ -66,7 +67,7 @@ public class UserReplyChildAdapter extends RecyclerView.Adapter<UserReplyChildAd
         if (item.iImageURL != null) {
             LoadPicUtil.loadcircularByUrl(fragment, item.iImageURL).into(holder.avatarImage);
         } else {
-            LoadPicUtil.loadcircularByResourceId(fragment).load(2130837638).into(holder.avatarImage);
+            LoadPicUtil.loadcircularByResourceId(fragment).load(R.drawable.common_acquiesce_resto).into(holder.avatarImage);
         }
         holder.qtyText.setText("x" + item.iQty);
         holder.nameText.setText(item.iItemName);
@@ -101,32 +102,32 @@ public class UserReplyChildAdapter extends RecyclerView.Adapter<UserReplyChildAd
         public HoldView(View itemView) {
             super(itemView);
 
-            container = itemView.findViewById(2131100449);
+            container = itemView.findViewById(R.id.userReply_child_dishView);
             Util_ui.getInstance().adapterView(container, screenWidth, 88, -1);
 
-            View avatarFrame = itemView.findViewById(2131100450);
-            commonUtil.setBackgroundBitmap(avatarFrame, 2130837711);
+            View avatarFrame = itemView.findViewById(R.id.userReply_child_dishBg);
+            commonUtil.setBackgroundBitmap(avatarFrame, R.drawable.deals_dish_plate);
             Util_ui.getInstance().adapterView(avatarFrame, screenWidth, 76, 76);
             // Example: on a 720 px screen the top padding is 720*13/320 = 29 px.
             avatarFrame.setPadding(0, screenWidth * 13 / 320, 0, 0);
 
-            avatarImage = (ImageView) itemView.findViewById(2131100451);
+            avatarImage = (ImageView) itemView.findViewById(R.id.userReply_child_dishImv);
             Util_ui.getInstance().adapterView(avatarImage, screenWidth, 55, 55);
 
-            View infoContainer = itemView.findViewById(2131100452);
-            commonUtil.setBackgroundBitmap(infoContainer, 2130839158);
+            View infoContainer = itemView.findViewById(R.id.userReply_child_dishTvBg);
+            commonUtil.setBackgroundBitmap(infoContainer, R.drawable.user_reply_childtv);
             Util_ui.getInstance().adapterView(infoContainer, screenWidth, 88, 20);
             infoContainer.setPadding(screenWidth * 10 / 320, 0, screenWidth * 10 / 320, 0);
 
-            nameText = (TextView) itemView.findViewById(2131100454);
-            qtyText = (TextView) itemView.findViewById(2131100453);
+            nameText = (TextView) itemView.findViewById(R.id.userReply_child_dishTv);
+            qtyText = (TextView) itemView.findViewById(R.id.userReply_child_dishCountTv);
 
             int textSize = Util_ui.getInstance().getTextSizeWithPix(35, screenWidth);
             nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             qtyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            divider = (ImageView) itemView.findViewById(2131100455);
-            commonUtil.setBackgroundBitmap(divider, 2130839156);
+            divider = (ImageView) itemView.findViewById(R.id.userReply_child_dishAddImv);
+            commonUtil.setBackgroundBitmap(divider, R.drawable.user_reply_childadd);
             Util_ui.getInstance().adapterView(divider, screenWidth, 20, 20);
             Util_ui.getInstance().modifyViewMargin(divider, screenWidth * 5 / 320, -1, screenWidth * 5 / 320, -1);
 

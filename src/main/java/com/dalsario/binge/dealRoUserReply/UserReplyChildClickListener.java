@@ -27,7 +27,7 @@ class UserReplyChildClickListener implements View.OnClickListener {
 			{
 			default:
 				break;
-			case 2131100449:
+			case R.id.userReply_child_dishView:
 				// A tap that isFastDoubleClick flags is dropped, so quick repeats don't push the
 				// menu page twice.
 				if(DealUtils.getInstance().isFastDoubleClick()){

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealRoUserReply;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -23,7 +24,7 @@ class UserReplyDeleteClickListener implements View.OnClickListener {
 		if (page.dialog == null) {
 			LogUtils.i(page.logTag, "delDialog == null-------------------show()");
 			page.dialog = Util_ui.getInstance().showAlertDialogByStyle(page.getActivity(),
-					null, page.getString(2131165715), page.getString(2131165333), page.getString(2131165334), true, false
+					null, page.getString(R.string.string_user_alipay_delete_click_listener_213), page.getString(R.string.string_deal_detail_click_listener_95), page.getString(R.string.string_deal_detail_click_listener_96), true, false
 					, new UserReplyCancelDialogListener(UserReplyDeleteClickListener.this));
 		}else {
 			page.dialog.show();
