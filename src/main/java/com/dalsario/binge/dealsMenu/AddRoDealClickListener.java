@@ -44,7 +44,7 @@ class AddRoDealClickListener implements View.OnClickListener {
                 // The custom transition is skipped below API 11 or when the global
                 // removeActivityAnimation flag is set.
                 if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-                    page.getActivity().overridePendingTransition(2130968578, 2130968576);
+                    page.getActivity().overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
                 }
             }
             break;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsMenu;
+import com.dalsario.binge.R;
 
 import android.view.View;
 import android.widget.CompoundButton;
@@ -24,7 +25,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
             if (isChecked) {
                 // The checked state shows a background and the indicator. Unchecking removes the
                 // background and sets the indicator to GONE, so it takes no space.
-                commonUtil.setBackgroundBitmap(holder.checkBox, 2130838750);
+                commonUtil.setBackgroundBitmap(holder.checkBox, R.drawable.menu_choose_checkbg);
                 holder.indicatorView.setVisibility(View.VISIBLE);
                 if (holder.adapter.chooseListener != null)
                     holder.adapter.chooseListener.addRoCategoryMenu(menu, holder.adapter.checkedIndex);

@@ -28,7 +28,7 @@ class ChildViewHolder  {
 
         View frameView =  rowView.findViewById(R.id.menu_chooser_frameview);
 
-        commonUtil.setBackgroundBitmap(frameView,2130838673);
+        commonUtil.setBackgroundBitmap(frameView,R.drawable.foodprint_photo_bg);
         // Frame is 65x65 units; the icon is 55x55 inside it.
         Util_ui.getInstance().adapterView(frameView, adapter.screenWidth, 65, 65);
 
@@ -36,13 +36,13 @@ class ChildViewHolder  {
         Util_ui.getInstance().adapterView(icon, adapter.screenWidth, 55, 55);
 
         nameText = (TextView) rowView.findViewById(R.id.menu_chooser_menuitem_name);
-        nameText.setBackgroundResource(2130838790);
+        nameText.setBackgroundResource(R.drawable.myeats_grid_child_shadow);
         Util_ui.getInstance().adapterView(nameText, adapter.screenWidth, 55, 20);
         int textSize = Util_ui.getInstance().getTextSizeWithPix(38, adapter.screenWidth);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         indicatorView = (ImageView) rowView.findViewById(R.id.menu_chooser_category_indicator);
-        commonUtil.setBackgroundBitmap(indicatorView,2130838751);
+        commonUtil.setBackgroundBitmap(indicatorView,R.drawable.menu_choose_greenbg);
         Util_ui.getInstance().adapterView(indicatorView, adapter.screenWidth, 65, 65);
 
         checkBox = (CheckBox) rowView.findViewById(R.id.menu_chooser_checkbox);

@@ -31,7 +31,7 @@ class EditChildViewHolder  {
 
         View frameView =  rowView.findViewById(R.id.frameLayout);
 
-        commonUtil.setBackgroundBitmap(frameView, 2130838673);
+        commonUtil.setBackgroundBitmap(frameView, R.drawable.foodprint_photo_bg);
         Util_ui.getInstance().adapterView(frameView, adapter.screenWidth, 65, 65);
         // Margins of 10 and 5 units: 33 and 16 px on a 1080 px screen.
         Util_ui.getInstance().modifyViewMargin(frameView, 10 * adapter.screenWidth / 320, 0, 5*adapter.screenWidth/320, 0);
@@ -39,10 +39,10 @@ class EditChildViewHolder  {
         ImageView bottomView = (ImageView) rowView.findViewById(R.id.bottom_view);
         Util_ui.getInstance().adapterView(bottomView, adapter.screenWidth, -1, 5);
 
-        icon = (ImageView) rowView.findViewById(2131100020);
+        icon = (ImageView) rowView.findViewById(R.id.id_edit_child_view_holder_174);
         Util_ui.getInstance().adapterView(icon, adapter.screenWidth, 55, 55);
 
-        nameText = (TextView) rowView.findViewById(2131100022);
+        nameText = (TextView) rowView.findViewById(R.id.id_edit_child_view_holder_176);
         // 30 units: 30*1080/320 = 101 px on a 1080 px screen.
         nameText.setMinHeight(30 * adapter.screenWidth / 320);
         priceText = (TextView) rowView.findViewById(R.id.price_textview);
@@ -52,13 +52,13 @@ class EditChildViewHolder  {
         View subview = rowView.findViewById(R.id.sencodlayout);
         Util_ui.getInstance().adapterView(subview, adapter.screenWidth, 125, 34);
         minusButton = (Button) rowView.findViewById(R.id.menu_chooser_count_minus_button);
-        commonUtil.setBackgroundBitmap(minusButton,2130838752);
+        commonUtil.setBackgroundBitmap(minusButton,R.drawable.menu_choose_minus);
         Util_ui.getInstance().adapterView(minusButton, adapter.screenWidth, 38, 34);
         plusButton = (Button) rowView.findViewById(R.id.menu_chooser_count_plus_button);
-        commonUtil.setBackgroundBitmap(plusButton,2130838747);
+        commonUtil.setBackgroundBitmap(plusButton,R.drawable.menu_choose_add);
         Util_ui.getInstance().adapterView(plusButton, adapter.screenWidth, 38, 34);
         subtotalText = (TextView) rowView.findViewById(R.id.menu_subtotal_textview);
-        commonUtil.setBackgroundBitmap(subtotalText,2130838748);
+        commonUtil.setBackgroundBitmap(subtotalText,R.drawable.menu_choose_addbg);
 
         // Name uses size 45; price, count, subtotal and total use 40.
         int textSize = Util_ui.getInstance().getTextSizeWithPix(45, adapter.screenWidth);

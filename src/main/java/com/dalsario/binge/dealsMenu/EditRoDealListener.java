@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsMenu;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -28,7 +29,7 @@ class EditRoDealListener implements MenuDealsAdapter$EditRoDealItemInterface {
         i.putExtra("argument",MenuChooserPage.initArgument(roDeal.iNumberOfPeople,roDeal,false));
         page.getActivity() .startActivityForResult(i, 121);
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            page.getActivity().overridePendingTransition(2130968578, 2130968576);
+            page.getActivity().overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
         }
     }
 }

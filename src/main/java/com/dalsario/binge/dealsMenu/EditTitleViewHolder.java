@@ -19,7 +19,7 @@ class EditTitleViewHolder  {
         adapter = myadapter;
 
         titleText = (TextView) rowView.findViewById(R.id.menu_chooser_contentlist_title);
-        commonUtil.setBackgroundBitmap(titleText, 2130837731);
+        commonUtil.setBackgroundBitmap(titleText, R.drawable.deals_item_hlbg);
         // 320x25 units with text size 50, against 28 and 52 in TitleViewHolder.
         Util_ui.getInstance().adapterView(titleText, adapter.screenWidth, 320, 25);
         titleText.setPadding(adapter.screenWidth  * 10 / 320, 0, 0, 0);

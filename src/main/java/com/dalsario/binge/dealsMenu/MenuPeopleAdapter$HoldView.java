@@ -41,7 +41,7 @@ public class MenuPeopleAdapter$HoldView extends RecyclerView.ViewHolder {
 
         selectedIcon = (ImageView) rowView.findViewById(R.id.menu_avatar_checkimageView);
         // The check icon's image is set once here. Binding only toggles its visibility.
-        commonUtil.setBackgroundBitmap(selectedIcon, 2130837563);
+        commonUtil.setBackgroundBitmap(selectedIcon, R.drawable.adminmenu_imag_triangle);
         Util_ui.getInstance().adapterView(selectedIcon, adapter.screenWidth, 12, 12);
 
         numberText = (TextView) rowView.findViewById(R.id.ranking_num_textview);

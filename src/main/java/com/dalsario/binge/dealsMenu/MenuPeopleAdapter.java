@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsMenu;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -56,15 +57,15 @@ public class MenuPeopleAdapter extends RecyclerView.Adapter<MenuPeopleAdapter$Ho
     private void setRankBackground(MenuPeopleAdapter$HoldView view, int rank) {
         switch (rank) {
             case 1: {
-                commonUtil.setBackgroundBitmap(view.rankView, 2130837514);
+                commonUtil.setBackgroundBitmap(view.rankView, R.drawable.admin_deal_people1);
             }
             break;
             case 2: {
-                commonUtil.setBackgroundBitmap(view.rankView, 2130837515);
+                commonUtil.setBackgroundBitmap(view.rankView, R.drawable.admin_deal_people2);
             }
             break;
             default: {
-                commonUtil.setBackgroundBitmap(view.rankView, 2130837516);
+                commonUtil.setBackgroundBitmap(view.rankView, R.drawable.admin_deal_people3);
             }
             break;
         }
@@ -86,10 +87,10 @@ public class MenuPeopleAdapter extends RecyclerView.Adapter<MenuPeopleAdapter$Ho
         setRankBackground(holder, deals.get(position).iNumberOfPeople);
         if(position == selectedPosition){
             holder.selectedIcon.setVisibility(View.VISIBLE);
-            commonUtil.setBackgroundBitmap(holder.avatarView, 2130837536);
+            commonUtil.setBackgroundBitmap(holder.avatarView, R.drawable.admin_menu_itembtn_down);
         }else {
             holder.selectedIcon.setVisibility(View.INVISIBLE);
-            commonUtil.setBackgroundBitmap(holder.avatarView, 2130837538);
+            commonUtil.setBackgroundBitmap(holder.avatarView, R.drawable.admin_menu_itembtn_up);
         }
 
         // This runs last, so the rank shown depends on position: row 0 gets rank 1, row 1 gets
@@ -105,7 +106,7 @@ public class MenuPeopleAdapter extends RecyclerView.Adapter<MenuPeopleAdapter$Ho
     public MenuPeopleAdapter$HoldView onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the root's layout_ attributes are not resolved against the
         // RecyclerView, hence the lint suppression.
-        View item = inflater.inflate(2130903139, null);
+        View item = inflater.inflate(R.layout.layout_menu_people_adapter_63, null);
         MenuPeopleAdapter$HoldView holdView = new MenuPeopleAdapter$HoldView(this, item);
         return holdView;
     }

@@ -25,7 +25,7 @@ class ModeToggleClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.custom_edit_btn: {
                 if (page.isDiscounted) {
-                    commonUtil.setBackgroundBitmap(v,2130838755);
+                    commonUtil.setBackgroundBitmap(v,R.drawable.menu_choose_up);
 
                     page.menuListView.setVisibility(View.VISIBLE);
                     page.editListView.setVisibility(View.GONE);
@@ -45,10 +45,10 @@ class ModeToggleClickListener implements View.OnClickListener {
                     //没有菜品
                     if (page.totalPrice <= 0) {
                         // Returns before isDiscounted flips, so the mode is unchanged.
-                        commonUtil.showToast(page.getString(2131165631));
+                        commonUtil.showToast(page.getString(R.string.string_mode_toggle_click_listener_1bf));
                         return;
                     }
-                    commonUtil.setBackgroundBitmap(v,2130838749);
+                    commonUtil.setBackgroundBitmap(v,R.drawable.menu_choose_back);
                     page.menuListView.setVisibility(View.GONE);
                     page.editListView.setVisibility(View.VISIBLE);
                     // The edit list uses the static categoryMenus, while the chooser uses

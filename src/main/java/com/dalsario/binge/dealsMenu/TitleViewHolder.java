@@ -19,7 +19,7 @@ class TitleViewHolder  {
         adapter = myadapter;
 
         titleText = (TextView) rowView.findViewById(R.id.menu_chooser_contentlist_title);
-        commonUtil.setBackgroundBitmap(titleText,2130837731);
+        commonUtil.setBackgroundBitmap(titleText,R.drawable.deals_item_hlbg);
         // 320 units spans the full screen width. Left padding is 10*1080/320 = 33 px on a 1080 px
         // screen.
         Util_ui.getInstance().adapterView(titleText, adapter.screenWidth, 320, 28);
