@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -19,10 +20,10 @@ class DealsAddDescripButtonTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 || event.getAction() == MotionEvent.ACTION_MOVE) {
             commonUtil.setBackgroundBitmap(v,
-                    2130839042);
+                    R.drawable.setpage_location_btn_pre);
         } else {
             commonUtil.setBackgroundBitmap(v,
-                    2130839041);
+                    R.drawable.setpage_location_btn);
         }
         // Returning false keeps the view's own click handling.
         return false;

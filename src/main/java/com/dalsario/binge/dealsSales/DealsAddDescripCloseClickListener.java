@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.os.Build;
 import android.view.View;
@@ -21,7 +22,7 @@ class DealsAddDescripCloseClickListener implements View.OnClickListener {
         // This comes after finish() so the override applies to the closing transition.
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
             descripPage.getActivity().overridePendingTransition(
-                    2130968576, 2130968580);
+                    R.anim.anim_0, R.anim.anim_4);
         }
     }
 }

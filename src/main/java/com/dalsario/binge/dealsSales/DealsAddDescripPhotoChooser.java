@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -26,7 +27,7 @@ class DealsAddDescripPhotoChooser implements PhotoChooseDialog.CommonPicInterfac
 		// animations are switched off app-wide.
 		if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
 			descripPage.getActivity().overridePendingTransition(
-					2130968577, 2130968576);
+					R.anim.anim_1, R.anim.anim_0);
 		}
 	}
 
@@ -37,7 +38,7 @@ class DealsAddDescripPhotoChooser implements PhotoChooseDialog.CommonPicInterfac
 		descripPage.getActivity().startActivityForResult(it, 960);
 		if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
 			descripPage.getActivity().overridePendingTransition(
-					2130968577, 2130968576);
+					R.anim.anim_1, R.anim.anim_0);
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +16,9 @@ class DealsAddDescripTouchListener implements View.OnTouchListener {
         // Down and move show the pressed background, and any other action restores it. Only a lift
         // opens the alert, so a cancelled gesture does not.
         if(event.getAction()==MotionEvent.ACTION_DOWN||event.getAction()==MotionEvent.ACTION_MOVE){
-            commonUtil.setBackgroundBitmap(descripPage.submitButton, 2130837704);
+            commonUtil.setBackgroundBitmap(descripPage.submitButton, R.drawable.deals_changepic_pre);
         }else{
-            commonUtil.setBackgroundBitmap(descripPage.submitButton, 2130837703);
+            commonUtil.setBackgroundBitmap(descripPage.submitButton, R.drawable.deals_changepic_btn);
             if(event.getAction()==MotionEvent.ACTION_UP){
                 descripPage.showAlertDialog();
             }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -13,7 +14,7 @@ class DealsAddTermsSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		commonUtil.setBackgroundBitmap(termsPage.getRightButton(), 2130837746);
+		commonUtil.setBackgroundBitmap(termsPage.getRightButton(), R.drawable.deals_terms_submit_down);
 		// Clicks are turned off before submitting so repeated taps do nothing; nothing here turns
 		// them back on.
 		v.setClickable(false);

@@ -17,7 +17,7 @@ class DealsDetailViewHolder {
 		// The date label gets its background and is sized relative to the screen width.
 		TextView textview = (TextView) view
 				.findViewById(R.id.deal_detail_list_date);
-		commonUtil.setBackgroundBitmap(textview, 2130837675);
+		commonUtil.setBackgroundBitmap(textview, R.drawable.common_point_white);
 		Util_ui.getInstance().adapterView(textview,
 				adapter.screenWidth, 8, 8);
 

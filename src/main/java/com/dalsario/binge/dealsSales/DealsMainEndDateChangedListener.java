@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.widget.DatePicker;
 
@@ -10,7 +11,7 @@ class DealsMainEndDateChangedListener implements DatePicker.OnDateChangedListene
 	@Override
 	public void onDateChanged(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		holder.page.endDatePicker.setTitle(holder.page.getString(2131165553));
+		holder.page.endDatePicker.setTitle(holder.page.getString(R.string.string_deals_main_end_date_changed_listener_171));
 		// The end picker cannot go before the date held in the today* fields. The first field
 		// found earlier is raised to match it, with months compared 1-based.
 		if (year < holder.page.todayYear) {

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -28,7 +29,7 @@ class DealsMainPhotoChooser implements PhotoChooseDialog.CommonPicInterface {
 		// animations are switched off app-wide.
 		if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
 			mainPage.getActivity().overridePendingTransition(
-					2130968577, 2130968576);
+					R.anim.anim_1, R.anim.anim_0);
 		}
 	}
 
@@ -41,7 +42,7 @@ class DealsMainPhotoChooser implements PhotoChooseDialog.CommonPicInterface {
 		mainPage.startActivityForResult(it, 966);
 		if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
 			mainPage.getActivity().overridePendingTransition(
-					2130968577, 2130968576);
+					R.anim.anim_1, R.anim.anim_0);
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.widget.DatePicker;
 
@@ -10,7 +11,7 @@ class DealsMainRangeDateChangedListener implements DatePicker.OnDateChangedListe
     @Override
     public void onDateChanged(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
-        holder.page.expiryDatePicker.setTitle(holder.page.getString(2131165550));
+        holder.page.expiryDatePicker.setTitle(holder.page.getString(R.string.string_deals_main_range_date_changed_listener_16e));
         // Clamps the picker into the range from selectedStart* to expiry*, both inclusive. The
         // lower-bound checks come first in the chain, so only one bound and one field are adjusted
         // per call.

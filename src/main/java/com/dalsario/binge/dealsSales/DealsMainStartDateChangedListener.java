@@ -1,4 +1,5 @@
 package com.dalsario.binge.dealsSales;
+import com.dalsario.binge.R;
 
 import android.widget.DatePicker;
 
@@ -13,7 +14,7 @@ class DealsMainStartDateChangedListener implements DatePicker.OnDateChangedListe
     @Override
     public void onDateChanged(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
-        holder.page.startDatePicker.setTitle(holder.page.getString(2131165552));
+        holder.page.startDatePicker.setTitle(holder.page.getString(R.string.string_deals_main_start_date_changed_listener_170));
         // Only the first field found too early is raised. Months are compared 1-based, hence the
         // +1 on read and the -1 when written back.
         if (year < holder.page.selectedStartYear) {
