@@ -1,4 +1,5 @@
 package com.dalsario.binge.feedResto;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -44,7 +45,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 		// logs the analytics event.
 		if(deal.iIncludedItems != null) {
 			page.loadingView.setVisibility(View.VISIBLE);
-			page.addprogressbar(page.rootView, 2131100124);
+			page.addprogressbar(page.rootView, R.id.id_admin_business_click_handler_1dc);
 			HashMap<String, String> paramHashMap = new HashMap<String, String>();
 			paramHashMap.put("roId", ""+deal.iId);
 			paramHashMap.put("includedItems", deal.iIncludedItems);
@@ -82,7 +83,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
         if (Build.VERSION.SDK_INT >= 11
                 && RootContainerActivity.removeActivityAnimation == false)
             page.getActivity().overridePendingTransition(
-                    2130968578, 2130968576);
+                    R.anim.anim_2, R.anim.anim_0);
 		
 	}
 
@@ -115,7 +116,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
         if (Build.VERSION.SDK_INT >= 11
                 && RootContainerActivity.removeActivityAnimation == false)
             page.getActivity().overridePendingTransition(
-                    2130968578, 2130968576);
+                    R.anim.anim_2, R.anim.anim_0);
 		
 	}
 
@@ -124,7 +125,7 @@ class AdminBusinessClickHandler implements BusinessRecyadapter.BusinessRecyadapt
 		// Detail is fetched by the counter offer id, not by the ro id.
 		int	counterofferId = page.displayedRoList.get(index).iCounterOfferId;
     	page.loadingView.setVisibility(View.VISIBLE);
-		page.addprogressbar(page.rootView, 2131100124);
+		page.addprogressbar(page.rootView, R.id.id_admin_business_click_handler_1dc);
 		HashMap<String, String> paramHashMap = new HashMap<String, String>();
 		paramHashMap.put("counterOfferId", ""+counterofferId);
 		page.iWebUtil.restopostToServer("resto_getrodealsdetail", paramHashMap,

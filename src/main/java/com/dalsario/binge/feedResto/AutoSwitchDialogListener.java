@@ -42,7 +42,7 @@ class AutoSwitchDialogListener implements MyDialogInterface {
         map_auto.put("autoOn", host.page.manualMode + "");
         commonUtil.MobclickAgentSend("resto_receivedROPage_autoSwitch", map_auto);
         host.page.loadingView.setVisibility(View.VISIBLE);
-        host.page.addprogressbar(host.page.rootView, 2131100124);
+        host.page.addprogressbar(host.page.rootView, R.id.id_admin_business_click_handler_1dc);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("manual", String.valueOf(host.page.manualMode));
         host.page.iWebUtil.restopostToServer(

@@ -180,18 +180,18 @@ public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadap
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			
 			if(rro.iManual == 1) {
-				commonUtil.setBackgroundBitmap(holder.statusIcon, 2130838971 );
-				holder.statusText.setText(fragment.getString(2131165646));
+				commonUtil.setBackgroundBitmap(holder.statusIcon, R.drawable.resto_reply_manual );
+				holder.statusText.setText(fragment.getString(R.string.string_business_recyadapter_1ce));
 			} else {
-				commonUtil.setBackgroundBitmap(holder.statusIcon, 2130838964 );
-				holder.statusText.setText(fragment.getString(2131165645));
+				commonUtil.setBackgroundBitmap(holder.statusIcon, R.drawable.resto_reply_auto );
+				holder.statusText.setText(fragment.getString(R.string.string_business_recyadapter_1cd));
 			}
 			
 		}
 	
 		// Shows the matched local deal's price when one was found, otherwise the row's own deal
 		// price.
-		holder.priceText.setText(fragment.getString(2131165224)+deal_price);
+		holder.priceText.setText(fragment.getString(R.string.string_business_recyadapter_28)+deal_price);
 		// Status 0 runs the countdown. Statuses 1 and -1 stop it and hide send, overriding the
 		// visibility set above.
 		if(rro.iRoStatus == 0) {
@@ -202,15 +202,15 @@ public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadap
 		}else if(rro.iRoStatus == 1) {
 			holder.sendButton.setVisibility(View.GONE);
 			holder.countdownTimer.cancel();
-			holder.countdownText.setText(fragment.getString(2131165649));
+			holder.countdownText.setText(fragment.getString(R.string.string_business_recyadapter_1d1));
 		}else if(rro.iRoStatus == -1) {
 			holder.sendButton.setVisibility(View.GONE);
 			holder.countdownTimer.cancel();
-			holder.countdownText.setText(fragment.getString(2131165648));
+			holder.countdownText.setText(fragment.getString(R.string.string_business_recyadapter_1d0));
 		}
 		holder.dealNameText.setText(deal_name);
 		holder.peopleCountText.setText(""+rro.iNumberOfPeople);
-		holder.totalPriceText.setText(""+fragment.getString(2131165224)+rro.iPrice);
+		holder.totalPriceText.setText(""+fragment.getString(R.string.string_business_recyadapter_28)+rro.iPrice);
 		
 		// Button tags let the shared listener map a click back to its row.
 		holder.sendButton.setTag(position);
@@ -222,7 +222,7 @@ public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadap
 		if(rro.iUAvatarURL!=null&&rro.iUAvatarURL.trim().length()>5)
 			LoadPicUtil.loadcircularByUrl(fragment, rro.iUAvatarURL).into(holder.avatarView);
 		else
-			LoadPicUtil.loadcircularByResourceId(fragment).load(2130837637).into(holder.avatarView);
+			LoadPicUtil.loadcircularByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.avatarView);
 	}
 
 	@SuppressLint("InflateParams")
@@ -231,7 +231,7 @@ public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadap
 		View	view;
 		// Inflated without a parent, so layout_ attributes on the root element of the XML are
 		// ignored.
-		view		=	inflater.inflate(2130903206, null);
+		view		=	inflater.inflate(R.layout.layout_business_recyadapter_a6, null);
 		return new Holder(this, view);
 	}
 	
@@ -309,19 +309,19 @@ public class BusinessRecyadapter   extends RecyclerView.Adapter<BusinessRecyadap
 			
 			peopleCountText.setMinWidth(20*adapter.screenWidth/320);
 			sendButton	=	(Button) itemView.findViewById(R.id.send_edit_reply);
-			sendButton.setBackgroundResource(2130837552);
+			sendButton.setBackgroundResource(R.drawable.admin_vourcher_replybtn_touch);
 			Util_ui.getInstance().adapterView(sendButton, adapter.screenWidth, 168, 30);
 			
 			editButton	=	(Button) itemView.findViewById(R.id.editbutton);
-			editButton.setBackgroundResource(2130838917);
+			editButton.setBackgroundResource(R.drawable.reply_btn_left_touch);
 			Util_ui.getInstance().adapterView(editButton, adapter.screenWidth, 70, 31);
 			
 			cancelButton	=	(Button) itemView.findViewById(R.id.cancelbutton);
-			cancelButton.setBackgroundResource(2130838914);
+			cancelButton.setBackgroundResource(R.drawable.reply_btn_center_touch);
 			Util_ui.getInstance().adapterView(cancelButton, adapter.screenWidth, 70, 31);
 			
 			replyButton	=	(Button) itemView.findViewById(R.id.replybutton);
-			replyButton.setBackgroundResource(2130838920);
+			replyButton.setBackgroundResource(R.drawable.reply_btn_right_touch);
 			Util_ui.getInstance().adapterView(replyButton, adapter.screenWidth, 70, 31);
 			
 			sendButton.setOnClickListener(adapter.clickListener);

@@ -35,12 +35,12 @@ class ButtonClickHandler implements View.OnClickListener {
 			case R.id.del_btn:
 				String title=null;
 				if(page.pageType == 1)
-					title	=	page.getString(2131165650);
+					title	=	page.getString(R.string.string_button_click_handler_1d2);
 				else
-					title	=	page.getString(2131165651);
+					title	=	page.getString(R.string.string_button_click_handler_1d3);
 				// This case has no break and falls into default, which only breaks.
 				Util_ui.getInstance().showAlertDialogByStyle(page.getActivity(), null, 
-       				    title, page.getString(2131165225), page.getString(2131165207), 
+       				    title, page.getString(R.string.string_button_click_handler_29), page.getString(R.string.string_button_click_handler_17), 
        				    true, false, new DeleteConfirmListener(this));
 			default:
 				break;
