@@ -59,7 +59,7 @@ public class FoodFollowGridAdapter extends BaseAdapter {
 		// Only newly inflated views get a holder, and recycled views reuse the holder kept in
 		// their tag.
 		if (convertView == null){
-			  convertView = inflater.inflate(2130903099,null);
+			  convertView = inflater.inflate(R.layout.layout_resto_user_grid_adapter_3b,null);
 			  convertView.setTag(new FoodFollowGridViewHolder(this,convertView));
 		}
 
@@ -80,7 +80,7 @@ public class FoodFollowGridAdapter extends BaseAdapter {
         if (user.iUserAvatar != null && user.iUserAvatar.trim().length() > 0) {
             LoadPicUtil.loadByUrl(frag, user.iUserAvatar).into(holder.avatarView);
         } else {
-            LoadPicUtil.loadByResourceId(frag).load(2130837639).into(holder.avatarView);
+            LoadPicUtil.loadByResourceId(frag).load(R.drawable.common_acquiesce_useravar).into(holder.avatarView);
         }
 
         // Keeps the bound user on the avatar view under user_pic, replacing any user left from

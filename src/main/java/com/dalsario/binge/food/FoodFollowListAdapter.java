@@ -1,4 +1,5 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -63,7 +64,7 @@ public class FoodFollowListAdapter extends BaseAdapter {
         int startPosition = position * 3;
         if (convertView == null) {
         	//inflater设置row的预览,通过FoodFollowListViewHolder去绑定view
-        	row = inflater.inflate(2130903101, null);
+        	row = inflater.inflate(R.layout.layout_resto_user_list_adapter_3d, null);
            	row.setTag(new FoodFollowListViewHolder(this,row));
         } else {
         	row = convertView;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -33,7 +34,7 @@ class FoodMainPhotoClickListener implements android.view.View.OnClickListener {
             // The custom transition runs only on API 11 or later, and only when the root activity
             // has not disabled animations.
             if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation)
-                foodMain.toolbar.getRoot().overridePendingTransition(2130968577, 2130968576);
+                foodMain.toolbar.getRoot().overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
             return;
         }
     }

@@ -23,14 +23,14 @@ class FoodUserCommentClickListener implements android.view.View.OnClickListener 
             // The two type buttons swap backgrounds so only one looks selected, and isComment
             // chooses which list showContentList shows.
             case R.id.comment_btn:
-                commonUtil.setBackgroundBitmap(userComment.favoriteButton, 2130837653);
-                commonUtil.setBackgroundBitmap(userComment.commentButton, 2130837651);
+                commonUtil.setBackgroundBitmap(userComment.favoriteButton, R.drawable.common_detail_likes_press);
+                commonUtil.setBackgroundBitmap(userComment.commentButton, R.drawable.common_detail_comment);
                 userComment.isComment = false;
                 userComment.showContentList();
                 break;
             case R.id.media_btn:
-                commonUtil.setBackgroundBitmap(userComment.commentButton, 2130837650);
-                commonUtil.setBackgroundBitmap(userComment.favoriteButton, 2130837652);
+                commonUtil.setBackgroundBitmap(userComment.commentButton, R.drawable.common_detail_com_press);
+                commonUtil.setBackgroundBitmap(userComment.favoriteButton, R.drawable.common_detail_likes);
                 userComment.isComment = true;
                 userComment.showContentList();
                 break;
@@ -41,9 +41,9 @@ class FoodUserCommentClickListener implements android.view.View.OnClickListener 
                 flag = commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext());
                 boolean flag1 = BellaTixApplication.getInstance().getRootActivity().isUserLogin;
                 if (!flag) {
-                    commonUtil.showToast(2131165906);
+                    commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
                 } else if (!flag1) {
-                    commonUtil.showToast(2131165907);
+                    commonUtil.showToast(R.string.string_reply_button_click_listener_2d3);
                 } else {
                     // The overlay and the edit container become visible together.
                     userComment.overlayView.setVisibility(View.VISIBLE);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.R;
 import com.dalsario.binge.widget.MyEmojiconEditText;
 
 import android.view.View;
@@ -47,7 +48,7 @@ class FoodUserCommentInputListener implements MyEmojiconEditText.backPressListen
         hashmap.put("message", s);
         hashmap.put("lastId", (new StringBuilder(String.valueOf(i))).toString());
         hashmap.put("replyId", (new StringBuilder(String.valueOf(userComment.commentOffset))).toString());
-        userComment.addprogressbar(userComment.rootView, 2131100530);
+        userComment.addprogressbar(userComment.rootView, R.id.id_food_user_comment_input_listener_372);
         userComment.iWebUtil.postToServer("postfoodchalk", hashmap, null, true, userComment);
     }
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.food;
+import com.dalsario.binge.R;
 
 class ReplyTextPoster implements Runnable {
     final FoodUserCommentReplyListener replyListener;
@@ -14,6 +15,6 @@ class ReplyTextPoster implements Runnable {
         // This goes through the write button's own click handling, then sets the editor hint from
         // text.
         replyListener.userComment.writeButton.performClick();
-        replyListener.userComment.editFragment.setEdittextHinit(replyListener.userComment.getString(2131165472, text));
+        replyListener.userComment.editFragment.setEdittextHinit(replyListener.userComment.getString(R.string.string_resto_reply_runnable_120, text));
     }
 }
