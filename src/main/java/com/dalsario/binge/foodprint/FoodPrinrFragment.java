@@ -137,7 +137,7 @@ public class FoodPrinrFragment extends BaseFragment implements webUtilCallback {
 			// hintShown is set by initViews above, so that call has to stay before this check; on
 			// a first visit the hint image is shown instead of the progress bar.
 			if (hintShown) {
-				addprogressbar(rootView, 2131100636);
+				addprogressbar(rootView, R.id.id_food_prinr_fragment_3dc);
 			}
 			// Both buttons stay unclickable until a successful response; only didFinishLoading
 			// enables them again, didFailWithError does not.

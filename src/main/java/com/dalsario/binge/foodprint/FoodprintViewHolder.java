@@ -38,8 +38,8 @@ class FoodprintViewHolder {
         this.adapter = adapter;
         ImageView image = (ImageView) view.findViewById(R.id.foodprint_item_imageview);
         View restoName = view.findViewById(R.id.foodprint_item_restoname);
-        restoLayout = view.findViewById(2131100620);
-        View iconLayout = view.findViewById(2131100621);
+        restoLayout = view.findViewById(R.id.id_foodprint_view_holder_3cc);
+        View iconLayout = view.findViewById(R.id.id_foodprint_view_holder_3cd);
         icon = (ImageView) view.findViewById(R.id.foodprint_item_icon);
         name = (TextView) view.findViewById(R.id.foodprint_item_name);
         address = (TextView) view.findViewById(R.id.foodprint_item_address);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.foodprint;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -17,6 +18,6 @@ class ProgressClickListener implements View.OnClickListener {
         fragment.hintShown = true;
         fragment.hintImage.setVisibility(View.GONE);
         if (!fragment.loadFinished)
-            fragment.addprogressbar(fragment.rootView, 2131100636);
+            fragment.addprogressbar(fragment.rootView, R.id.id_food_prinr_fragment_3dc);
     }
 }
