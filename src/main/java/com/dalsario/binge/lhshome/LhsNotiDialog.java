@@ -321,15 +321,15 @@ public class LhsNotiDialog extends AlertDialog implements webUtilCallback {
 		// and hides actionButton.
 		actionButton.setVisibility(View.VISIBLE);
 		if (notificationType == 1) {
-			titleText = context.getString(2131165293);
+			titleText = context.getString(R.string.string_lhs_noti_dialog_6d);
 		} else if (notificationType == 2) {
-			titleText = context.getString(2131165292);
+			titleText = context.getString(R.string.string_lhs_noti_dialog_6c);
 		} else if (notificationType == 3) {
-			titleText = context.getString(2131165294);
+			titleText = context.getString(R.string.string_lhs_noti_dialog_6e);
 		} else if (notificationType == 5) {
-			titleText = context.getString(2131165295);
+			titleText = context.getString(R.string.string_lhs_noti_dialog_6f);
 		} else {
-			titleText = context.getString(2131165296);
+			titleText = context.getString(R.string.string_lhs_noti_dialog_70);
 			actionButton.setVisibility(View.GONE);
 		}
 		
