@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -28,7 +29,7 @@ class AdminLoginSignupListener implements View.OnClickListener {
         // The transition override must come right after startActivity. It is skipped when
         // animations are globally disabled.
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            fragment.getActivity().overridePendingTransition(2130968578, 2130968576);
+            fragment.getActivity().overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
         }
     }
 }

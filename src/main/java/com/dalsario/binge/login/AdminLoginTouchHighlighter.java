@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -23,10 +24,10 @@ class AdminLoginTouchHighlighter implements View.OnTouchListener {
         // Change login button's background
         //
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            commonUtil.setBackgroundBitmap(fragment.loginButton, 2130837509);
+            commonUtil.setBackgroundBitmap(fragment.loginButton, R.drawable.admin_btn_login_down);
         } else {
             // Any other action, including up and cancel, restores the normal background.
-            commonUtil.setBackgroundBitmap(fragment.loginButton, 2130837510);
+            commonUtil.setBackgroundBitmap(fragment.loginButton, R.drawable.admin_btn_login_up);
         }
         // Returns false, so the touched view still gets the event and its own click handling runs.
         return false;

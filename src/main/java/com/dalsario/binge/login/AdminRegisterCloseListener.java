@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.os.Build;
 import android.view.View;
@@ -20,7 +21,7 @@ class AdminRegisterCloseListener implements View.OnClickListener {
         page.getActivity().finish();
         // Exit animation is applied right after finish, unless animations are globally disabled.
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            page.getActivity().overridePendingTransition(2130968576, 2130968580);
+            page.getActivity().overridePendingTransition(R.anim.anim_0, R.anim.anim_4);
         }
     }
 }

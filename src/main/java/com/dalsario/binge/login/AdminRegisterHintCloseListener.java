@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.os.Build;
 import android.view.View;
@@ -18,7 +19,7 @@ class AdminRegisterHintCloseListener implements View.OnClickListener {
         // unless animations are disabled.
         hint.getActivity().finish();
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            hint.getActivity().overridePendingTransition(2130968576, 2130968580);
+            hint.getActivity().overridePendingTransition(R.anim.anim_0, R.anim.anim_4);
         }
     }
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -20,11 +21,11 @@ class AdminRegisterTouchHighlighter implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            commonUtil.setBackgroundBitmap(view, 2130838682);
+            commonUtil.setBackgroundBitmap(view, R.drawable.giftpage_btn_finish_down);
         } else {
             // Up, cancel and every other action restore the normal background. Returning false
             // leaves clicks working.
-            commonUtil.setBackgroundBitmap(view, 2130838683);
+            commonUtil.setBackgroundBitmap(view, R.drawable.giftpage_btn_finish_up);
         }
         return false;
     }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.os.Build;
 import android.view.View;
@@ -22,7 +23,7 @@ class ChangePwdGetcodeCloseListener implements View.OnClickListener {
         // The override follows finish so the exit animation applies. It is skipped when animations
         // are globally disabled.
         if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-            getcode.getActivity().overridePendingTransition(2130968576, 2130968580);
+            getcode.getActivity().overridePendingTransition(R.anim.anim_0, R.anim.anim_4);
         }
     }
 }

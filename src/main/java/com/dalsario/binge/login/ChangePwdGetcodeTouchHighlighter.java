@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -23,9 +24,9 @@ class ChangePwdGetcodeTouchHighlighter implements View.OnTouchListener {
         // Change button's background
         //
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            commonUtil.setBackgroundBitmap(getcode.getCodeButton, 2130839095);
+            commonUtil.setBackgroundBitmap(getcode.getCodeButton, R.drawable.signup_veri_code_press);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            commonUtil.setBackgroundBitmap(getcode.getCodeButton, 2130839094);
+            commonUtil.setBackgroundBitmap(getcode.getCodeButton, R.drawable.signup_veri_code);
         }
         // Returns false, so the touch is not consumed and click handling still runs.
         return false;

@@ -1,4 +1,5 @@
 package com.dalsario.binge.login;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -18,9 +19,9 @@ class ChangePwdSubmitTouchHighlighter implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Pressed background for the submit button on down and move.
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            commonUtil.setBackgroundBitmap(submit.submitButton, 2130837626);
+            commonUtil.setBackgroundBitmap(submit.submitButton, R.drawable.changepwd_submit_press);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            commonUtil.setBackgroundBitmap(submit.submitButton, 2130837625);
+            commonUtil.setBackgroundBitmap(submit.submitButton, R.drawable.changepwd_submit);
         }
         return false;
     }

@@ -246,7 +246,7 @@ public class ChangePwd_Getcode extends BaseFragment implements
 				.getContext(), false, rootView);
 		// The progress bar is shown before validation, so every early return below must hide it
 		// again.
-		addprogressbar(rootView, 2131100769);
+		addprogressbar(rootView, R.id.changepwd_default_layout_parentbg);
 		HashMap<String, String> paramsMap;
 
 		paramsMap = new HashMap<String, String>();

@@ -55,7 +55,7 @@ public class ChangePwd_Submit extends BaseFragment implements webUtilCallback {
 				.inflate(R.layout.changepwd_submit, container, false);
 		// initViews assigns codeInput and submitButton, which the listeners below need.
 		initViews();
-		titleBar = (RelativeLayout) rootView.findViewById(2131100782);
+		titleBar = (RelativeLayout) rootView.findViewById(R.id.changepwd_submit_toolbar);
 		initTitleBar();
 		codeInput.setOnEditorActionListener(new ChangePwdSubmitEditorListener(this));
 		submitButton.setOnClickListener(new ChangePwdSubmitClickListener(this));
@@ -70,7 +70,7 @@ public class ChangePwd_Submit extends BaseFragment implements webUtilCallback {
 	private void initViews() {
 		commonUtil.setBackgroundBitmap(rootView, R.drawable.common_bg);
 		submitButton = (Button) rootView.findViewById(R.id.submit_btn);
-		commonUtil.setBackgroundBitmap(submitButton, 2130837625);
+		commonUtil.setBackgroundBitmap(submitButton, R.drawable.changepwd_submit);
 		Util_ui.getInstance().adapterView(submitButton, screen_w, 190, 46);
 		passwordInput = (EditText) rootView.findViewById(R.id.pwd_input);
 		Util_ui.getInstance().adapterView(passwordInput, screen_w, 250, 35);
@@ -228,7 +228,7 @@ public class ChangePwd_Submit extends BaseFragment implements webUtilCallback {
 		commonUtil.hideOrShowKeyBoard(getActivity(), false, codeInput);
 		// The progress bar is shown before validation, so each early return below must hide it
 		// again.
-		addprogressbar(rootView, 2131100781);
+		addprogressbar(rootView, R.id.changepwd_newpwd_layout_parentbg);
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		String newPwd = DealUtils.getInstance().cleanString(passwordInput.getText().toString());
 		String confirmNewPwd = DealUtils.getInstance().cleanString(confirmInput.getText().toString());

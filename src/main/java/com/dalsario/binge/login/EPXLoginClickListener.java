@@ -40,7 +40,7 @@ class EPXLoginClickListener implements View.OnClickListener {
                 // The override must follow startActivity directly. It is skipped when animations
                 // are globally disabled.
                 if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-                    fragment.getActivity().overridePendingTransition(2130968578, 2130968576);
+                    fragment.getActivity().overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
                 }
                 break;
             case R.id.loginpage_forgetpassword:  // jump to change password page
@@ -51,7 +51,7 @@ class EPXLoginClickListener implements View.OnClickListener {
                 forgetPwdIntent.putExtra("contentFragment", "com.dalsario.binge.login.ChangePwd_Getcode");
                 fragment.startActivity(forgetPwdIntent);
                 if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation) {
-                    fragment.getActivity().overridePendingTransition(2130968578, 2130968576);
+                    fragment.getActivity().overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
                 }
                 break;
         }

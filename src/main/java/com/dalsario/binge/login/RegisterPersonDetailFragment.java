@@ -395,7 +395,7 @@ public class RegisterPersonDetailFragment extends BaseFragment implements webUti
 		ImageView sp1 = (ImageView)titleBar.findViewById(R.id.generic_title_bar_sp1);
 		ImageView sp2 = (ImageView) titleBar.findViewById(R.id.generic_title_bar_sp2);
 		sp1.setBackgroundResource(R.drawable.common_ui_line_bg);
-		sp2.setBackgroundResource(2130837598);
+		sp2.setBackgroundResource(R.drawable.binge_logo);
 		title.setText("");
 
 		Util_ui.getInstance().adapterView(sp2, screen_w,64, 35);
