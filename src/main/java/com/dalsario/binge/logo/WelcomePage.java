@@ -143,9 +143,9 @@ public class WelcomePage extends Fragment
 			View welcomeView = inflater.inflate(R.layout.welcome_item, null);
 			
 			// every page uses the same item layout, so the view ids are the same
-			ImageView pageView1 = (ImageView) welcomeView.findViewById(2131100255);
+			ImageView pageView1 = (ImageView) welcomeView.findViewById(R.id.app_welcome_pager_imv);
 			commonUtil.setBackgroundBitmap(pageView1, drlArray[i]);
-			ImageView title1 = (ImageView) welcomeView.findViewById(2131100256);
+			ImageView title1 = (ImageView) welcomeView.findViewById(R.id.app_welcome_pager_title);
 			Util_ui.getInstance().adapterView(title1, screenWidth,300,70);
 			commonUtil.setBackgroundBitmap(title1, titleArray[i]);
 			
