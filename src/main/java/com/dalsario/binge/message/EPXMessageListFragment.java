@@ -140,7 +140,7 @@ public class EPXMessageListFragment extends BaseFragment {
 		back.setOnClickListener(new MessageListBackClickListener(this));
 
 		Button rightView = toolbarConfig.getRightButton();
-		rightView.setBackgroundResource(2130838630);
+		rightView.setBackgroundResource(R.drawable.foodies_add_photobg);
 		Util_ui.getInstance().adapterView(toolbarConfig.getRightButton(), screen_w, 42, 42);
 		Util_ui.getInstance().adapterView(toolbarConfig.getRightImageView(), screen_w, 34, 34);
 		// Margin is scaled from a 320-wide layout using integer division. For example, 4 * 1080 /
@@ -177,7 +177,7 @@ public class EPXMessageListFragment extends BaseFragment {
 		listView.setSelector(new ColorDrawable(0));
 
 		// draw input container
-		View inputBar = v.findViewById(2131100867);
+		View inputBar = v.findViewById(R.id.id_epxmessage_list_fragment_4c3);
 		commonUtil.setBackgroundBitmap(inputBar, R.drawable.messages_bottom);
 		Util_ui.getInstance().adapterView(inputBar, screen_w, 320, 42);
 		// Looked up through rootView rather than v. This works because onCreateView assigns

@@ -231,7 +231,7 @@ public class EPXMessageSearchFragment extends BaseFragment {
 		toolbarConfig.setNavBackground(R.drawable.jjjforbkground_thenavbar);
 		toolbarConfig.setMidImageView(R.drawable.homepage_appname);
 		toolbarConfig.setMiddleText(getString(R.string.common_shareactivity));
-		toolbarConfig.getLeftButton().setBackgroundResource(2130837642);
+		toolbarConfig.getLeftButton().setBackgroundResource(R.drawable.common_back_btn_touch);
 		Util_ui.getInstance().adapterView(toolbarConfig.getLeftButton(), screen_w, 50, 30);
 		toolbarConfig.getLeftButton().setVisibility(View.GONE);
 		toolbarConfig.setLeftToolbarLisenter();
