@@ -274,7 +274,7 @@ public class EPXPostFilterFragment extends newepxfragment implements OnClickList
             imageView.setPadding(screen_w * 8 / 320, screen_w * 22 / 320, screen_w * 8 / 320, screen_w * 10 / 320);
         }
 
-        commonUtil.setBackgroundBitmap(lineview, 2130838890);
+        commonUtil.setBackgroundBitmap(lineview, R.drawable.postfood_filter_top);
         commonUtil.setBackgroundBitmap(iconView1, R.drawable.next_white_button);
         commonUtil.setBackgroundBitmap(iconView2, R.drawable.previous_white_button);
         commonUtil.setBackgroundBitmap(imageView2, R.drawable.lompaq_bg);

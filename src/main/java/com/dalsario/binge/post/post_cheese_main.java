@@ -213,7 +213,7 @@ commonUtil.hideOrShowKeyBoard(getActivity(), false, rootView);
         }
         
 		// progress bar anchor view
-		addprogressbar(rootView, 2131101079);
+		addprogressbar(rootView, R.id.id_post_cheese_main_597);
 
          HashMap<String,String> params = new HashMap<String,String>(); 
             // Emoji and surrounding blanks are removed before the empty check. Input made only of

@@ -320,7 +320,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	        	
 	        	//start progress bar here
 	        	if (!isLoadMore) {
-	        		addprogressbar(rootView, 2131101091);
+	        		addprogressbar(rootView, R.id.id_post_food_main_5a3);
 
 	        	}
     		}
@@ -335,7 +335,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
         }
         
     	if (!isLoadMore) {
-    		addprogressbar(rootView, 2131101091);
+    		addprogressbar(rootView, R.id.id_post_food_main_5a3);
     	}
     	
 		searchByText();
@@ -406,7 +406,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 			noMoreResults = false;
 			searchRestoList.clear();
 			currentPage = 0;
-			addprogressbar(rootView, 2131101091);
+			addprogressbar(rootView, R.id.id_post_food_main_5a3);
 		}
 		
 		
@@ -490,7 +490,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
     	manualPanel.setVisibility(View.GONE);
     	
     	
-    	addprogressbar(rootView, 2131101091);
+    	addprogressbar(rootView, R.id.id_post_food_main_5a3);
     
     	HashMap<String, String> aMap = new HashMap<String, String>();
     	
@@ -681,7 +681,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		getLeftButton().setOnClickListener(new PopContentClickListener(this));
         
         getRightButton().setText(R.string.submit);        
-        getRightButton().setBackgroundResource(2130838870);
+        getRightButton().setBackgroundResource(R.drawable.post_btn);
     	
     	setNavBackground(R.drawable.replyy);
     	setMiddleText(getString(R.string.writereview));
@@ -1093,7 +1093,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		view = rootView.findViewById(R.id.postfood_picframe);
 		commonUtil.recycleViewBitmap(view);
 		
-		view = rootView.findViewById(2131101105);
+		view = rootView.findViewById(R.id.id_post_food_main_5b1);
 		commonUtil.recycleViewBitmap(view);
 		
 		view = rootView.findViewById(R.id.postfood_reviewicon);
@@ -1204,7 +1204,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 		ImageView post_foodicon = (ImageView)v.findViewById(R.id.postfood_foodicon);
 		Util_ui.getInstance().adapterView(post_foodicon, screen_w, 50, 50);
 		
-		ImageView imageFrame = (ImageView)v.findViewById(2131101105);
+		ImageView imageFrame = (ImageView)v.findViewById(R.id.id_post_food_main_5b1);
 		Util_ui.getInstance().adapterView(imageFrame, screen_w, 50, 42);
 		commonUtil.setBackgroundBitmap(imageFrame, R.drawable.white_photoframe);		
 		width = screen_w * 18 / 320;
