@@ -1,4 +1,5 @@
 package com.dalsario.binge.qr;
+import com.dalsario.binge.R;
 
 import android.hardware.Camera;
 
@@ -75,14 +76,14 @@ class QrPostCheesePreviewCallback
                 // Codes without the expected prefix are not posted and only show a toast.
                 if (code.contains("http://qrhost.example"))
                 {
-                    fragment.addprogressbar(fragment.rootView, 2131099697);
+                    fragment.addprogressbar(fragment.rootView, R.id.addfoodies_qr_layout_parentbg);
                     HashMap hashmap = new HashMap();
                     hashmap.put("qrdata", qrStr);
                     hashmap.put("app_version", (new StringBuilder(String.valueOf(versionCode))).toString());
                     fragment.iWebUtil.postToServer("scanqr", hashmap, null, true, fragment);
                 } else
                 {
-                    commonUtil.showToast(2131165913);
+                    commonUtil.showToast(R.string.string_qr_post_cheese_preview_callback_2d9);
                 }
             }
 

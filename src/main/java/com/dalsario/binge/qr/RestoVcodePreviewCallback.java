@@ -1,4 +1,5 @@
 package com.dalsario.binge.qr;
+import com.dalsario.binge.R;
 
 import android.hardware.Camera;
 
@@ -66,7 +67,7 @@ class RestoVcodePreviewCallback
                 // voucher codes are exactly 16 characters long
                 if (code.length() == 16)
                 {
-                    page.addprogressbar(page.rootView, 2131099697);
+                    page.addprogressbar(page.rootView, R.id.addfoodies_qr_layout_parentbg);
                     HashMap hashmap = new HashMap();
                     // The whole scanned text is sent unmodified as the voucher.
                     hashmap.put("voucher_code", code);
@@ -75,8 +76,8 @@ class RestoVcodePreviewCallback
                 {
                     // Bad codes show both the inline error text and a toast.
                     page.errorText.setVisibility(0);
-                    page.errorText.setText(page.getString(2131165913));
-                    commonUtil.showToast(2131165913);
+                    page.errorText.setText(page.getString(R.string.string_qr_post_cheese_preview_callback_2d9));
+                    commonUtil.showToast(R.string.string_qr_post_cheese_preview_callback_2d9);
                 }
             }
 
