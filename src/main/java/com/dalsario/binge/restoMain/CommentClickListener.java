@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -22,12 +23,12 @@ class CommentClickListener implements View.OnClickListener {
             // loginUid equals restoIdText.
             if (this.holder.adapter.useRestoSession && iComment.iIsResto == 1) {
                 if (this.holder.adapter.loginUid.equalsIgnoreCase(this.holder.adapter.restoIdText)) {
-                    commonUtil.showToast(this.holder.adapter.fragment.getString(2131165471));
+                    commonUtil.showToast(this.holder.adapter.fragment.getString(R.string.string_comment_click_listener_11f));
                 } else {
-                    commonUtil.showToast(this.holder.adapter.fragment.getString(2131165934));
+                    commonUtil.showToast(this.holder.adapter.fragment.getString(R.string.string_comment_click_listener_2ee));
                 }
             } else if ((iComment.iSender.iUid + "").equalsIgnoreCase(this.holder.adapter.loginUid)) {
-                commonUtil.showToast(this.holder.adapter.fragment.getString(2131165471));
+                commonUtil.showToast(this.holder.adapter.fragment.getString(R.string.string_comment_click_listener_11f));
             } else if (iComment.iIsResto == 1) {
                 // A reply to a restaurant comment uses reply id 0 and no user name.
                 this.holder.adapter.replyListener.replyToMsgId(0, null);

@@ -26,7 +26,7 @@ class CommentViewHolder2 {
         this.timeView = (TextView) view.findViewById(R.id.comment_time);
         this.avatarView = (ImageView) view.findViewById(R.id.comment_head_icon);
         this.replyIcon = (ImageView) view.findViewById(R.id.comment_reply);
-        commonUtil.setBackgroundBitmap(this.replyIcon, 2130837735);
+        commonUtil.setBackgroundBitmap(this.replyIcon, R.drawable.deals_resto_chalk);
         // The avatar is 80% of the adapter's avatarSize, e.g. 100 becomes 80 px.
         int postAvatarInnerSize = (int) (((double) adapter2.avatarSize) * 0.8d);
         // This is 5 units of a 320-wide design; a 1080 px screen gives 5400 / 320 = 16 after

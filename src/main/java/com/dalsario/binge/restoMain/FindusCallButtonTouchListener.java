@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -29,20 +30,20 @@ class FindusCallButtonTouchListener implements View.OnTouchListener
         // opens the dialog, so a cancel just resets the look.
         if ((paramMotionEvent.getAction() != 0) && (paramMotionEvent.getAction() != 2))
         {
-            commonUtil.setBackgroundBitmap(this.button, 2130838945);
+            commonUtil.setBackgroundBitmap(this.button, R.drawable.resto_fragment_call);
             if (paramMotionEvent.getAction() == 1)
             {
                 commonUtil.MobclickAgentSend("restaurantpage_callphone", null);
                 String str = this.fragment.phoneTextView.getText().toString().trim();
                 // A blank or whitespace-only number shows no dialog.
                 if (str.length() > 0) {
-                    Util_ui.getInstance().showAlertDialogByStyle(this.fragment.getActivity(), "", str, this.fragment.getString(2131165434), this.fragment.getString(2131165207), true, true, new CallDialogListener(this, str));
+                    Util_ui.getInstance().showAlertDialogByStyle(this.fragment.getActivity(), "", str, this.fragment.getString(R.string.string_findus_call_button_touch_listener_fa), this.fragment.getString(R.string.string_button_click_handler_17), true, true, new CallDialogListener(this, str));
                 }
             }
         }
         else
         {
-            commonUtil.setBackgroundBitmap(this.button, 2130838946);
+            commonUtil.setBackgroundBitmap(this.button, R.drawable.resto_fragment_call_press);
         }
         // Returning false lets the button's own touch and click handling run as well.
         return false;

@@ -76,7 +76,7 @@ public class FindusFragment extends BaseFragment implements webUtil.webUtilCallb
 		addressTextView = (TextView) rootView.findViewById(R.id.findus_address);
 		phoneTextView = (TextView) rootView.findViewById(R.id.findus_phone);
 		Button callButton = (Button) rootView.findViewById(R.id.findus_call);
-		commonUtil.setBackgroundBitmap(callButton, 2130838945);
+		commonUtil.setBackgroundBitmap(callButton, R.drawable.resto_fragment_call);
 		callButton.setOnTouchListener(new FindusCallButtonTouchListener(this, callButton));
 
 		mapView = (MapView) rootView.findViewById(R.id.findus_map);

@@ -52,7 +52,7 @@ class FoodListViewHolder {
     public FoodListViewHolder(RestoFoodListAdapter adapter2, View v) {
         this.adapter = adapter2;
         ImageView headView = (ImageView) v.findViewById(R.id.display_big_iamge);
-        commonUtil.setBackgroundBitmap(headView, 2130839199);
+        commonUtil.setBackgroundBitmap(headView, R.drawable.userprofile_food_cell_bg);
         Util_ui.getInstance().adapterView(headView, adapter2.screenWidth, -1, 80);
         this.itemButton1 = v.findViewById(R.id.reso_item1);
         this.itemButton2 = v.findViewById(R.id.reso_item2);
@@ -88,10 +88,10 @@ class FoodListViewHolder {
         Util_ui.getInstance().adapterView(this.itemName2, adapter2.screenWidth, 57, 24);
         Util_ui.getInstance().adapterView(this.itemName3, adapter2.screenWidth, 57, 24);
         Util_ui.getInstance().adapterView(this.itemName4, adapter2.screenWidth, 57, 24);
-        this.itemName1.setBackgroundResource(2130838896);
-        this.itemName2.setBackgroundResource(2130838896);
-        this.itemName3.setBackgroundResource(2130838896);
-        this.itemName4.setBackgroundResource(2130838896);
+        this.itemName1.setBackgroundResource(R.drawable.profile_name_shadow);
+        this.itemName2.setBackgroundResource(R.drawable.profile_name_shadow);
+        this.itemName3.setBackgroundResource(R.drawable.profile_name_shadow);
+        this.itemName4.setBackgroundResource(R.drawable.profile_name_shadow);
         // One pixel size serves all four names. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so no
         // further density scaling applies.
         int itemNameSize = Util_ui.getInstance().getTextSizeWithPix(35, adapter2.screenWidth);
@@ -107,10 +107,10 @@ class FoodListViewHolder {
         Util_ui.getInstance().adapterView(this.itemBadge2, adapter2.screenWidth, 28, 28);
         Util_ui.getInstance().adapterView(this.itemBadge3, adapter2.screenWidth, 28, 28);
         Util_ui.getInstance().adapterView(this.itemBadge4, adapter2.screenWidth, 28, 28);
-        commonUtil.setBackgroundBitmap(this.itemBadge1, 2130838983);
-        commonUtil.setBackgroundBitmap(this.itemBadge2, 2130838983);
-        commonUtil.setBackgroundBitmap(this.itemBadge3, 2130838983);
-        commonUtil.setBackgroundBitmap(this.itemBadge4, 2130838983);
+        commonUtil.setBackgroundBitmap(this.itemBadge1, R.drawable.resto_special_menu);
+        commonUtil.setBackgroundBitmap(this.itemBadge2, R.drawable.resto_special_menu);
+        commonUtil.setBackgroundBitmap(this.itemBadge3, R.drawable.resto_special_menu);
+        commonUtil.setBackgroundBitmap(this.itemBadge4, R.drawable.resto_special_menu);
         this.itemIcon1 = (ImageView) v.findViewById(R.id.reso_item1_price);
         this.itemIcon2 = (ImageView) v.findViewById(R.id.reso_item2_price);
         this.itemIcon3 = (ImageView) v.findViewById(R.id.reso_item3_price);
@@ -122,15 +122,15 @@ class FoodListViewHolder {
         // The price icon depends on the locale. The early return keeps the CN bitmap from being
         // overwritten by the default one below.
         if (Util_ui.getInstance().localeIsCN()) {
-            commonUtil.setBackgroundBitmap(this.itemIcon1, 2130837732);
-            commonUtil.setBackgroundBitmap(this.itemIcon2, 2130837732);
-            commonUtil.setBackgroundBitmap(this.itemIcon3, 2130837732);
-            commonUtil.setBackgroundBitmap(this.itemIcon4, 2130837732);
+            commonUtil.setBackgroundBitmap(this.itemIcon1, R.drawable.deals_offical_ch);
+            commonUtil.setBackgroundBitmap(this.itemIcon2, R.drawable.deals_offical_ch);
+            commonUtil.setBackgroundBitmap(this.itemIcon3, R.drawable.deals_offical_ch);
+            commonUtil.setBackgroundBitmap(this.itemIcon4, R.drawable.deals_offical_ch);
             return;
         }
-        commonUtil.setBackgroundBitmap(this.itemIcon1, 2130837733);
-        commonUtil.setBackgroundBitmap(this.itemIcon2, 2130837733);
-        commonUtil.setBackgroundBitmap(this.itemIcon3, 2130837733);
-        commonUtil.setBackgroundBitmap(this.itemIcon4, 2130837733);
+        commonUtil.setBackgroundBitmap(this.itemIcon1, R.drawable.deals_offical_en);
+        commonUtil.setBackgroundBitmap(this.itemIcon2, R.drawable.deals_offical_en);
+        commonUtil.setBackgroundBitmap(this.itemIcon3, R.drawable.deals_offical_en);
+        commonUtil.setBackgroundBitmap(this.itemIcon4, R.drawable.deals_offical_en);
     }
 }

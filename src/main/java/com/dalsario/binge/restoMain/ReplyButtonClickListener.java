@@ -23,7 +23,7 @@ class ReplyButtonClickListener implements View.OnClickListener {
                 // Replies are refused while the last connectivity broadcast reported no
                 // connection.
                 if (this.comment.pendingPost) {
-                    commonUtil.showToast(2131165906);
+                    commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
                     return;
                 }
                 // Without a user login, a reply is allowed only when the main login info exists
@@ -31,7 +31,7 @@ class ReplyButtonClickListener implements View.OnClickListener {
                 if (!BellaTixApplication.getInstance().getRootActivity().isUserLogin) {
                     webUtil.restoTokenInfo loginUserInfo = RestoSessionUtil.getSession().getMainLoginInfo();
                     if (loginUserInfo == null || loginUserInfo.iRid != this.comment.restoId) {
-                        commonUtil.showToast(2131165907);
+                        commonUtil.showToast(R.string.string_reply_button_click_listener_2d3);
                         return;
                     }
                 }

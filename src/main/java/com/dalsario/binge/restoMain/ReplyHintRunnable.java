@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 class ReplyHintRunnable implements Runnable {
     final CommentReplyHandler handler;
@@ -13,6 +14,6 @@ class ReplyHintRunnable implements Runnable {
     public void run() {
         // Taps sendButton, then sets the input hint formatted with the target user name.
         this.handler.comment.sendButton.performClick();
-        this.handler.comment.inputFragment.setEdittextHinit(this.handler.comment.getString(2131165472, new Object[]{this.text}));
+        this.handler.comment.inputFragment.setEdittextHinit(this.handler.comment.getString(R.string.string_resto_reply_runnable_120, new Object[]{this.text}));
     }
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -21,11 +22,11 @@ class RestoBackgroundTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN
 				|| event.getAction() == MotionEvent.ACTION_MOVE) {
 			commonUtil.setBackgroundBitmap(fragment.addChalkBtn,
-					2130838935);
+					R.drawable.resto_chalkboad_pen_pre);
 		} else {
 			commonUtil
 					.setBackgroundBitmap(fragment.addChalkBtn,
-							2130838934);
+							R.drawable.resto_chalkboad_pen);
 		}
 
 		// Returns false so the view's own click handling still receives the event.

@@ -70,13 +70,13 @@ public class RestoCommentAdapter extends CommentAdapter {
 		} else {
 			String replyName = comment.iReplyName == null ? null : TextUtils.htmlEncode(comment.iReplyName);
 			String body = comment.iComment == null ? "" : TextUtils.htmlEncode(comment.iComment);
-			holder.contentView.setText(Html.fromHtml(fragment.getString(2131165470, replyName) + body));
+			holder.contentView.setText(Html.fromHtml(fragment.getString(R.string.string_user_profile_chalk_adapter_11e, replyName) + body));
 		}
 		holder.timeView.setText(DealUtils.getInstance().UTCtimetoLocalByFormat(comment.iDate, null, "yyyy-MM-dd HH:mm"));
 		holder.nameView.setTextColor(Color.parseColor(comment.iIsResto == 1 ? "#ED9121" : "#008FFD"));
 		holder.nameView.setText(comment.iSender.iUserName);
 		if (comment.iSender.iUserAvatar == null || comment.iSender.iUserAvatar.trim().length() <= 5) {
-			LoadPicUtil.loadByResourceId(fragment).load(2130837639).into(holder.avatarView);
+			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_useravar).into(holder.avatarView);
 		} else {
 			LoadPicUtil.loadByUrl(fragment, comment.iSender.iUserAvatar).into(holder.avatarView);
 		}

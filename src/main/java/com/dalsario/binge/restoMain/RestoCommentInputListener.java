@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData$comment;
 
 import android.view.View;
@@ -48,7 +49,7 @@ class RestoCommentInputListener implements MyEmojiconEditText.backPressListener
         // in encoded form.
         String str = commonUtil.base64encode(EmojiMapUtil.replaceUnicodeEmojis(paramString));
 
-        this.fragment.addprogressbar(this.fragment.rootView, 2131101520);
+        this.fragment.addprogressbar(this.fragment.rootView, R.id.id_resto_comment_input_listener_750);
         // The two branches build the same parameters and differ only in the fourth postToServer
         // argument, which is chosen by whether the root is logged in as a restaurant.
         if (this.fragment.toolbarConfig.getRoot().isRestoLogin)

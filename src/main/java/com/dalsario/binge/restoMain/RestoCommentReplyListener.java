@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 import com.dalsario.binge.adapter.CommentAdapter$CommentReplyInterface;
 
 import com.dalsario.binge.adapter.CommentAdapter;
@@ -26,12 +27,12 @@ class RestoCommentReplyListener implements CommentAdapter$CommentReplyInterface
         // unchanged.
         if (paramInt == this.fragment.chalkPosition)
         {
-            commonUtil.showToast(this.fragment.getString(2131165471));
+            commonUtil.showToast(this.fragment.getString(R.string.string_comment_click_listener_11f));
             return;
         }
         if (paramInt == this.fragment.chalkPosAnchor)
         {
-            commonUtil.showToast(this.fragment.getString(2131165934));
+            commonUtil.showToast(this.fragment.getString(R.string.string_comment_click_listener_2ee));
             return;
         }
         this.fragment.replyIndex = paramInt;

@@ -332,9 +332,9 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 		lp.setMargins(leftMargin, topMargin, 0, lp.bottomMargin);
 		slideView.configureInitialLayout(lp, this, toolbarConfig);
 		// The slide panel's post food / post photo / post cheese icons.
-		slideView.findViewById(2131101583).setOnClickListener(clickListener);
-		slideView.findViewById(2131101584).setOnClickListener(clickListener);
-		slideView.findViewById(2131101585).setOnClickListener(clickListener);
+		slideView.findViewById(R.id.restofragment_postfood).setOnClickListener(clickListener);
+		slideView.findViewById(R.id.restofragment_postrestopic).setOnClickListener(clickListener);
+		slideView.findViewById(R.id.restofragment_postsaycheese).setOnClickListener(clickListener);
 	}
 
 	/**

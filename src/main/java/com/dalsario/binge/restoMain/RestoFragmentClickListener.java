@@ -36,7 +36,7 @@ class RestoFragmentClickListener implements View.OnClickListener
         {
             default:
                 break;
-            case 2131101531:
+            case R.id.id_resto_fragment_click_listener_75b:
             case R.id.rhs_addr_area:
             case R.id.rhs_btnCall:
                 commonUtil.MobclickAgentSend("restaurantpage_findus", null);
@@ -47,9 +47,9 @@ class RestoFragmentClickListener implements View.OnClickListener
                     this.fragment.toolbarConfig.getRoot().pushNewContentFragment(false, fragment);
                 }
                 break;
-            case 2131101534:
+            case R.id.id_resto_fragment_click_listener_75e:
             case R.id.rhs_leftSectionBtn:
-            case 2131101556:
+            case R.id.resto_fullMode_menuBtn:
                 // Both ids lead to tab 3. The content is refreshed only when the tab actually
                 // changes, so tapping the current tab again does not reload it.
                 if (this.fragment.currentPage != 3) {
@@ -57,44 +57,44 @@ class RestoFragmentClickListener implements View.OnClickListener
                     this.fragment.refreshContent(true);
                 }
                 break;
-            case 2131101535:
+            case R.id.id_resto_fragment_click_listener_75f:
             case R.id.rhs_rightSectionBtn:
             // Both ids lead to tab 0.
-            case 2131101557:
+            case R.id.resto_fullMode_foodBtn:
                 if (this.fragment.currentPage != 0) {
                     this.fragment.currentPage = 0;
                     this.fragment.refreshContent(true);
                 }
                 break;
-            case 2131101540:
+            case R.id.id_resto_fragment_click_listener_764:
             case R.id.rhs_tabCheeseContainer:
                 if (this.fragment.currentPage != 1) {
                     this.fragment.currentPage = 1;
                     this.fragment.refreshContent(true);
                 }
                 break;
-            case 2131101543:
+            case R.id.id_resto_fragment_click_listener_767:
             case R.id.rhs_tabChalkContainer:
                 if (this.fragment.currentPage != 2) {
                     this.fragment.currentPage = 2;
                     this.fragment.refreshContent(true);
                 }
                 break;
-            case 2131101546:
+            case R.id.id_resto_fragment_click_listener_76a:
             case R.id.rhs_tabDealsContainer:
                 if (this.fragment.currentPage != 4) {
                     this.fragment.currentPage = 4;
                     this.fragment.refreshContent(true);
                 }
                 break;
-            case 2131101563:
+            case R.id.id_resto_fragment_click_listener_77b:
             case R.id.rhs_leftTabHide:
             case R.id.rhs_rightTabShow:
                 // Mark the toggle as user-driven before starting it.
                 this.fragment.manualToggle = true;
                 this.fragment.toggleChalkPanel();
                 break;
-            case 2131101560:
+            case R.id.id_resto_fragment_click_listener_778:
             case R.id.rhs_addchalk:
                 // This id opens or closes the panel only while tab 2 is showing. On other tabs it
                 // does nothing.
@@ -103,7 +103,7 @@ class RestoFragmentClickListener implements View.OnClickListener
                     this.fragment.toggleChalkPanel();
                 }
                 break;
-            case 2131101564:
+            case R.id.id_resto_fragment_click_listener_77c:
                 // The cover stops taking taps before the toggle starts. RestoAnimatorListener
                 // makes it clickable and focusable again only after the panel has finished
                 // opening.
@@ -111,18 +111,18 @@ class RestoFragmentClickListener implements View.OnClickListener
                 this.fragment.mainContentView.setFocusable(false);
                 this.fragment.toggleChalkPanel();
                 break;
-            case 2131101583:
+            case R.id.restofragment_postfood:
                 // A restaurant account may only post on the page whose rid matches its own login.
                 // A plain user login skips this check.
                 if ((RestoSessionUtil.getSession().isUserLogin()) && (this.fragment.arguments.getInt("rid") != RestoSessionUtil.getSession().getMainLoginInfo().iRid)) {
-                    commonUtil.showToast(2131165934);
+                    commonUtil.showToast(R.string.string_comment_click_listener_2ee);
                     break;
                 }
                 // The analytics event is sent before the restoInfo check, so it is also counted
                 // when that check fails.
                 commonUtil.MobclickAgentSend("restaurantpage_posteats", null);
                 if (this.fragment.resto == null) {
-                    commonUtil.showToast(2131165880);
+                    commonUtil.showToast(R.string.string_resto_fragment_click_listener_2b8);
                     break;
                 }
                 this.fragment.slideView.resetGreenButton();
@@ -136,20 +136,20 @@ class RestoFragmentClickListener implements View.OnClickListener
                 // The custom transition is applied only on API level 11 or higher, and only while
                 // the global removeActivityAnimation switch is off.
                 if ((Build.VERSION.SDK_INT >= 11) && (!RootContainerActivity.removeActivityAnimation)) {
-                    this.fragment.getActivity().overridePendingTransition(2130968577, 2130968576);
+                    this.fragment.getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
                 }
                 break;
-            case 2131101584:
+            case R.id.restofragment_postrestopic:
                 if ((RestoSessionUtil.getSession().isUserLogin()) && (this.fragment.arguments.getInt("rid") != RestoSessionUtil.getSession().getMainLoginInfo().iRid))
                 {
-                    commonUtil.showToast(2131165934);
+                    commonUtil.showToast(R.string.string_comment_click_listener_2ee);
                     break;
                 }
                 // Unlike the food post above, this path sends its analytics event only after the
                 // album screen has been started.
                 if (this.fragment.resto == null)
                 {
-                    commonUtil.showToast(2131165880);
+                    commonUtil.showToast(R.string.string_resto_fragment_click_listener_2b8);
                     break;
                 }
                 this.fragment.slideView.resetGreenButton();
@@ -159,26 +159,26 @@ class RestoFragmentClickListener implements View.OnClickListener
                 AlbumsActivity.setIntentExtraData(localIntent2, "post_restopic", 1, true, true);
                 this.fragment.startActivity(localIntent2);
                 if ((Build.VERSION.SDK_INT >= 11) && (!RootContainerActivity.removeActivityAnimation)) {
-                    this.fragment.getActivity().overridePendingTransition(2130968577, 2130968576);
+                    this.fragment.getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
                 }
                 commonUtil.MobclickAgentSend("restaurantpage_addfromalbum", null);
                 break;
-            case 2131101585:
+            case R.id.restofragment_postsaycheese:
                 boolean bool1 = RestoSessionUtil.getSession().isUserLogin();
                 boolean bool2 = sessionUtil.getSession().isUserLogin();
                 // Posting needs at least one session, either a restaurant login or a user login.
                 if ((!bool1) && (!bool2)) {
-                    commonUtil.showToast(this.fragment.getString(2131165907));
+                    commonUtil.showToast(this.fragment.getString(R.string.string_reply_button_click_listener_2d3));
                     break;
                 }
                 // The rid match is enforced only for a restaurant login.
                 if ((bool1) && (this.fragment.arguments.getInt("rid") != RestoSessionUtil.getSession().getMainLoginInfo().iRid)) {
-                    commonUtil.showToast(2131165934);
+                    commonUtil.showToast(R.string.string_comment_click_listener_2ee);
                     break;
                 }
                 commonUtil.MobclickAgentSend("restaurantpage_postcheese", null);
                 if (this.fragment.resto == null) {
-                    commonUtil.showToast(2131165880);
+                    commonUtil.showToast(R.string.string_resto_fragment_click_listener_2b8);
                     break;
                 }
                 this.fragment.slideView.resetGreenButton();
@@ -198,11 +198,11 @@ class RestoFragmentClickListener implements View.OnClickListener
                 localIntent1.putExtra("argument", QrPostCheeseFragment.initArgument(this.fragment.resto.iId));
                 this.fragment.startActivity(localIntent1);
                 if ((Build.VERSION.SDK_INT >= 11) && (!RootContainerActivity.removeActivityAnimation)) {
-                    this.fragment.getActivity().overridePendingTransition(2130968577, 2130968576);
+                    this.fragment.getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_0);
                 }
                 break;
-            case 2131101526:
-            case 2131101527:
+            case R.id.id_resto_fragment_click_listener_756:
+            case R.id.id_resto_fragment_click_listener_757:
             case R.id.rhs_like_area:
             case R.id.rhs_like_count:
                 if (this.fragment.resto != null) {
@@ -210,7 +210,7 @@ class RestoFragmentClickListener implements View.OnClickListener
                     this.fragment.toolbarConfig.getRoot().pushNewContentFragment(false, fragment);
                 }
                 break;
-            case 2131101537:
+            case R.id.id_resto_fragment_click_listener_761:
             case R.id.rhs_tabFoodContainer:
                 if (this.fragment.resto == null) {
                     break;
@@ -230,12 +230,12 @@ class RestoFragmentClickListener implements View.OnClickListener
                 this.fragment.currentPage = 0;
                 this.fragment.refreshContent(true);
                 break;
-            case 2131101554:
+            case R.id.resto_bom_postBtn:
             case R.id.rhs_btnPostChalk:
                 // Only one chalk post can be in flight at a time.
                 if (this.fragment.isSendingChalk)
                 {
-                    commonUtil.showToast(2131165906);
+                    commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
                     return;
                 }
                 if (this.fragment.toolbarConfig.getRoot().isRestoLogin)
@@ -243,19 +243,19 @@ class RestoFragmentClickListener implements View.OnClickListener
                     // A restaurant account may only write on its own page
                     webUtil.restoTokenInfo mainLoginInfo = RestoSessionUtil.getSession().getMainLoginInfo();
                     if (this.fragment.resto == null) {
-                        commonUtil.showToast(2131165880);
+                        commonUtil.showToast(R.string.string_resto_fragment_click_listener_2b8);
                         return;
                     }
                     // The match here is against restoInfo.iId, not the "rid" argument checked by
                     // the posting cases. A missing login info is treated as a mismatch.
                     if ((mainLoginInfo == null) || (mainLoginInfo.iRid != this.fragment.resto.iId)) {
-                        commonUtil.showToast(2131165934);
+                        commonUtil.showToast(R.string.string_comment_click_listener_2ee);
                         return;
                     }
                 }
                 else if (!this.fragment.toolbarConfig.getRoot().isUserLogin)
                 {
-                    commonUtil.showToast(2131165907);
+                    commonUtil.showToast(R.string.string_reply_button_click_listener_2d3);
                     return;
                 }
                 // Reached only by a matching restaurant login or by a user login.

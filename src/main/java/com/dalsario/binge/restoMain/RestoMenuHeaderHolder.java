@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -17,8 +18,8 @@ class RestoMenuHeaderHolder
         adapter = paramRestoMenuPageAdapter;
         // A list row needs AbsListView layout params. -2 for both dimensions means wrap content.
         paramView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
-        this.header = ((TextView)paramView.findViewById(2131101577));
-        commonUtil.setBackgroundBitmap(this.header, 2130838962);
+        this.header = ((TextView)paramView.findViewById(R.id.id_resto_menu_header_holder_789));
+        commonUtil.setBackgroundBitmap(this.header, R.drawable.resto_menufood_titlebg);
         Util_ui.getInstance().adapterView(this.header, paramRestoMenuPageAdapter.screenWidth, 320, 20);
 
         int i = Util_ui.getInstance().getTextSizeWithPix(50, paramRestoMenuPageAdapter.screenWidth);

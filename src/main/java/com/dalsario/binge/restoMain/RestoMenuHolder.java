@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -34,13 +35,13 @@ class RestoMenuHolder
     public RestoMenuHolder(RestoMenuPageAdapter paramRestoMenuPageAdapter, View paramView)
     {
         this.adapter = paramRestoMenuPageAdapter;
-        ImageView localImageView1 = (ImageView)paramView.findViewById(2131101485);
-        commonUtil.setBackgroundBitmap(localImageView1, 2130839199);
+        ImageView localImageView1 = (ImageView)paramView.findViewById(R.id.id_resto_menu_holder_72d);
+        commonUtil.setBackgroundBitmap(localImageView1, R.drawable.userprofile_food_cell_bg);
         Util_ui.getInstance().adapterView(localImageView1, paramRestoMenuPageAdapter.screenWidth, -1, 80);
-        this.itemOne = paramView.findViewById(2131101486);
-        this.itemTwo = paramView.findViewById(2131101491);
-        this.itemThree = paramView.findViewById(2131101496);
-        this.itemFour = paramView.findViewById(2131101501);
+        this.itemOne = paramView.findViewById(R.id.id_resto_menu_item_click_listener_72e);
+        this.itemTwo = paramView.findViewById(R.id.id_resto_menu_item_click_listener_733);
+        this.itemThree = paramView.findViewById(R.id.id_resto_menu_item_click_listener_738);
+        this.itemFour = paramView.findViewById(R.id.id_resto_menu_item_click_listener_73d);
         Util_ui.getInstance().adapterView(this.itemOne, paramRestoMenuPageAdapter.screenWidth, 60, 60);
         Util_ui.getInstance().adapterView(this.itemTwo, paramRestoMenuPageAdapter.screenWidth, 60, 60);
         Util_ui.getInstance().adapterView(this.itemThree, paramRestoMenuPageAdapter.screenWidth, 60, 60);
@@ -55,26 +56,26 @@ class RestoMenuHolder
         // 18*720/320 = 40.
         Util_ui.getInstance().modifyViewMargin(this.itemOne, 14 * paramRestoMenuPageAdapter.screenWidth / 320, 8 * paramRestoMenuPageAdapter.screenWidth / 320, 18 * paramRestoMenuPageAdapter.screenWidth / 320, -1);
         Util_ui.getInstance().modifyViewMargin(this.itemThree, 18 * paramRestoMenuPageAdapter.screenWidth / 320, -1, 18 * paramRestoMenuPageAdapter.screenWidth / 320, -1);
-        this.itemOneIcon = ((ImageView)paramView.findViewById(2131101487));
-        this.itemTwoIcon = ((ImageView)paramView.findViewById(2131101492));
-        this.itemThreeIcon = ((ImageView)paramView.findViewById(2131101497));
-        this.itemFourIcon = ((ImageView)paramView.findViewById(2131101502));
+        this.itemOneIcon = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_72f));
+        this.itemTwoIcon = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_734));
+        this.itemThreeIcon = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_739));
+        this.itemFourIcon = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_73e));
         Util_ui.getInstance().adapterView(this.itemOneIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
         Util_ui.getInstance().adapterView(this.itemTwoIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
         Util_ui.getInstance().adapterView(this.itemThreeIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
         Util_ui.getInstance().adapterView(this.itemFourIcon, paramRestoMenuPageAdapter.screenWidth, 57, 57);
-        this.itemOneLabel = ((TextView)paramView.findViewById(2131101488));
-        this.itemTwoLabel = ((TextView)paramView.findViewById(2131101493));
-        this.itemThreeLabel = ((TextView)paramView.findViewById(2131101498));
-        this.itemFourLabel = ((TextView)paramView.findViewById(2131101503));
+        this.itemOneLabel = ((TextView)paramView.findViewById(R.id.id_resto_menu_holder_730));
+        this.itemTwoLabel = ((TextView)paramView.findViewById(R.id.id_resto_menu_holder_735));
+        this.itemThreeLabel = ((TextView)paramView.findViewById(R.id.id_resto_menu_holder_73a));
+        this.itemFourLabel = ((TextView)paramView.findViewById(R.id.id_resto_menu_holder_73f));
         Util_ui.getInstance().adapterView(this.itemOneLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
         Util_ui.getInstance().adapterView(this.itemTwoLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
         Util_ui.getInstance().adapterView(this.itemThreeLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
         Util_ui.getInstance().adapterView(this.itemFourLabel, paramRestoMenuPageAdapter.screenWidth, 57, 24);
-        this.itemOneLabel.setBackgroundResource(2130838896);
-        this.itemTwoLabel.setBackgroundResource(2130838896);
-        this.itemThreeLabel.setBackgroundResource(2130838896);
-        this.itemFourLabel.setBackgroundResource(2130838896);
+        this.itemOneLabel.setBackgroundResource(R.drawable.profile_name_shadow);
+        this.itemTwoLabel.setBackgroundResource(R.drawable.profile_name_shadow);
+        this.itemThreeLabel.setBackgroundResource(R.drawable.profile_name_shadow);
+        this.itemFourLabel.setBackgroundResource(R.drawable.profile_name_shadow);
         // The same size goes to all four labels. Unit 0 makes setTextSize treat it as raw pixels,
         // not sp.
         int i = Util_ui.getInstance().getTextSizeWithPix(35, paramRestoMenuPageAdapter.screenWidth);
@@ -82,17 +83,17 @@ class RestoMenuHolder
         this.itemTwoLabel.setTextSize(0, i);
         this.itemThreeLabel.setTextSize(0, i);
         this.itemFourLabel.setTextSize(0, i);
-        this.itemOneBadge = ((ImageView)paramView.findViewById(2131101489));
-        this.itemTwoBadge = ((ImageView)paramView.findViewById(2131101494));
-        this.itemThreeBadge = ((ImageView)paramView.findViewById(2131101499));
-        this.itemFourBadge = ((ImageView)paramView.findViewById(2131101504));
+        this.itemOneBadge = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_731));
+        this.itemTwoBadge = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_736));
+        this.itemThreeBadge = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_73b));
+        this.itemFourBadge = ((ImageView)paramView.findViewById(R.id.id_resto_menu_holder_740));
         Util_ui.getInstance().adapterView(this.itemOneBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
         Util_ui.getInstance().adapterView(this.itemTwoBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
         Util_ui.getInstance().adapterView(this.itemThreeBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
         Util_ui.getInstance().adapterView(this.itemFourBadge, paramRestoMenuPageAdapter.screenWidth, 28, 28);
-        commonUtil.setBackgroundBitmap(this.itemOneBadge, 2130838983);
-        commonUtil.setBackgroundBitmap(this.itemTwoBadge, 2130838983);
-        commonUtil.setBackgroundBitmap(this.itemThreeBadge, 2130838983);
-        commonUtil.setBackgroundBitmap(this.itemFourBadge, 2130838983);
+        commonUtil.setBackgroundBitmap(this.itemOneBadge, R.drawable.resto_special_menu);
+        commonUtil.setBackgroundBitmap(this.itemTwoBadge, R.drawable.resto_special_menu);
+        commonUtil.setBackgroundBitmap(this.itemThreeBadge, R.drawable.resto_special_menu);
+        commonUtil.setBackgroundBitmap(this.itemFourBadge, R.drawable.resto_special_menu);
     }
 }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -24,10 +25,10 @@ class RestoMenuItemClickListener implements View.OnClickListener
                 break;
             // These are the same four ids RestoMenuHolder binds as itemOne to itemFour. The tag
             // holds the menu item, and a slot with no tag ignores taps.
-            case 2131101486:
-            case 2131101491:
-            case 2131101496:
-            case 2131101501:
+            case R.id.id_resto_menu_item_click_listener_72e:
+            case R.id.id_resto_menu_item_click_listener_733:
+            case R.id.id_resto_menu_item_click_listener_738:
+            case R.id.id_resto_menu_item_click_listener_73d:
             	if (paramView.getTag() != null)
             	{
             		RestoContentData.menuDetailItem localmenuDetailItem = (RestoContentData.menuDetailItem)paramView.getTag();

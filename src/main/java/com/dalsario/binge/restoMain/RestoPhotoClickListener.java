@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.content.Intent;
 import android.os.Build;
@@ -35,7 +36,7 @@ class RestoPhotoClickListener implements View.OnClickListener {
 			if (Build.VERSION.SDK_INT >= 11) {
 				if (!RootContainerActivity.removeActivityAnimation) {
 					fragment.toolbarConfig.getRoot().overridePendingTransition(
-							2130968577, 2130968576);
+							R.anim.anim_1, R.anim.anim_0);
 				}
 			}
 		}

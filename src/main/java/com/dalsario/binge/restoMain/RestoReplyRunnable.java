@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 /**
  * Opens the chalk input, then shows a hint naming the comment being replied to.
@@ -18,6 +19,6 @@ class RestoReplyRunnable implements Runnable
     {
         // Click first, so the input is shown before its hint is replaced.
         this.listener.fragment.chalkPostBtn.performClick();
-        this.listener.fragment.editFragment.setEdittextHinit(this.listener.fragment.getString(2131165472, new Object[] { this.text }));
+        this.listener.fragment.editFragment.setEdittextHinit(this.listener.fragment.getString(R.string.string_resto_reply_runnable_120, new Object[] { this.text }));
     }
 }

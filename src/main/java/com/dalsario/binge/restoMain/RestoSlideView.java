@@ -144,19 +144,19 @@ public class RestoSlideView extends RelativeLayout {
 
 		// These views are found by literal id values. The same values are used for the listeners
 		// below and in recycleShareView, so they must be changed in all three places together.
-		ImageView actionIcon1 = (ImageView) findViewById(2131101588);
-		ImageView actionIcon2 = (ImageView) findViewById(2131101589);
-		ImageView actionIcon3 = (ImageView) findViewById(2131101590);
-		ImageView actionIcon4 = (ImageView) findViewById(2131101591);
-		ImageView actionIcon5 = (ImageView) findViewById(2131101596);
-		ImageView actionIcon6 = (ImageView) findViewById(2131101595);
-		ImageView actionIcon7 = (ImageView) findViewById(2131101593);
-		ImageView actionIcon8 = (ImageView) findViewById(2131101594);
-		ImageView actionIcon9 = (ImageView) findViewById(2131101598);
-		ImageView actionIcon10 = (ImageView) findViewById(2131101599);
-		ImageView paneIcon1 = (ImageView) findViewById(2131101583);
-		ImageView paneIcon2 = (ImageView) findViewById(2131101584);
-		ImageView paneIcon3 = (ImageView) findViewById(2131101585);
+		ImageView actionIcon1 = (ImageView) findViewById(R.id.id_resto_slide_view_794);
+		ImageView actionIcon2 = (ImageView) findViewById(R.id.id_resto_slide_view_795);
+		ImageView actionIcon3 = (ImageView) findViewById(R.id.sinaShare);
+		ImageView actionIcon4 = (ImageView) findViewById(R.id.weixinShare);
+		ImageView actionIcon5 = (ImageView) findViewById(R.id.id_resto_slide_view_79c);
+		ImageView actionIcon6 = (ImageView) findViewById(R.id.SMSShare);
+		ImageView actionIcon7 = (ImageView) findViewById(R.id.weixinShare_friCircle);
+		ImageView actionIcon8 = (ImageView) findViewById(R.id.id_resto_slide_view_79a);
+		ImageView actionIcon9 = (ImageView) findViewById(R.id.id_resto_slide_view_79e);
+		ImageView actionIcon10 = (ImageView) findViewById(R.id.id_resto_slide_view_79f);
+		ImageView paneIcon1 = (ImageView) findViewById(R.id.restofragment_postfood);
+		ImageView paneIcon2 = (ImageView) findViewById(R.id.restofragment_postrestopic);
+		ImageView paneIcon3 = (ImageView) findViewById(R.id.restofragment_postsaycheese);
 
 		Util_ui.getInstance().adapterLinearView(actionIcon1, screenWidth, 60,
 				60);
@@ -208,58 +208,58 @@ public class RestoSlideView extends RelativeLayout {
 				R.drawable.slide_bg);
 		commonUtil.setBackgroundBitmap(slideTriggerViewBtn,
 				R.drawable.arrow_close_touch_tile);
-		commonUtil.setBackgroundBitmap(actionIcon1, 2130839072);
-		commonUtil.setBackgroundBitmap(actionIcon5, 2130839065);
+		commonUtil.setBackgroundBitmap(actionIcon1, R.drawable.share_qq);
+		commonUtil.setBackgroundBitmap(actionIcon5, R.drawable.share_email);
 		// The remaining icons have separate Chinese and other-locale artwork
 		if (Util_ui.getInstance().localeIsCN()) {
-			commonUtil.setBackgroundBitmap(actionIcon2, 2130839073);
-			commonUtil.setBackgroundBitmap(actionIcon3, 2130839079);
-			commonUtil.setBackgroundBitmap(actionIcon4, 2130839083);
-			commonUtil.setBackgroundBitmap(actionIcon6, 2130839063);
-			commonUtil.setBackgroundBitmap(actionIcon7, 2130839085);
-			commonUtil.setBackgroundBitmap(actionIcon8, 2130839070);
-			commonUtil.setBackgroundBitmap(actionIcon9, 2130839077);
-			commonUtil.setBackgroundBitmap(actionIcon10, 2130839076);
-			commonUtil.setBackgroundBitmap(paneIcon1, 2130838977);
-			commonUtil.setBackgroundBitmap(paneIcon2, 2130838979);
-			commonUtil.setBackgroundBitmap(paneIcon3, 2130838975);
+			commonUtil.setBackgroundBitmap(actionIcon2, R.drawable.share_renrenweb);
+			commonUtil.setBackgroundBitmap(actionIcon3, R.drawable.share_sinawb);
+			commonUtil.setBackgroundBitmap(actionIcon4, R.drawable.share_wechat);
+			commonUtil.setBackgroundBitmap(actionIcon6, R.drawable.share_contact);
+			commonUtil.setBackgroundBitmap(actionIcon7, R.drawable.share_wechat_pyq);
+			commonUtil.setBackgroundBitmap(actionIcon8, R.drawable.share_message);
+			commonUtil.setBackgroundBitmap(actionIcon9, R.drawable.share_show_qr);
+			commonUtil.setBackgroundBitmap(actionIcon10, R.drawable.share_report_zh);
+			commonUtil.setBackgroundBitmap(paneIcon1, R.drawable.resto_slideview_postfood_zh);
+			commonUtil.setBackgroundBitmap(paneIcon2, R.drawable.resto_slideview_postpic_zh);
+			commonUtil.setBackgroundBitmap(paneIcon3, R.drawable.resto_slideview_postcheese_zh);
 		} else {
-			commonUtil.setBackgroundBitmap(actionIcon2, 2130839074);
-			commonUtil.setBackgroundBitmap(actionIcon3, 2130839080);
-			commonUtil.setBackgroundBitmap(actionIcon4, 2130839084);
-			commonUtil.setBackgroundBitmap(actionIcon6, 2130839064);
-			commonUtil.setBackgroundBitmap(actionIcon7, 2130839086);
-			commonUtil.setBackgroundBitmap(actionIcon8, 2130839071);
-			commonUtil.setBackgroundBitmap(actionIcon9, 2130839078);
-			commonUtil.setBackgroundBitmap(actionIcon10, 2130839075);
-			commonUtil.setBackgroundBitmap(paneIcon1, 2130838976);
-			commonUtil.setBackgroundBitmap(paneIcon2, 2130838978);
-			commonUtil.setBackgroundBitmap(paneIcon3, 2130838974);
+			commonUtil.setBackgroundBitmap(actionIcon2, R.drawable.share_renrenweb_en);
+			commonUtil.setBackgroundBitmap(actionIcon3, R.drawable.share_sinawb_en);
+			commonUtil.setBackgroundBitmap(actionIcon4, R.drawable.share_wechat_en);
+			commonUtil.setBackgroundBitmap(actionIcon6, R.drawable.share_contact_en);
+			commonUtil.setBackgroundBitmap(actionIcon7, R.drawable.share_wechat_pyq_en);
+			commonUtil.setBackgroundBitmap(actionIcon8, R.drawable.share_message_en);
+			commonUtil.setBackgroundBitmap(actionIcon9, R.drawable.share_show_qr_en);
+			commonUtil.setBackgroundBitmap(actionIcon10, R.drawable.share_report_en);
+			commonUtil.setBackgroundBitmap(paneIcon1, R.drawable.resto_slideview_postfood_en);
+			commonUtil.setBackgroundBitmap(paneIcon2, R.drawable.resto_slideview_postpic_en);
+			commonUtil.setBackgroundBitmap(paneIcon3, R.drawable.resto_slideview_postcheese_en);
 		}
 
 		// Only the ten action icons get the shared click and touch listeners. The three pane icons
 		// get neither.
-		findViewById(2131101589).setOnClickListener(slideClickListener);
-		findViewById(2131101590).setOnClickListener(slideClickListener);
-		findViewById(2131101596).setOnClickListener(slideClickListener);
-		findViewById(2131101591).setOnClickListener(slideClickListener);
-		findViewById(2131101588).setOnClickListener(slideClickListener);
-		findViewById(2131101595).setOnClickListener(slideClickListener);
-		findViewById(2131101593).setOnClickListener(slideClickListener);
-		findViewById(2131101598).setOnClickListener(slideClickListener);
-		findViewById(2131101594).setOnClickListener(slideClickListener);
-		findViewById(2131101599).setOnClickListener(slideClickListener);
+		findViewById(R.id.id_resto_slide_view_795).setOnClickListener(slideClickListener);
+		findViewById(R.id.sinaShare).setOnClickListener(slideClickListener);
+		findViewById(R.id.id_resto_slide_view_79c).setOnClickListener(slideClickListener);
+		findViewById(R.id.weixinShare).setOnClickListener(slideClickListener);
+		findViewById(R.id.id_resto_slide_view_794).setOnClickListener(slideClickListener);
+		findViewById(R.id.SMSShare).setOnClickListener(slideClickListener);
+		findViewById(R.id.weixinShare_friCircle).setOnClickListener(slideClickListener);
+		findViewById(R.id.id_resto_slide_view_79e).setOnClickListener(slideClickListener);
+		findViewById(R.id.id_resto_slide_view_79a).setOnClickListener(slideClickListener);
+		findViewById(R.id.id_resto_slide_view_79f).setOnClickListener(slideClickListener);
 
-		findViewById(2131101589).setOnTouchListener(slideTouchListener);
-		findViewById(2131101590).setOnTouchListener(slideTouchListener);
-		findViewById(2131101596).setOnTouchListener(slideTouchListener);
-		findViewById(2131101591).setOnTouchListener(slideTouchListener);
-		findViewById(2131101588).setOnTouchListener(slideTouchListener);
-		findViewById(2131101595).setOnTouchListener(slideTouchListener);
-		findViewById(2131101593).setOnTouchListener(slideTouchListener);
-		findViewById(2131101598).setOnTouchListener(slideTouchListener);
-		findViewById(2131101594).setOnTouchListener(slideTouchListener);
-		findViewById(2131101599).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.id_resto_slide_view_795).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.sinaShare).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.id_resto_slide_view_79c).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.weixinShare).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.id_resto_slide_view_794).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.SMSShare).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.weixinShare_friCircle).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.id_resto_slide_view_79e).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.id_resto_slide_view_79a).setOnTouchListener(slideTouchListener);
+		findViewById(R.id.id_resto_slide_view_79f).setOnTouchListener(slideTouchListener);
 	}
 
 	/**
@@ -314,21 +314,21 @@ public class RestoSlideView extends RelativeLayout {
 
 		commonUtil.recycleViewBitmap(findViewById(R.id.restoSlideButton));
 		commonUtil.recycleViewBitmap(findViewById(R.id.slideTriggerContentBackground));
-		commonUtil.recycleViewBitmap(findViewById(2131101588));
-		commonUtil.recycleViewBitmap(findViewById(2131101589));
-		commonUtil.recycleViewBitmap(findViewById(2131101596));
-		commonUtil.recycleViewBitmap(findViewById(2131101590));
-		commonUtil.recycleViewBitmap(findViewById(2131101593));
-		commonUtil.recycleViewBitmap(findViewById(2131101594));
-		commonUtil.recycleViewBitmap(findViewById(2131101595));
-		commonUtil.recycleViewBitmap(findViewById(2131101591));
-		commonUtil.recycleViewBitmap(findViewById(2131101598));
-		commonUtil.recycleViewBitmap(findViewById(2131101599));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_794));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_795));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79c));
+		commonUtil.recycleViewBitmap(findViewById(R.id.sinaShare));
+		commonUtil.recycleViewBitmap(findViewById(R.id.weixinShare_friCircle));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79a));
+		commonUtil.recycleViewBitmap(findViewById(R.id.SMSShare));
+		commonUtil.recycleViewBitmap(findViewById(R.id.weixinShare));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79e));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79f));
 		commonUtil.recycleViewBitmap(findViewById(R.id.primaryButton));
 		commonUtil.recycleViewBitmap(findViewById(R.id.secondaryButton));
-		commonUtil.recycleViewBitmap(findViewById(2131101583));
-		commonUtil.recycleViewBitmap(findViewById(2131101584));
-		commonUtil.recycleViewBitmap(findViewById(2131101585));
+		commonUtil.recycleViewBitmap(findViewById(R.id.restofragment_postfood));
+		commonUtil.recycleViewBitmap(findViewById(R.id.restofragment_postrestopic));
+		commonUtil.recycleViewBitmap(findViewById(R.id.restofragment_postsaycheese));
 		if (favoriteBtn != null) {
 			commonUtil.recycleViewBitmap(findViewById(R.id.favoritePostBtnView));
 		}

@@ -66,7 +66,7 @@ public class RestoUserGridAdapter extends BaseAdapter {
 		// A cell is inflated only once. Its holder rides on the view's tag so that recycled cells
 		// skip the view lookup.
 		if (ret == null) {
-			ret = inflater.inflate(2130903099, null);
+			ret = inflater.inflate(R.layout.layout_resto_user_grid_adapter_3b, null);
 			holder = new UserGridHolder(this, ret, position);
 			ret.setTag(holder);
 
@@ -86,7 +86,7 @@ public class RestoUserGridAdapter extends BaseAdapter {
 					.into(holder.avatarView);
 		} else {
 			LoadPicUtil.loadByResourceId(fragment)
-					.load(2130837639)
+					.load(R.drawable.common_acquiesce_useravar)
 					.into(holder.avatarView);
 		}
 //--------------------------nameView--------------------------------------------------

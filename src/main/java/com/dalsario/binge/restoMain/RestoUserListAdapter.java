@@ -1,4 +1,5 @@
 package com.dalsario.binge.restoMain;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -109,7 +110,7 @@ public class RestoUserListAdapter extends BaseAdapter {
 		int offset = columnCount * position;
 
 		if (ret == null) {
-			ret = inflater.inflate(2130903101, null);
+			ret = inflater.inflate(R.layout.layout_resto_user_list_adapter_3d, null);
 			holder = new UserListHolder(this, ret);
 			ret.setTag(holder);
 		} else {
