@@ -52,9 +52,9 @@ class HomeGridViewHolder {
 		Util_ui.getInstance().modifyViewWidthHeight(badgeView, adapter.gridSize/3, adapter.gridSize/3);
 		// the badge image depends on the locale
 		if (Util_ui.getInstance().localeIsCN()) {
-			commonUtil.setBackgroundBitmap(badgeView, 2130837732) ;
+			commonUtil.setBackgroundBitmap(badgeView, R.drawable.deals_offical_ch) ;
 		} else {
-			commonUtil.setBackgroundBitmap(badgeView, 2130837733) ;
+			commonUtil.setBackgroundBitmap(badgeView, R.drawable.deals_offical_en) ;
 		}
 		
 	}

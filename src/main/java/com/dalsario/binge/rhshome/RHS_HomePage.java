@@ -774,7 +774,7 @@ public class RHS_HomePage extends BaseFragment implements webUtil.webUtilCallbac
 			}
 			stopLoadingAnimation(false);
 			refreshView.onHeaderRefreshComplete();
-			commonUtil.showToast(2131165906);
+			commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
 		}else{
 			available=true;
 		}
