@@ -152,7 +152,7 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
 		Util_ui.getInstance().adapterView(headerView, screen_w, 320, 26);
 		commonUtil.setBackgroundBitmap(headerView, R.drawable.goldbg);
 		headerView.setPadding(15*screen_w/320, 0, 15*screen_w/320, 0);
-		TextView text=(TextView)headerView.findViewById(2131101826);
+		TextView text=(TextView)headerView.findViewById(R.id.GiftShop_navi_allTokenDescriTv);
 		int fontSize=Util_ui.getInstance().getTextSizeWithPix(45, screen_w);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 		ImageView iconView=(ImageView)headerView.findViewById(R.id.point_pic_icon);
