@@ -44,9 +44,9 @@ public class RHS_WteRestoAdapter$ViewHolder {
         // The official badge artwork depends on locale. It is chosen when the holder is built, so
         // a locale change only reaches newly inflated rows.
         if (Util_ui.getInstance().localeIsCN()) {
-            commonUtil.setBackgroundBitmap(this.officialBadge, 2130837732);
+            commonUtil.setBackgroundBitmap(this.officialBadge, R.drawable.deals_offical_ch);
         } else {
-            commonUtil.setBackgroundBitmap(this.officialBadge, 2130837733);
+            commonUtil.setBackgroundBitmap(this.officialBadge, R.drawable.deals_offical_en);
         }
         // The clip frame is 80 around a 70 image, matching the eats row.
         Util_ui.getInstance().adapterView(clip_layout, this.adapter.screenWidth, 80, 80);

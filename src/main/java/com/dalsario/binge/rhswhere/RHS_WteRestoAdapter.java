@@ -71,7 +71,7 @@ public class RHS_WteRestoAdapter extends BaseAdapter {
 		if(resto_pic!=null && resto_pic.trim().length()>5){
 			LoadPicUtil.loadByUrl(fragment, resto_pic).into(holder.restoImage);	
 		}else{
-			LoadPicUtil.loadByResourceId(fragment).load(2130837638).into(holder.restoImage);
+			LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_resto).into(holder.restoImage);
 		}
 		
 		if(unit.iIsOfficial==1){
