@@ -29,11 +29,11 @@ this.settingPage=setting_main;
 		// normal image, and only up opens the picker.
 		if(event.getAction()==MotionEvent.ACTION_DOWN||event.getAction()==MotionEvent.ACTION_MOVE)
 		{
-			commonUtil.setBackgroundBitmap(settingPage.backgroundButton,2130839034);
+			commonUtil.setBackgroundBitmap(settingPage.backgroundButton,R.drawable.setpage_addpaper_press);
 		}
 		else 
 		{
-			commonUtil.setBackgroundBitmap(settingPage.backgroundButton,2130839033);
+			commonUtil.setBackgroundBitmap(settingPage.backgroundButton,R.drawable.setpage_addpaper_nor);
 			
 			if(event.getAction()==MotionEvent.ACTION_UP)
 			{

@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -23,10 +24,10 @@ class ChangePhoneNewNumberSubmitClickListener implements View.OnClickListener {
                 page.phoneInput.getText().toString());
         // A failed length check only shows a toast: no progress bar appears and nothing is sent.
         if (!page.isValidLength(phoneNumber))
-            commonUtil.showToast(2131165893);
+            commonUtil.showToast(R.string.string_change_phone_new_number_submit_click_listener_2c5);
         else {
             page.addprogressbar(page.rootView,
-                    2131100297);
+                    R.id.changeTel_newNum_layout_parentbg);
 
             HashMap<String, String> queryMap = new HashMap<>();
             queryMap.put("newMobile", phoneNumber);

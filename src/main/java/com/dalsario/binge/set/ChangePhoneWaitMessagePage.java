@@ -93,8 +93,8 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 	     codeLayout.setOnTouchListener(this);
 	     codeLayout.setOnClickListener(new ChangePhoneWaitKeyboardClickListener(this));
 	     
-	     resendButton = (Button) rootView.findViewById(2131102118);
-	     commonUtil.setBackgroundBitmap(resendButton, 2130838737);
+	     resendButton = (Button) rootView.findViewById(R.id.changePhone_waitPage_sentBtn);
+	     commonUtil.setBackgroundBitmap(resendButton, R.drawable.login_sendagain);
 	     Util_ui.getInstance().adapterView(resendButton, screen_w, 84, -1);
 	     // Sizes scale from a 320 px wide baseline, so a 640 px wide screen gives a 70 px minimum
 	     // height and 10 px bottom padding.
@@ -103,7 +103,7 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 	     resendButton.setOnTouchListener(new ChangePhoneWaitResendTouchListener(this));
 	     resendButton.setOnClickListener(new ChangePhoneWaitResendClickListener(this));
 	     
-	     countdownText = (AutoResizeTextView) rootView.findViewById(2131102116);
+	     countdownText = (AutoResizeTextView) rootView.findViewById(R.id.changePhone_waitPage_reSentTimeTv);
 	     AutoResizeTextView sendCodeToPhone=(AutoResizeTextView) rootView.findViewById(R.id.enterverificationcode_toast);
 	     AutoResizeTextView sendCodeToPhone2=(AutoResizeTextView) rootView.findViewById(R.id.enterverificationcode_toast2);
 	     AutoResizeTextView seconeStr=(AutoResizeTextView) rootView.findViewById(R.id.second_tv);

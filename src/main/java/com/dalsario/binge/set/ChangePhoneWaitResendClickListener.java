@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ChangePhoneWaitResendClickListener implements View.OnClickListener {
         // A non-null timer means a countdown is active. Clicks during it are ignored.
         if (page.timer == null) {
             page.addprogressbar(page.rootView,
-                    2131102109);
+                    R.id.user_changePhone_waitMain);
             // The next countdown starts again from 60 seconds.
             page.seconds = 60;
             HashMap<String, String> queryMap = new HashMap<>();

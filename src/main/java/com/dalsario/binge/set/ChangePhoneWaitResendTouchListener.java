@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +21,10 @@ class ChangePhoneWaitResendTouchListener implements View.OnTouchListener {
         if (page.timer == null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)
                 commonUtil.setBackgroundBitmap(page.resendButton,
-                        2130838738);
+                        R.drawable.login_sendagain_select);
             else
                 commonUtil.setBackgroundBitmap(page.resendButton,
-                        2130838737);
+                        R.drawable.login_sendagain);
         }
         // False keeps the event unconsumed so the resend click listener still runs.
         return false;

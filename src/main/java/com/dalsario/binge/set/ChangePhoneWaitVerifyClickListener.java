@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.view.View;
 
@@ -21,10 +22,10 @@ class ChangePhoneWaitVerifyClickListener implements View.OnClickListener {
         // The cleaned code must be exactly six characters. Otherwise only a toast is shown and no
         // request is sent.
         if (code.length() != 6)
-            commonUtil.showToast(2131165881);
+            commonUtil.showToast(R.string.string_change_phone_wait_verify_click_listener_2b9);
         else {
             page.addprogressbar(page.rootView,
-                    2131102109);
+                    R.id.user_changePhone_waitMain);
             HashMap<String, String> queryMap = new HashMap<>();
             // The code is sent together with the number stored on the page.
             queryMap.put("newMobile", page.mobile);

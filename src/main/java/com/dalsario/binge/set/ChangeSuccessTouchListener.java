@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -22,10 +23,10 @@ class ChangeSuccessTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 || event.getAction() == MotionEvent.ACTION_MOVE) {
             commonUtil.setBackgroundBitmap(v,
-                    2130837621);
+                    R.drawable.changephone_next_btn_down);
         } else {
             commonUtil.setBackgroundBitmap(v,
-                    2130837622);
+                    R.drawable.changephone_next_btn_up);
         }
         // Returning false leaves the event unconsumed, so the view's click listener still fires.
         return false;

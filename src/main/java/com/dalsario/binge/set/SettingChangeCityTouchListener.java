@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -26,9 +27,9 @@ class SettingChangeCityTouchListener implements View.OnTouchListener {
         // The background change is applied to settingPage.locationText, not to the touched view v.
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 || event.getAction() == MotionEvent.ACTION_MOVE)
-            commonUtil.setBackgroundBitmap(settingPage.locationText, 2130839042);
+            commonUtil.setBackgroundBitmap(settingPage.locationText, R.drawable.setpage_location_btn_pre);
         else {
-            commonUtil.setBackgroundBitmap(settingPage.locationText, 2130839041);
+            commonUtil.setBackgroundBitmap(settingPage.locationText, R.drawable.setpage_location_btn);
             // Only finger up opens the city chooser. Cancel just restores the background.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 commonUtil.MobclickAgentSend("settingspage_changecity", null);
@@ -43,7 +44,7 @@ class SettingChangeCityTouchListener implements View.OnTouchListener {
                 if (Build.VERSION.SDK_INT >= 11
                         && !RootContainerActivity.removeActivityAnimation)
                     settingPage.getActivity().overridePendingTransition(
-                            2130968577, 2130968576);
+                            R.anim.anim_1, R.anim.anim_0);
             }
         }
         // Consuming every touch stops the view's own click handling, so this listener is the only

@@ -92,7 +92,7 @@ class SettingMainClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 11
                         && !RootContainerActivity.removeActivityAnimation)
                     settingPage.getActivity().overridePendingTransition(
-                            2130968577, 2130968576);
+                            R.anim.anim_1, R.anim.anim_0);
                 break;
             case R.id.sexLayout:
                 // The picker is seeded from the three text fields. Each must hold an integer, or
@@ -136,7 +136,7 @@ class SettingMainClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 11
                         && !RootContainerActivity.removeActivityAnimation)
                     settingPage.getActivity().overridePendingTransition(
-                            2130968578, 2130968576);
+                            R.anim.anim_2, R.anim.anim_0);
                 break;
             case R.id.aboutMeLayoutModi:
                 settingPage.showAlertDialog();
@@ -148,16 +148,16 @@ class SettingMainClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 11
                         && !RootContainerActivity.removeActivityAnimation)
                     settingPage.getActivity().overridePendingTransition(
-                            2130968577, 2130968576);
+                            R.anim.anim_1, R.anim.anim_0);
                 break;
             case R.id.dataSubmitButton:
                 // Logout asks for confirmation first. SettingLogoutDialogListener performs the
                 // actual logout.
                 MyDialogInterface listener = new SettingLogoutDialogListener(this);
                 Util_ui.getInstance().showAlertDialogByStyle(settingPage.getActivity(), null,
-                        settingPage.getString(2131165521),
-                        settingPage.getString(2131165333),
-                        settingPage.getString(2131165334), true, false, listener);
+                        settingPage.getString(R.string.string_setting_main_click_listener_151),
+                        settingPage.getString(R.string.string_deal_detail_click_listener_95),
+                        settingPage.getString(R.string.string_deal_detail_click_listener_96), true, false, listener);
                 break;
         }
     }

@@ -1,4 +1,5 @@
 package com.dalsario.binge.set;
+import com.dalsario.binge.R;
 
 import android.os.Build;
 import android.view.View;
@@ -21,7 +22,7 @@ class UserAgreementBackClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 11
                 && !RootContainerActivity.removeActivityAnimation)
             fragment.getActivity().overridePendingTransition(
-                    2130968576, 2130968579);
+                    R.anim.anim_0, R.anim.anim_3);
     }
 
 }

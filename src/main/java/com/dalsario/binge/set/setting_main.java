@@ -200,8 +200,8 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		Util_ui.getInstance().modifyViewWidthHeight(birthdayLayout, -1, (int) (header_h * 0.5));
 
 		final TextView birthdayText = (TextView) view.findViewById(R.id.birthdayText);
-		final TextView birthdayMiddleText = (TextView) view.findViewById(2131102048);
-		final TextView birthdayEndText = (TextView) view.findViewById(2131102050);
+		final TextView birthdayMiddleText = (TextView) view.findViewById(R.id.set_textView4);
+		final TextView birthdayEndText = (TextView) view.findViewById(R.id.set_textView5);
 
 		final AutoResizeTextView sexText = (AutoResizeTextView) view.findViewById(R.id.sexText);
 		commonUtil.setBackgroundBitmap(sexText, R.drawable.item_head);
@@ -239,7 +239,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		phoneLayout.setPadding(PLEFT, -1, PLEFT, PTOP);
 
 		// phone number
-		View phoneItemView = view.findViewById(2131102053);
+		View phoneItemView = view.findViewById(R.id.setpage_phonenumberlayout);
 		Util_ui.getInstance().modifyViewWidthHeight(phoneItemView, avatar_w, header_h);
 
 		phoneButton = (Button) view.findViewById(R.id.phoneButton);
@@ -343,10 +343,10 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		Util_ui.getInstance().adapterView(checkBox3, screen_w, 21, 20);
 		Util_ui.getInstance().adapterView(checkBox4, screen_w, 21, 20);
 
-		ImageView image1 = (ImageView) background1.findViewById(2131102014);
-		ImageView image2 = (ImageView) background2.findViewById(2131102017);
-		ImageView image3 = (ImageView) background3.findViewById(2131102020);
-		backgroundImage = (ImageView) backgroundPickerLayer.findViewById(2131102023);
+		ImageView image1 = (ImageView) background1.findViewById(R.id.setpage_wall1);
+		ImageView image2 = (ImageView) background2.findViewById(R.id.setpage_wall2);
+		ImageView image3 = (ImageView) background3.findViewById(R.id.setpage_wall3);
+		backgroundImage = (ImageView) backgroundPickerLayer.findViewById(R.id.setpage_wall4);
 
 		image1.setOnClickListener(clickListener);
 		image2.setOnClickListener(clickListener);
