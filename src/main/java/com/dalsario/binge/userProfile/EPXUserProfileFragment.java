@@ -1,4 +1,5 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ResultData$getSayCheeseResult;
 import com.dalsario.binge.api_util.ResultData$userGetMoreResult;
 import com.dalsario.binge.api_util.ResultData$getCommentsResult;
@@ -269,7 +270,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             else
             {
                 LoadPicUtil.loadByResourceId(this)
-                        .load(2130837637)
+                        .load(R.drawable.common_acquiesce_placeholder)
                         .into(photoImageView);
             }
             thumbUrl = userProfile.iUserPicThumbURL;
@@ -284,7 +285,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             {
                 LoadPicUtil
                         .loadcircularByResourceId(this)
-                        .load(2130837639)
+                        .load(R.drawable.common_acquiesce_useravar)
                         .into(backImageView);
             }
             String introString = DealUtils.getInstance().cleanTrimString(
@@ -309,11 +310,11 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             // Any value other than 1, including 0, gets the second icon.
             if (userProfile.ud_sex == 1)// 1 male
             {
-                sexImageView.setBackgroundResource(2130837659);
+                sexImageView.setBackgroundResource(R.drawable.common_gender_female);
             }
             else
             {
-                sexImageView.setBackgroundResource(2130837660);
+                sexImageView.setBackgroundResource(R.drawable.common_gender_male);
             }
         }
 
@@ -386,77 +387,77 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         // 50 and screen_w = 720, it is 1280 - 50 - 576 = 654 px.
         int bottomHeight = screen_h - contentTop - screen_w * 256 / 320;
         headerHeight = screen_w * 214 / 320;
-        ImageView topShadow = (ImageView) rootView.findViewById(2131102175);
-        ImageView leftShadow = (ImageView) rootView.findViewById(2131102172);
-        ImageView rightShadow = (ImageView) rootView.findViewById(2131102173);
-        commonUtil.setBackgroundBitmap(topShadow, 2130839206);
-        commonUtil.setBackgroundBitmap(leftShadow, 2130839204);
-        commonUtil.setBackgroundBitmap(rightShadow, 2130839205);
+        ImageView topShadow = (ImageView) rootView.findViewById(R.id.userProfile_top_frameImv);
+        ImageView leftShadow = (ImageView) rootView.findViewById(R.id.userProfile_left_frameImv);
+        ImageView rightShadow = (ImageView) rootView.findViewById(R.id.userProfile_right_frameImv);
+        commonUtil.setBackgroundBitmap(topShadow, R.drawable.userprofile_frame_top);
+        commonUtil.setBackgroundBitmap(leftShadow, R.drawable.userprofile_frame_left);
+        commonUtil.setBackgroundBitmap(rightShadow, R.drawable.userprofile_frame_right);
         Util_ui.getInstance().adapterView(topShadow, screen_w, 320, 12);
         Util_ui.getInstance().adapterView(leftShadow, screen_w, 12, -1);
         Util_ui.getInstance().adapterView(rightShadow, screen_w, 12, -1);
-        headerView = view.findViewById(2131102174);
-        View headerCard = view.findViewById(2131102176);
+        headerView = view.findViewById(R.id.userProfile_topSection_mainView);
+        View headerCard = view.findViewById(R.id.userprofile_top_mainView);
         Util_ui.getInstance().adapterView(headerCard, screen_w, 296, 166);
         Util_ui.getInstance().modifyViewMargin(headerCard, 12, -1, 12, -1);
-        photoImageView = (ImageView) view.findViewById(2131102177);
-        infoPanelView = view.findViewById(2131102178);
-        commonUtil.setBackgroundBitmapRepeat(infoPanelView, 2130839215);
+        photoImageView = (ImageView) view.findViewById(R.id.userprofile_top_userProfilebg);
+        infoPanelView = view.findViewById(R.id.userprofile_top_contentMainView);
+        commonUtil.setBackgroundBitmapRepeat(infoPanelView, R.drawable.userprofile_topview_bg);
         Util_ui.getInstance().adapterView(infoPanelView, screen_w, 286, 156);
-        View infoContent = view.findViewById(2131102179);
+        View infoContent = view.findViewById(R.id.userprofile_topInfo_leftView);
         Util_ui.getInstance().modifyViewMargin(infoContent, screen_w * 10 / 320, -1, screen_w * 10 / 320, -1);
-        View avatarFrame = view.findViewById(2131102180);
+        View avatarFrame = view.findViewById(R.id.userprofile_top_avaBg);
         Util_ui.getInstance().adapterView(avatarFrame, screen_w, 83, 83);
-        commonUtil.setBackgroundBitmap(avatarFrame, 2130838626);
-        backImageView = (ImageView) view.findViewById(2131102181);
-        View nameRow = view.findViewById(2131102182);
+        commonUtil.setBackgroundBitmap(avatarFrame, R.drawable.food_user_avarbg);
+        backImageView = (ImageView) view.findViewById(R.id.userprofile_top_avatarImv);
+        View nameRow = view.findViewById(R.id.userprofile_top_sexAgeView);
         Util_ui.getInstance().modifyViewMargin(nameRow, -1, screen_w * 5 / 320, -1, screen_w * 13 / 320);
-        sexImageView = (ImageView) view.findViewById(2131102183);
+        sexImageView = (ImageView) view.findViewById(R.id.userprofile_sexImv);
         Util_ui.getInstance().adapterView(sexImageView, screen_w, 15, 15);
-        ageTextView = (AutoResizeTextView) view.findViewById(2131102184);
+        ageTextView = (AutoResizeTextView) view.findViewById(R.id.id_epxuser_profile_fragment_9e8);
         Util_ui.getInstance().adapterView(ageTextView, screen_w, 50, 15);
-        followButton = (Button) view.findViewById(2131102185);
-        unfollowButton = (Button) view.findViewById(2131102186);
+        followButton = (Button) view.findViewById(R.id.userprofile_follow);
+        unfollowButton = (Button) view.findViewById(R.id.userprofile_unfollow);
         Util_ui.getInstance().adapterView(followButton, screen_w, -1, 20);
         Util_ui.getInstance().adapterView(unfollowButton, screen_w, -1, 20);
-        commonUtil.setBackgroundBitmap(followButton, 2130839196);
-        commonUtil.setBackgroundBitmap(unfollowButton, 2130839216);
+        commonUtil.setBackgroundBitmap(followButton, R.drawable.userprofile_follow);
+        commonUtil.setBackgroundBitmap(unfollowButton, R.drawable.userprofile_unfollow);
         followButton.setOnClickListener(mainClickListener);
         unfollowButton.setOnClickListener(mainClickListener);
-        nameTextView = (AutoResizeTextView) view.findViewById(2131102187);
+        nameTextView = (AutoResizeTextView) view.findViewById(R.id.userprofile_top_nameTv);
         Util_ui.getInstance().modifyViewMargin(nameTextView, screen_w * 5 / 320, -1, -1, -1);
-        locImageView = (ImageView) view.findViewById(2131102188);
-        commonUtil.setBackgroundBitmap(locImageView, 2130838702);
+        locImageView = (ImageView) view.findViewById(R.id.userprofile_top_addressImv);
+        commonUtil.setBackgroundBitmap(locImageView, R.drawable.icon_map_green);
         Util_ui.getInstance().adapterView(locImageView, screen_w, 15, 15);
-        introImageView = (ImageView) view.findViewById(2131102190);
-        commonUtil.setBackgroundBitmap(introImageView, 2130838705);
+        introImageView = (ImageView) view.findViewById(R.id.id_epxuser_profile_fragment_9ee);
+        commonUtil.setBackgroundBitmap(introImageView, R.drawable.icon_status_yellow);
         Util_ui.getInstance().adapterView(introImageView, screen_w, 15, 15);
-        introTextView = (AutoResizeTextView) view.findViewById(2131102191);
-        locTextView = (AutoResizeTextView) view.findViewById(2131102189);
-        View followerCountBox = view.findViewById(2131102192);
+        introTextView = (AutoResizeTextView) view.findViewById(R.id.userprofile_userstatus);
+        locTextView = (AutoResizeTextView) view.findViewById(R.id.userprofile_top_addressTv);
+        View followerCountBox = view.findViewById(R.id.userprofile_followCountBgView);
         Util_ui.getInstance().adapterView(followerCountBox, screen_w, 18, 20);
-        ImageView followerCountIcon = (ImageView) view.findViewById(2131102193);
+        ImageView followerCountIcon = (ImageView) view.findViewById(R.id.userprofile_followCountBg);
         Util_ui.getInstance().adapterView(followerCountIcon, screen_w, 18, 12);
-        ImageView countDivider1 = (ImageView) view.findViewById(2131102195);
+        ImageView countDivider1 = (ImageView) view.findViewById(R.id.userprofile_firstLine);
         Util_ui.getInstance().adapterView(countDivider1, screen_w, 2, 12);
-        View foodCountBox = view.findViewById(2131102196);
+        View foodCountBox = view.findViewById(R.id.userprofile_eatCountBgView);
         Util_ui.getInstance().adapterView(foodCountBox, screen_w, 18, 20);
-        ImageView foodCountIcon = (ImageView) view.findViewById(2131102197);
+        ImageView foodCountIcon = (ImageView) view.findViewById(R.id.userprofile_eatCountBg);
         Util_ui.getInstance().adapterView(foodCountIcon, screen_w, 18, 12);
-        ImageView countDivider2 = (ImageView) view.findViewById(2131102199);
+        ImageView countDivider2 = (ImageView) view.findViewById(R.id.userprofile_secondLine);
         Util_ui.getInstance().adapterView(countDivider2, screen_w, 2, 12);
-        View cheeseCountBox = view.findViewById(2131102200);
+        View cheeseCountBox = view.findViewById(R.id.userprofile_cheeseCountBgView);
         Util_ui.getInstance().adapterView(cheeseCountBox, screen_w, 18, 20);
-        ImageView cheeseCountIcon = (ImageView) view.findViewById(2131102201);
+        ImageView cheeseCountIcon = (ImageView) view.findViewById(R.id.userprofile_cheeseCountBg);
         Util_ui.getInstance().adapterView(cheeseCountIcon, screen_w, 18, 12);
-        commonUtil.setBackgroundBitmap(followerCountIcon, 2130839202);
-        commonUtil.setBackgroundBitmap(countDivider1, 2130838665);
-        commonUtil.setBackgroundBitmap(foodCountIcon, 2130838675);
-        commonUtil.setBackgroundBitmap(countDivider2, 2130838665);
-        commonUtil.setBackgroundBitmap(cheeseCountIcon, 2130839195);
-        foodCountTextView = (AutoResizeTextView) view.findViewById(2131102198);
-        followerCountTextView = (AutoResizeTextView) view.findViewById(2131102194);
-        sayCheeseCountTextView = (AutoResizeTextView) view.findViewById(2131102202);
+        commonUtil.setBackgroundBitmap(followerCountIcon, R.drawable.userprofile_foodies_count);
+        commonUtil.setBackgroundBitmap(countDivider1, R.drawable.foodprint_item_line);
+        commonUtil.setBackgroundBitmap(foodCountIcon, R.drawable.foodprint_plate_select);
+        commonUtil.setBackgroundBitmap(countDivider2, R.drawable.foodprint_item_line);
+        commonUtil.setBackgroundBitmap(cheeseCountIcon, R.drawable.userprofile_cheese_count);
+        foodCountTextView = (AutoResizeTextView) view.findViewById(R.id.userprofile_eatCountTv);
+        followerCountTextView = (AutoResizeTextView) view.findViewById(R.id.userprofile_followCountTv);
+        sayCheeseCountTextView = (AutoResizeTextView) view.findViewById(R.id.userprofile_cheeseCountTv);
         Util_ui.getInstance().adapterView(locTextView, screen_w, -1, 18);
         Util_ui.getInstance().adapterView(nameTextView, screen_w, -1, 35);
         Util_ui.getInstance().adapterView(introTextView, screen_w, -1, 55);
@@ -479,7 +480,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         sayCheeseCountTextView.setOnClickListener(mainClickListener);
         int selectFrameWidth = screen_w * 119 / 320;
         selectFrameHeight = screen_w * 28 / 320;
-        followSelectFrame = rootView.findViewById(2131102203);
+        followSelectFrame = rootView.findViewById(R.id.userprofile_floats_btnView);
         Util_ui.getInstance().modifyViewWidthHeight(followSelectFrame, selectFrameWidth, selectFrameHeight);
         // Centres the follow select frame on 62 * 1.4 = 86.8 design units. At screen_w = 720 the
         // frame is 267 px wide, and the left margin is (int) (195.3 - 133) = 62 px.
@@ -492,49 +493,49 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         {
             tabButtonHeight = selectFrameHeight - screen_w * 3 / 320;
         }
-        followerTabButton = (Button) rootView.findViewById(2131102205);
-        followingTabButton = (Button) rootView.findViewById(2131102204);
-        followerTabButton.setText(getString(2131165360));
-        followingTabButton.setText(getString(2131165359));
+        followerTabButton = (Button) rootView.findViewById(R.id.userprofile_floats_followBtn);
+        followingTabButton = (Button) rootView.findViewById(R.id.userprofile_floats_followingBtn);
+        followerTabButton.setText(getString(R.string.string_epxuser_profile_fragment_b0));
+        followingTabButton.setText(getString(R.string.string_epxuser_profile_fragment_af));
         Util_ui.getInstance().modifyViewWidthHeight(followerTabButton, selectFrameWidth / 2, tabButtonHeight);
         Util_ui.getInstance().modifyViewWidthHeight(followingTabButton, selectFrameWidth / 2, tabButtonHeight);
-        followerTabButton.setText(getString(2131165360));
-        followingTabButton.setText(getString(2131165359));
+        followerTabButton.setText(getString(R.string.string_epxuser_profile_fragment_b0));
+        followingTabButton.setText(getString(R.string.string_epxuser_profile_fragment_af));
         followerTabButton.setOnClickListener(mainClickListener);
         followingTabButton.setOnClickListener(mainClickListener);
-        View tabBar = view.findViewById(2131102206);
+        View tabBar = view.findViewById(R.id.userprofile_center_naviLayout);
         Util_ui.getInstance().adapterView(tabBar, screen_w, 314, 36);
         Util_ui.getInstance().modifyViewMargin(tabBar, -1, screen_w * 166 / 320, -1, -1);
-        View foodTab = view.findViewById(2131102207);
-        commonUtil.setBackgroundBitmap(foodTab, 2130839211);
+        View foodTab = view.findViewById(R.id.userprofile_myeats_touchView);
+        commonUtil.setBackgroundBitmap(foodTab, R.drawable.userprofile_navibtn_left);
         Util_ui.getInstance().adapterView(foodTab, screen_w, 62, 36);
         foodTab.setOnClickListener(mainClickListener);
-        View followTab = view.findViewById(2131102211);
-        commonUtil.setBackgroundBitmap(followTab, 2130839210);
+        View followTab = view.findViewById(R.id.userprofile_foodies_touchView);
+        commonUtil.setBackgroundBitmap(followTab, R.drawable.userprofile_navibtn_center);
         Util_ui.getInstance().adapterView(followTab, screen_w, 62, 36);
         followTab.setOnClickListener(mainClickListener);
-        View cheeseTab = view.findViewById(2131102215);
-        commonUtil.setBackgroundBitmap(cheeseTab, 2130839210);
+        View cheeseTab = view.findViewById(R.id.userprofile_saycheese_touchView);
+        commonUtil.setBackgroundBitmap(cheeseTab, R.drawable.userprofile_navibtn_center);
         Util_ui.getInstance().adapterView(cheeseTab, screen_w, 62, 36);
         cheeseTab.setOnClickListener(mainClickListener);
-        View mapTab = view.findViewById(2131102219);
-        commonUtil.setBackgroundBitmap(mapTab, 2130839210);
+        View mapTab = view.findViewById(R.id.userprofile_foodprint_touchView);
+        commonUtil.setBackgroundBitmap(mapTab, R.drawable.userprofile_navibtn_center);
         Util_ui.getInstance().adapterView(mapTab, screen_w, 62, 36);
         mapTab.setOnClickListener(mainClickListener);
-        View chalkTab = view.findViewById(2131102223);
+        View chalkTab = view.findViewById(R.id.userprofile_blackboard_touchView);
         Util_ui.getInstance().adapterView(chalkTab, screen_w, 62, 36);
-        commonUtil.setBackgroundBitmap(chalkTab, 2130839213);
+        commonUtil.setBackgroundBitmap(chalkTab, R.drawable.userprofile_navibtn_right);
         chalkTab.setOnClickListener(mainClickListener);
-        ImageView foodTabImage = (ImageView) rootView.findViewById(2131102209);
-        ImageView followTabImage = (ImageView) rootView.findViewById(2131102213);
-        ImageView cheeseTabImage = (ImageView) rootView.findViewById(2131102217);
-        ImageView mapTabImage = (ImageView) rootView.findViewById(2131102221);
-        ImageView chalkTabImage = (ImageView) rootView.findViewById(2131102225);
-        commonUtil.setBackgroundBitmap(foodTabImage, 2130839207);
-        commonUtil.setBackgroundBitmap(followTabImage, 2130839208);
-        commonUtil.setBackgroundBitmap(cheeseTabImage, 2130838949);
-        commonUtil.setBackgroundBitmap(mapTabImage, 2130839209);
-        commonUtil.setBackgroundBitmap(chalkTabImage, 2130838948);
+        ImageView foodTabImage = (ImageView) rootView.findViewById(R.id.userprofile_myeats_icon);
+        ImageView followTabImage = (ImageView) rootView.findViewById(R.id.userprofile_foodies_icon);
+        ImageView cheeseTabImage = (ImageView) rootView.findViewById(R.id.userprofile_saycheese_icon);
+        ImageView mapTabImage = (ImageView) rootView.findViewById(R.id.userprofile_foodprint_icon);
+        ImageView chalkTabImage = (ImageView) rootView.findViewById(R.id.userprofile_blackboard_icon);
+        commonUtil.setBackgroundBitmap(foodTabImage, R.drawable.userprofile_icon_eats);
+        commonUtil.setBackgroundBitmap(followTabImage, R.drawable.userprofile_icon_foodies);
+        commonUtil.setBackgroundBitmap(cheeseTabImage, R.drawable.resto_icon_cheese);
+        commonUtil.setBackgroundBitmap(mapTabImage, R.drawable.userprofile_icon_foodprint);
+        commonUtil.setBackgroundBitmap(chalkTabImage, R.drawable.resto_icon_chalk);
         Util_ui.getInstance().adapterView(foodTabImage, screen_w, 26, 16);
         Util_ui.getInstance().adapterView(followTabImage, screen_w, 26, 16);
         Util_ui.getInstance().adapterView(cheeseTabImage, screen_w, 26, 16);
@@ -546,79 +547,79 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         Util_ui.getInstance().modifyViewMargin(cheeseTabImage, -1, tabImageTopMargin, -1, -1);
         Util_ui.getInstance().modifyViewMargin(mapTabImage, -1, tabImageTopMargin, -1, -1);
         Util_ui.getInstance().modifyViewMargin(chalkTabImage, -1, tabImageTopMargin, -1, -1);
-        AutoResizeTextView foodTabText = (AutoResizeTextView) view.findViewById(2131102210);
-        AutoResizeTextView followTabText = (AutoResizeTextView) view.findViewById(2131102214);
-        AutoResizeTextView cheeseTabText = (AutoResizeTextView) view.findViewById(2131102218);
-        AutoResizeTextView mapTabText = (AutoResizeTextView) view.findViewById(2131102222);
-        AutoResizeTextView chalkTabText = (AutoResizeTextView) view.findViewById(2131102226);
-        foodTabText.setText(getString(2131165355));
-        followTabText.setText(getString(2131165407));
-        cheeseTabText.setText(getString(2131165392));
-        mapTabText.setText(getString(2131165300));
-        chalkTabText.setText(getString(2131165406));
-        tabIcon1 = (ImageView) rootView.findViewById(2131102208);
-        tabIcon2 = (ImageView) rootView.findViewById(2131102212);
-        tabIcon3 = (ImageView) rootView.findViewById(2131102216);
-        tabIcon4 = (ImageView) rootView.findViewById(2131102220);
-        tabIcon5 = (ImageView) rootView.findViewById(2131102224);
+        AutoResizeTextView foodTabText = (AutoResizeTextView) view.findViewById(R.id.userprofile_myeats_tv);
+        AutoResizeTextView followTabText = (AutoResizeTextView) view.findViewById(R.id.userprofile_foodies_tv);
+        AutoResizeTextView cheeseTabText = (AutoResizeTextView) view.findViewById(R.id.userprofile_saycheese_tv);
+        AutoResizeTextView mapTabText = (AutoResizeTextView) view.findViewById(R.id.userprofile_foodprint_tv);
+        AutoResizeTextView chalkTabText = (AutoResizeTextView) view.findViewById(R.id.userprofile_blackboard_tv);
+        foodTabText.setText(getString(R.string.string_epxuser_profile_fragment_ab));
+        followTabText.setText(getString(R.string.string_epxuser_profile_fragment_df));
+        cheeseTabText.setText(getString(R.string.string_epxuser_profile_fragment_d0));
+        mapTabText.setText(getString(R.string.string_epxuser_profile_fragment_74));
+        chalkTabText.setText(getString(R.string.string_epxuser_profile_fragment_de));
+        tabIcon1 = (ImageView) rootView.findViewById(R.id.userprofile_myeats_lightImv);
+        tabIcon2 = (ImageView) rootView.findViewById(R.id.userprofile_foodies_lightImv);
+        tabIcon3 = (ImageView) rootView.findViewById(R.id.userprofile_saycheese_lightImv);
+        tabIcon4 = (ImageView) rootView.findViewById(R.id.userprofile_foodprint_lightImv);
+        tabIcon5 = (ImageView) rootView.findViewById(R.id.userprofile_blackboard_lightImv);
         Util_ui.getInstance().adapterView(tabIcon1, screen_w, 62, 36);
         Util_ui.getInstance().adapterView(tabIcon2, screen_w, 62, 36);
         Util_ui.getInstance().adapterView(tabIcon3, screen_w, 62, 36);
         Util_ui.getInstance().adapterView(tabIcon4, screen_w, 62, 36);
         Util_ui.getInstance().adapterView(tabIcon5, screen_w, 62, 36);
-        ImageView tabBarShadow = (ImageView) rootView.findViewById(2131102228);
-        commonUtil.setBackgroundBitmap(tabBarShadow, 2130839203);
+        ImageView tabBarShadow = (ImageView) rootView.findViewById(R.id.userprofile_footer_imv);
+        commonUtil.setBackgroundBitmap(tabBarShadow, R.drawable.userprofile_footer_bg);
         Util_ui.getInstance().adapterView(tabBarShadow, screen_w, 310, 10);
-        View listContainer = view.findViewById(2131102227);
+        View listContainer = view.findViewById(R.id.userprofile_bom_showMainView);
         Util_ui.getInstance().adapterView(listContainer, screen_w, 320, -1);
-        pullToRefreshView = (PullToRefreshView) rootView.findViewById(2131102235);
+        pullToRefreshView = (PullToRefreshView) rootView.findViewById(R.id.userprofile_bom_listRefreshView);
         pullToRefreshView.setEnablePullTorefresh(false);
         pullToRefreshView.setOnFooterRefreshListener(new FooterRefreshListener(this));
-        listView = (ListView) rootView.findViewById(2131102236);
+        listView = (ListView) rootView.findViewById(R.id.userprofile_bom_listView);
         listView.setDividerHeight(0);
         listView.setSelector(new ColorDrawable(0));
         listView.setOnScrollListener(listScrollListener);
-        cheeseBackgroundView = view.findViewById(2131102229);
-        commonUtil.setBackgroundBitmapRepeat(cheeseBackgroundView, 2130839016);
+        cheeseBackgroundView = view.findViewById(R.id.userprofile_saycheeseBgView);
+        commonUtil.setBackgroundBitmapRepeat(cheeseBackgroundView, R.drawable.saycheese_detail_com_wall);
         Util_ui.getInstance().modifyViewMargin(cheeseBackgroundView, screen_w * 12 / 320, -1, screen_w * 12 / 320, -1);
-        commonUtil.setBackgroundBitmap(view.findViewById(2131102230), 2130839014);
-        chalkBar = rootView.findViewById(2131102170);
-        sendChalkButton = (Button) rootView.findViewById(2131102171);
+        commonUtil.setBackgroundBitmap(view.findViewById(R.id.userprofile_saycheeseShadowImv), R.drawable.saycheese_detail_com_shadow);
+        chalkBar = rootView.findViewById(R.id.userprofile_bom_postCommentView);
+        sendChalkButton = (Button) rootView.findViewById(R.id.userprofile_bom_postBtn);
         Util_ui.getInstance().adapterView(sendChalkButton, screen_w, 250, 25);
         Util_ui.getInstance().modifyViewMargin(sendChalkButton, -1, -1, -1, screen_w * 3 / 320);
         sendChalkButton.setOnClickListener(mainClickListener);
-        inputOverlay = rootView.findViewById(2131102241);
+        inputOverlay = rootView.findViewById(R.id.userprofile_emoji_utilBgView);
         inputOverlay.setOnTouchListener(new InputOverlayTouchListener(this));
-        inputContainer = rootView.findViewById(2131102242);
+        inputContainer = rootView.findViewById(R.id.userprofile_emoji_container);
         if (commentInputFragment == null)
         {
             commentInputFragment = EdittextFragment.getInstance(inputBackPressListener);
             // commitAllowingStateLoss lets the add go through even after the activity state has been
             // saved, without throwing. Because the transaction is on the back stack, a back press pops
             // the input fragment.
-            getChildFragmentManager().beginTransaction().add(2131102242, commentInputFragment).addToBackStack(null).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.userprofile_emoji_container, commentInputFragment).addToBackStack(null).commitAllowingStateLoss();
         }
         // The input starts GONE, and closeCommentInput later leaves it INVISIBLE.
         inputContainer.setVisibility(View.GONE);
-        loadMoreButton = (Button) rootView.findViewById(2131102240);
+        loadMoreButton = (Button) rootView.findViewById(R.id.userprofile_bottom_moreBtn);
         Util_ui.getInstance().adapterView(loadMoreButton, screen_w, 90, 30);
         loadMoreButton.setPadding(-1, screen_w * 2 / 320, -1, -1);
-        loadMoreButton.setBackgroundResource(2130838955);
-        loadMoreButton.setText(getString(2131165417));
+        loadMoreButton.setBackgroundResource(R.drawable.resto_load_more_touch);
+        loadMoreButton.setText(getString(R.string.string_epxuser_profile_fragment_e9));
         loadMoreButton.setOnClickListener(mainClickListener);
-        floatingChalkButton = (Button) rootView.findViewById(2131102239);
-        commonUtil.setBackgroundBitmap(floatingChalkButton, 2130838934);
+        floatingChalkButton = (Button) rootView.findViewById(R.id.userprofile_bottom_chalkPen);
+        commonUtil.setBackgroundBitmap(floatingChalkButton, R.drawable.resto_chalkboad_pen);
         Util_ui.getInstance().adapterView(floatingChalkButton, screen_w, 38, 38);
         Util_ui.getInstance().modifyViewMargin(floatingChalkButton, -1, -1, screen_w * 15 / 320, screen_w * 30 / 320);
         floatingChalkButton.setOnTouchListener(new ButtonTouchListener(this));
         floatingChalkButton.setOnClickListener(mainClickListener);
-        followTabBar = rootView.findViewById(2131102232);
+        followTabBar = rootView.findViewById(R.id.userProfile_followUser_switchView);
         Util_ui.getInstance().adapterView(followTabBar, screen_w, -1, 38);
-        commonUtil.setBackgroundBitmap(followTabBar, 2130839214);
-        barFollowerButton = (Button) rootView.findViewById(2131102234);
-        barFollowingButton = (Button) rootView.findViewById(2131102233);
-        barFollowerButton.setText(getString(2131165360));
-        barFollowingButton.setText(getString(2131165359));
+        commonUtil.setBackgroundBitmap(followTabBar, R.drawable.userprofile_seg_top);
+        barFollowerButton = (Button) rootView.findViewById(R.id.userProfile_fullMode_followerBtn);
+        barFollowingButton = (Button) rootView.findViewById(R.id.userProfile_fullMode_followingBtn);
+        barFollowerButton.setText(getString(R.string.string_epxuser_profile_fragment_b0));
+        barFollowingButton.setText(getString(R.string.string_epxuser_profile_fragment_af));
         Util_ui.getInstance().adapterView(barFollowerButton, screen_w, 66, 28);
         Util_ui.getInstance().adapterView(barFollowingButton, screen_w, 66, 28);
         barFollowerButton.setOnClickListener(mainClickListener);
@@ -655,13 +656,13 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         int emptyViewHeight = bottomHeight - screen_w * 50 / 320;
         int emptyViewWidth = emptyViewHeight * 286 / 239;
         emptyImageWidth = emptyViewWidth * 233 / 286;
-        emptyView = rootView.findViewById(2131102237);
+        emptyView = rootView.findViewById(R.id.userprofile_emptyView);
         Util_ui.getInstance().modifyViewWidthHeight(emptyView, emptyViewWidth, emptyViewHeight);
         // The top padding divides the width by 239. For a width of 648 this gives 648 * 40 / 239 =
         // 108 px.
         emptyView.setPadding(0, emptyViewWidth * 40 / 239, 0, 0);
         emptyView.setOnClickListener(mainClickListener);
-        emptyImageView = (ImageView) rootView.findViewById(2131102238);
+        emptyImageView = (ImageView) rootView.findViewById(R.id.userprofile_emptyView_fontImv);
         LogUtils.i(TAG, "bomHValue==" + bottomHeight);
         LogUtils.i(TAG, "emptyViewH==" + emptyViewHeight);
         backImageView.setOnClickListener(new AvatarClickListener(this));
@@ -711,15 +712,15 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 if (foodList.size() == 0)
                 {
                     emptyView.setVisibility(View.VISIBLE);
-                    commonUtil.setBackgroundBitmap(emptyView, 2130837656);
+                    commonUtil.setBackgroundBitmap(emptyView, R.drawable.common_empty_glassbg);
                     Util_ui.getInstance().modifyViewWidthHeight(emptyImageView, emptyImageWidth, emptyImageHeight);
                     if (isChineseLocale)
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839200);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_food_empty);
                     }
                     else
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839201);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_food_empty_en);
                     }
                 }
                 else
@@ -763,15 +764,15 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 if (followerList.size() == 0)
                 {
                     emptyView.setVisibility(View.VISIBLE);
-                    commonUtil.setBackgroundBitmap(emptyView, 2130837656);
+                    commonUtil.setBackgroundBitmap(emptyView, R.drawable.common_empty_glassbg);
                     Util_ui.getInstance().modifyViewWidthHeight(emptyImageView, emptyImageWidth, emptyImageHeight);
                     if (isChineseLocale)
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839217);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_user_empty);
                     }
                     else
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839218);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_user_empty_en);
                     }
                 }
                 else
@@ -814,15 +815,15 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 if (followingList.size() == 0)
                 {
                     emptyView.setVisibility(View.VISIBLE);
-                    commonUtil.setBackgroundBitmap(emptyView, 2130837656);
+                    commonUtil.setBackgroundBitmap(emptyView, R.drawable.common_empty_glassbg);
                     Util_ui.getInstance().modifyViewWidthHeight(emptyImageView, emptyImageWidth, emptyImageHeight);
                     if (isChineseLocale)
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839217);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_user_empty);
                     }
                     else
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839218);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_user_empty_en);
                     }
                 }
                 else
@@ -866,15 +867,15 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 if (sayCheeseList.size() == 0)
                 {
                     emptyView.setVisibility(View.VISIBLE);
-                    commonUtil.setBackgroundBitmap(emptyView, 2130837656);
+                    commonUtil.setBackgroundBitmap(emptyView, R.drawable.common_empty_glassbg);
                     Util_ui.getInstance().modifyViewWidthHeight(emptyImageView, emptyImageWidth, emptyImageHeight);
                     if (isChineseLocale)
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839200);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_food_empty);
                     }
                     else
                     {
-                        commonUtil.setBackgroundBitmap(emptyImageView, 2130839201);
+                        commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.userprofile_food_empty_en);
                     }
                 }
                 else
@@ -945,11 +946,11 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                         Util_ui.getInstance().modifyViewWidthHeight(emptyImageView, emptyImageWidth, chalkEmptyImageHeight);
                         if (isChineseLocale)
                         {
-                            commonUtil.setBackgroundBitmap(emptyImageView, 2130838932);
+                            commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.resto_chalk_empty);
                         }
                         else
                         {
-                            commonUtil.setBackgroundBitmap(emptyImageView, 2130838933);
+                            commonUtil.setBackgroundBitmap(emptyImageView, R.drawable.resto_chalk_empty_en);
                         }
                     }
                     else
@@ -1011,7 +1012,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         }
         if (!profileLoaded)
         {
-            addprogressbar(rootView, 2131102169);
+            addprogressbar(rootView, R.id.userprofile_layout_parentbg);
             boolean isLogin = BellaTixApplication.getInstance().getRootActivity().isUserLogin;
             Intent intent = new Intent(BellaTixApplication.getInstance().getContext(),
                     BackgroundWebIntentService.class);
@@ -1114,20 +1115,20 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                     }
                     if (isChineseLocale)
                     {
-                        commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), 2130839062);
+                        commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), R.drawable.share_block_zh);
                         break;
                     }
-                    commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), 2130839061);
+                    commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), R.drawable.share_block_en);
                     break;
                 case 1:// blocked by me
                     followButton.setVisibility(View.INVISIBLE);
                     unfollowButton.setVisibility(View.INVISIBLE);
                     if (isChineseLocale)
                     {
-                        commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), 2130839082);
+                        commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), R.drawable.share_undo_zh);
                         break;
                     }
-                    commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), 2130839081);
+                    commonUtil.setBackgroundBitmap(shareView.getUserBlockView(), R.drawable.share_undo_en);
                     break;
                 default:
                     break;
@@ -1302,26 +1303,26 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     {
         if (configureLeftButton)
         {
-            toolbarConfig.setNavBackground(2130837665);
+            toolbarConfig.setNavBackground(R.drawable.common_navbar);
             if (isBackToHome)
             {
                 toolbarConfig.getLeftButton().setText(null);
-                toolbarConfig.getLeftButton().setBackgroundResource(2130837682);
+                toolbarConfig.getLeftButton().setBackgroundResource(R.drawable.common_rhs_home_touch);
             }
             else
             {
-                toolbarConfig.getLeftButton().setText(2131165204);
-                toolbarConfig.getLeftButton().setBackgroundResource(2130837642);
+                toolbarConfig.getLeftButton().setText(R.string.string_user_purchase_page_14);
+                toolbarConfig.getLeftButton().setBackgroundResource(R.drawable.common_back_btn_touch);
             }
             Util_ui.getInstance().adapterView(toolbarConfig.getLeftButton(), screen_w, 50, 30);
-            toolbarConfig.setMidImageView(2130837668);
+            toolbarConfig.setMidImageView(R.drawable.common_navbrand);
             toolbarConfig.getLeftButton().setOnClickListener(new BackClickListener(this));
         }
         if (isDetailMode)
         {
             toolbarConfig.getLeftButton().setVisibility(View.GONE);
             toolbarConfig.getRightButton().setVisibility(View.VISIBLE);
-            toolbarConfig.getRightButton().setBackgroundResource(2130838928);
+            toolbarConfig.getRightButton().setBackgroundResource(R.drawable.resto_cancel_all_btn_touch);
             Util_ui.getInstance().adapterView(toolbarConfig.getRightButton(), screen_w, 36, 36);
             toolbarConfig.getRightButton().setOnClickListener(new ReloadClickListener(this));
         }
@@ -1357,7 +1358,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
     {
         if (currentPageType == pageFoods)
         {
-            commonUtil.setBackgroundBitmap(tabIcon1, 2130839212);
+            commonUtil.setBackgroundBitmap(tabIcon1, R.drawable.userprofile_navibtn_pre);
             tabIcon2.setBackgroundResource(0);
             tabIcon3.setBackgroundResource(0);
             tabIcon4.setBackgroundResource(0);
@@ -1366,38 +1367,38 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         else if (currentPageType == pageFollowers)
         {
             tabIcon1.setBackgroundResource(0);
-            commonUtil.setBackgroundBitmap(tabIcon2, 2130839212);
+            commonUtil.setBackgroundBitmap(tabIcon2, R.drawable.userprofile_navibtn_pre);
             tabIcon3.setBackgroundResource(0);
             tabIcon4.setBackgroundResource(0);
             tabIcon5.setBackgroundResource(0);
             followerTabButton.setTextColor(Color.parseColor("#FFC104"));
             followingTabButton.setTextColor(Color.parseColor("#FFDEC3"));
-            commonUtil.setBackgroundBitmap(followSelectFrame, 2130839198);
+            commonUtil.setBackgroundBitmap(followSelectFrame, R.drawable.userprofile_follow_right);
             barFollowerButton.setTextColor(Color.parseColor("#FFC104"));
             barFollowingButton.setTextColor(Color.parseColor("#FFDEC3"));
-            commonUtil.setBackgroundBitmap(barFollowerButton, 2130839032);
-            commonUtil.setBackgroundBitmap(barFollowingButton, 2130839029);
+            commonUtil.setBackgroundBitmap(barFollowerButton, R.drawable.seg_right_select);
+            commonUtil.setBackgroundBitmap(barFollowingButton, R.drawable.seg_left);
         }
         else if (currentPageType == pageFollowing)
         {
             tabIcon1.setBackgroundResource(0);
-            commonUtil.setBackgroundBitmap(tabIcon2, 2130839212);
+            commonUtil.setBackgroundBitmap(tabIcon2, R.drawable.userprofile_navibtn_pre);
             tabIcon3.setBackgroundResource(0);
             tabIcon4.setBackgroundResource(0);
             tabIcon5.setBackgroundResource(0);
             followerTabButton.setTextColor(Color.parseColor("#FFDEC3"));
             followingTabButton.setTextColor(Color.parseColor("#FFC104"));
-            commonUtil.setBackgroundBitmap(followSelectFrame, 2130839197);
+            commonUtil.setBackgroundBitmap(followSelectFrame, R.drawable.userprofile_follow_left);
             barFollowerButton.setTextColor(Color.parseColor("#FFDEC3"));
             barFollowingButton.setTextColor(Color.parseColor("#FFC104"));
-            commonUtil.setBackgroundBitmap(barFollowerButton, 2130839031);
-            commonUtil.setBackgroundBitmap(barFollowingButton, 2130839030);
+            commonUtil.setBackgroundBitmap(barFollowerButton, R.drawable.seg_right);
+            commonUtil.setBackgroundBitmap(barFollowingButton, R.drawable.seg_left_select);
         }
         else if (currentPageType == pageSayCheese)
         {
             tabIcon1.setBackgroundResource(0);
             tabIcon2.setBackgroundResource(0);
-            commonUtil.setBackgroundBitmap(tabIcon3, 2130839212);
+            commonUtil.setBackgroundBitmap(tabIcon3, R.drawable.userprofile_navibtn_pre);
             tabIcon4.setBackgroundResource(0);
             tabIcon5.setBackgroundResource(0);
         }
@@ -1407,14 +1408,14 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             tabIcon2.setBackgroundResource(0);
             tabIcon3.setBackgroundResource(0);
             tabIcon4.setBackgroundResource(0);
-            commonUtil.setBackgroundBitmap(tabIcon5, 2130839212);
+            commonUtil.setBackgroundBitmap(tabIcon5, R.drawable.userprofile_navibtn_pre);
         }
         else if (currentPageType == pageMap)
         {
             tabIcon1.setBackgroundResource(0);
             tabIcon2.setBackgroundResource(0);
             tabIcon3.setBackgroundResource(0);
-            commonUtil.setBackgroundBitmap(tabIcon4, 2130839212);
+            commonUtil.setBackgroundBitmap(tabIcon4, R.drawable.userprofile_navibtn_pre);
             tabIcon5.setBackgroundResource(0);
         }
     }
@@ -1715,7 +1716,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 chalkAdapter.notifyDataSetChanged();
                 return;
             }
-            commonUtil.showToast(getString(2131165865));
+            commonUtil.showToast(getString(R.string.string_epxuser_profile_fragment_2a9));
             isLastChalkPage = true;
         }
         else if (apiName.equalsIgnoreCase("getuserfood"))
@@ -1736,7 +1737,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 }
                 else
                 {
-                    commonUtil.showToast(getString(2131165865));
+                    commonUtil.showToast(getString(R.string.string_epxuser_profile_fragment_2a9));
                     isLastFoodPage = true;
                 }
             }
@@ -1758,7 +1759,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                     }
                     else
                     {
-                        commonUtil.showToast(getString(2131165865));
+                        commonUtil.showToast(getString(R.string.string_epxuser_profile_fragment_2a9));
                         isLastSayCheesePage = true;
                     }
                 }
@@ -1803,7 +1804,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
                 {
                     isLastFollowingPage = true;
                 }
-                commonUtil.showToast(getString(2131165865));
+                commonUtil.showToast(getString(R.string.string_epxuser_profile_fragment_2a9));
             }
         }
     }
@@ -1874,14 +1875,14 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             Bundle savedInstanceState)
     {
         LogUtils.i(TAG, "___onCreateView__");
-        rootView = inflater.inflate(2130903247, container, false);
-        commonUtil.setBackgroundBitmapRepeat(rootView, 2130837663);
-        animDuration = getResources().getInteger(2131296266);
-        blurEffectView = (BulrEffectView) rootView.findViewById(2131102243);
+        rootView = inflater.inflate(R.layout.layout_epxuser_profile_fragment_cf, container, false);
+        commonUtil.setBackgroundBitmapRepeat(rootView, R.drawable.common_lhs_bg);
+        animDuration = getResources().getInteger(R.integer.integer_epxuser_profile_fragment_a);
+        blurEffectView = (BulrEffectView) rootView.findViewById(R.id.userprofile_blur);
         blurEffectView.iCallBack = this;
         // The blur view starts with a height of 0 and only grows when the share view opens.
         Util_ui.getInstance().adapterView(blurEffectView, screen_w, 320, 0);
-        shareView = (ShareView) rootView.findViewById(2131102244);
+        shareView = (ShareView) rootView.findViewById(R.id.userprofile_shareview);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) shareView.getLayoutParams();
         // The left margin is 17/640 of the width, which is 19 px at screen_w = 720.
         params.setMargins(screen_w * 17 / 640,
@@ -1891,15 +1892,15 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         shareView.configureInitialLayout(params, this, toolbarConfig);
         shareView.setVisibility(View.GONE);
         // shown when the web call fails
-        reloadView = (ReloadView) rootView.findViewById(2131102245);
+        reloadView = (ReloadView) rootView.findViewById(R.id.userProfile_main_reloadView);
         reloadView.setReloadInterface(new ReloadIntentListener(this));
         mapMarkersLoaded = false;
-        markerDescriptor = BitmapDescriptorFactory.fromResource(2130837658);
+        markerDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.common_flag);
         if (mapView != null)
         {
             mapView.onDestroy();
         }
-        mapView = (MapView) rootView.findViewById(2131102231);
+        mapView = (MapView) rootView.findViewById(R.id.userprofile_foodprint_mapview);
         Util_ui.getInstance().modifyViewMargin(mapView, screen_w * 12 / 320,
                 -1,
                 screen_w * 12 / 320,
@@ -1972,42 +1973,42 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             clearAnimators();
             commonUtil.recycleViewBitmap(locImageView);
             commonUtil.recycleViewBitmap(introImageView);
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102188));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102178));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102180));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_top_addressImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_top_contentMainView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_top_avaBg));
             commonUtil.recycleViewBitmap(followButton);
             commonUtil.recycleViewBitmap(unfollowButton);
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102193));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102195));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102197));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102199));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102201));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102175));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102172));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102173));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102207));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102211));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102215));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102219));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102223));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102208));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102212));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102216));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102220));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102224));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102209));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102213));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102217));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102221));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102225));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102228));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102232));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102233));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102234));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_followCountBg));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_firstLine));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_eatCountBg));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_secondLine));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_cheeseCountBg));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userProfile_top_frameImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userProfile_left_frameImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userProfile_right_frameImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_myeats_touchView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_foodies_touchView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_saycheese_touchView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_foodprint_touchView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_blackboard_touchView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_myeats_lightImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_foodies_lightImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_saycheese_lightImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_foodprint_lightImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_blackboard_lightImv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_myeats_icon));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_foodies_icon));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_saycheese_icon));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_foodprint_icon));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_blackboard_icon));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_footer_imv));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userProfile_followUser_switchView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userProfile_fullMode_followingBtn));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userProfile_fullMode_followerBtn));
             commonUtil.recycleViewBitmap(emptyView);
             commonUtil.recycleViewBitmap(emptyImageView);
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102229));
-            commonUtil.recycleViewBitmap(rootView.findViewById(2131102230));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_saycheeseBgView));
+            commonUtil.recycleViewBitmap(rootView.findViewById(R.id.userprofile_saycheeseShadowImv));
         }
         // This matches the local registration in onCreateView, so broadcasts stop reaching a
         // fragment whose views are gone.
@@ -2061,7 +2062,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             // removeActivityAnimation is false.
             if (Build.VERSION.SDK_INT >= 11 && !RootContainerActivity.removeActivityAnimation)
             {
-                getActivity().overridePendingTransition(2130968578, 2130968576);
+                getActivity().overridePendingTransition(R.anim.anim_2, R.anim.anim_0);
             }
         }
     }
@@ -2078,7 +2079,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         {
             if (!toolbarConfig.getRoot().isUserLogin)
             {
-                commonUtil.showToast(2131165907);
+                commonUtil.showToast(R.string.string_reply_button_click_listener_2d3);
                 return;
             }
             qrContent = "op=1&id=" + sessionUtil.getSession().getMainLoginInfo().iLoginUid + "&type=3";
@@ -2087,7 +2088,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         {
             if (userId == null)
             {
-                commonUtil.showToast(2131165880);
+                commonUtil.showToast(R.string.string_resto_fragment_click_listener_2b8);
                 return;
             }
             qrContent = "op=1&id=" + userId + "&type=3";
@@ -2099,7 +2100,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
             {
                 qrDialog.recycleQrDialog();
             }
-            qrDialog = new QrShowDialog(qrContent, BellaTixApplication.getInstance().getRootActivity(), getString(2131165374));
+            qrDialog = new QrShowDialog(qrContent, BellaTixApplication.getInstance().getRootActivity(), getString(R.string.string_epxuser_profile_fragment_be));
             qrDialogContent = qrContent;
         }
         qrDialog.showQrDialog();

@@ -31,7 +31,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
             default:
                 return;
 
-            case 2131102239:
+            case R.id.userprofile_bottom_chalkPen:
                 // The checks run in this order: blocked, still loading, restaurant login, no
                 // login. The first match shows a toast and the input stays closed.
                 if (fragment.blockedMeStatus == 1) {
@@ -57,7 +57,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     return;
                 }
 
-            case 2131102185:
+            case R.id.userprofile_follow:
                 // Follows the shown user, but only once the profile has loaded.
                 if (fragment.userProfile != null) {
                     if (fragment.blockedMeStatus == 1) {
@@ -111,7 +111,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102186:
+            case R.id.userprofile_unfollow:
                 // Unfollows the shown user. The server takes the uid as a JSON array, e.g. ["42"].
                 if (fragment.userProfile != null) {
                     // Uses the same event name as following; the isfollow value tells the two
@@ -157,10 +157,10 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102192:
-            case 2131102194:
-            case 2131102193:
-            case 2131102211:
+            case R.id.userprofile_followCountBgView:
+            case R.id.userprofile_followCountTv:
+            case R.id.userprofile_followCountBg:
+            case R.id.userprofile_foodies_touchView:
                 // The list reloads only when the page changes, so tapping the current tab again
                 // does nothing.
                 if (fragment.currentPageType != fragment.pageFollowing) {
@@ -171,10 +171,10 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102196:
-            case 2131102198:
-            case 2131102197:
-            case 2131102207:
+            case R.id.userprofile_eatCountBgView:
+            case R.id.userprofile_eatCountTv:
+            case R.id.userprofile_eatCountBg:
+            case R.id.userprofile_myeats_touchView:
                 if (fragment.currentPageType != fragment.pageFoods) {
                     commonUtil.MobclickAgentSend("profilepage_foods", null);
                     fragment.currentPageType = fragment.pageFoods;
@@ -183,10 +183,10 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102200:
-            case 2131102202:
-            case 2131102201:
-            case 2131102215:
+            case R.id.userprofile_cheeseCountBgView:
+            case R.id.userprofile_cheeseCountTv:
+            case R.id.userprofile_cheeseCountBg:
+            case R.id.userprofile_saycheese_touchView:
                 if (fragment.currentPageType != fragment.pageSayCheese) {
                     commonUtil.MobclickAgentSend("profilepage_saycheese", null);
                     fragment.currentPageType = fragment.pageSayCheese;
@@ -195,8 +195,8 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102204:
-            case 2131102233:
+            case R.id.userprofile_floats_followingBtn:
+            case R.id.userProfile_fullMode_followingBtn:
                 if (fragment.currentPageType != fragment.pageFollowing) {
                     fragment.currentPageType = fragment.pageFollowing;
                     fragment.toggleProfilePage(true);
@@ -204,8 +204,8 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102205:
-            case 2131102234:
+            case R.id.userprofile_floats_followBtn:
+            case R.id.userProfile_fullMode_followerBtn:
                 if (fragment.currentPageType != fragment.pageFollowers) {
                     fragment.currentPageType = fragment.pageFollowers;
                     fragment.toggleProfilePage(true);
@@ -213,7 +213,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102219:
+            case R.id.userprofile_foodprint_touchView:
                 if (fragment.currentPageType != fragment.pageMap) {
                     commonUtil.MobclickAgentSend("profilepage_foodprint", null);
                     fragment.currentPageType = fragment.pageMap;
@@ -222,7 +222,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102223:
+            case R.id.userprofile_blackboard_touchView:
                 if (fragment.currentPageType != fragment.pageChalk) {
                     commonUtil.MobclickAgentSend("profilepage_chalkboard", null);
                     fragment.currentPageType = fragment.pageChalk;
@@ -231,7 +231,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102171:
+            case R.id.userprofile_bom_postBtn:
                 // The share icon opens chalk input only on the chalk page and is ignored on other
                 // pages.
                 if (fragment.currentPageType == fragment.pageChalk) {
@@ -241,13 +241,13 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 }
                 break;
 
-            case 2131102237:
+            case R.id.userprofile_emptyView:
                 // Unlike the share icon, this opens chalk input from any page.
                 fragment.autoClickChalkInput = true;
                 fragment.configureDisplayByPageType();
                 break;
 
-            case 2131102240:
+            case R.id.userprofile_bottom_moreBtn:
                 // The button stays disabled until the header animation ends.
                 // ProfileAnimationListener turns it back on once the header is collapsed.
                 fragment.loadMoreButton.setClickable(false);

@@ -1,4 +1,5 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData$sayCheese;
 import com.dalsario.binge.api_util.ContentData$Food;
 import com.dalsario.binge.api_util.ContentData$followUser;
@@ -118,7 +119,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
         int rowStart = position * itemsPerRow;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903196, null);
+            convertView = inflater.inflate(R.layout.layout_profile_list_adapter_9c, null);
             // The holder is created once per view. Recycled views keep their tag, so every bind
             // must set all four cells, either filled or hidden.
             convertView.setTag(new ProfileViewHolder(this, convertView));
@@ -155,7 +156,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.firstImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.firstImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.firstImage);
             }
 
             // Names longer than 12 characters are cut to their first 12. A null name is passed to
@@ -177,7 +178,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.secondImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.secondImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.secondImage);
             }
             if(user.iUserName != null && user.iUserName.length() > 12){
                 holder.secondText.setText(user.iUserName.substring(0, 12));
@@ -197,7 +198,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.thirdImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.thirdImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.thirdImage);
             }
             if(user.iUserName != null && user.iUserName.length() > 12){
                 holder.thirdText.setText(user.iUserName.substring(0, 12));
@@ -217,7 +218,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(user.iUserAvatar != null && user.iUserAvatar.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, user.iUserAvatar).into(holder.fourthImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.fourthImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.fourthImage);
             }
             if(user.iUserName != null && user.iUserName.length() > 12){
                 holder.fourthText.setText(user.iUserName.substring(0, 12));
@@ -242,7 +243,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.firstImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.firstImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.firstImage);
             }
             if(food.iName != null && food.iName.length() > 12){
                 holder.firstText.setText(food.iName.substring(0, 12));
@@ -262,7 +263,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.secondImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.secondImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.secondImage);
             }
             if(food.iName != null && food.iName.length() > 12){
                 holder.secondText.setText(food.iName.substring(0, 12));
@@ -282,7 +283,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.thirdImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.thirdImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.thirdImage);
             }
             if(food.iName != null && food.iName.length() > 12){
                 holder.thirdText.setText(food.iName.substring(0, 12));
@@ -302,7 +303,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(food.iFoodPicThumbURL != null && food.iFoodPicThumbURL.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, food.iFoodPicThumbURL).into(holder.fourthImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.fourthImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.fourthImage);
             }
             if(food.iName != null && food.iName.length() > 12){
                 holder.fourthText.setText(food.iName.substring(0, 12));
@@ -327,7 +328,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.firstImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.firstImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.firstImage);
             }
 
             holder.firstItem.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.secondImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.secondImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.secondImage);
             }
             holder.secondItem.setVisibility(View.VISIBLE);
             holder.secondItem.setTag(sayCheese);
@@ -356,7 +357,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.thirdImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.thirdImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.thirdImage);
             }
             holder.thirdItem.setVisibility(View.VISIBLE);
             holder.thirdItem.setTag(sayCheese);
@@ -370,7 +371,7 @@ public class ProfileListAdapter<T> extends BaseAdapter {
             if(sayCheese.iImagePath != null && sayCheese.iImagePath.length() > 5){
                 LoadPicUtil.loadByUrl(fragment, sayCheese.iImagePath).into(holder.fourthImage);
             } else {
-                LoadPicUtil.loadByResourceId(fragment).load(2130837637).into(holder.fourthImage);
+                LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_placeholder).into(holder.fourthImage);
             }
             holder.fourthItem.setVisibility(View.VISIBLE);
             holder.fourthItem.setTag(sayCheese);

@@ -133,7 +133,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         final ContentData$comment data = this.comments.get(position);
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(2130903093, null);
+            view = inflater.inflate(R.layout.layout_user_profile_chalk_adapter_35, null);
             // position is stored only when the view is first inflated; recycled views keep the
             // position they were created with.
             ChalkCommentViewHolder holder = new ChalkCommentViewHolder(this, view, position);
@@ -146,7 +146,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         if (data.iReplyUID == 0) {
             holder.contentText.setText(data.iComment);
         } else {
-            String replyName = fragment.getString(2131165470, data.iReplyName);
+            String replyName = fragment.getString(R.string.string_user_profile_chalk_adapter_11e, data.iReplyName);
             String replyContent = replyName + data.iComment;
             holder.contentText.setText(Html.fromHtml(replyContent));
         }
@@ -162,7 +162,7 @@ public class UserProfileChalkAdapter extends BaseAdapter {
         if(data.iSender.iUserAvatar != null && data.iSender.iUserAvatar.trim().length() > 5){
             LoadPicUtil.loadByUrl(fragment, data.iSender.iUserAvatar).into(holder.avatarImage);
         } else {
-            LoadPicUtil.loadByResourceId(fragment).load(2130837639).into(holder.avatarImage);
+            LoadPicUtil.loadByResourceId(fragment).load(R.drawable.common_acquiesce_useravar).into(holder.avatarImage);
         }
         // The comment is attached to both views so click handlers can read it back.
         holder.avatarImage.setTag(R.id.iv_comment_avatar, data);

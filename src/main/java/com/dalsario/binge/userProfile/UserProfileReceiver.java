@@ -1,4 +1,5 @@
 package com.dalsario.binge.userProfile;
+import com.dalsario.binge.R;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,7 +59,7 @@ class UserProfileReceiver extends BroadcastReceiver {
                 }
             } else if (aPIName.equals("removeblacklist")) {
                 LogUtils.i(fragment.TAG, "___uid___removeblacklist_"+ fragment.userId);
-                commonUtil.showToast(fragment.getString(2131165801));
+                commonUtil.showToast(fragment.getString(R.string.string_user_profile_receiver_269));
             } else if (aPIName.equals("addtoblacklist")) {
                 LogUtils.i(fragment.TAG, "___uid___addtoblacklist_"+ fragment.userId);
                 // messagingDb is fetched the first time a blacklist add succeeds.
@@ -68,7 +69,7 @@ class UserProfileReceiver extends BroadcastReceiver {
                 // userId must parse as an integer, otherwise Integer.valueOf throws
                 // NumberFormatException.
                 fragment.messagingDb.deleteConversation(Integer.valueOf(fragment.userId));
-                commonUtil.showToast(fragment.getString(2131165800));
+                commonUtil.showToast(fragment.getString(R.string.string_user_profile_receiver_268));
             }
         } else {
             // 0 is used when no error code is supplied.
@@ -84,7 +85,7 @@ class UserProfileReceiver extends BroadcastReceiver {
             } else {
                 // -8: network error
                 if (errorCode == -8) {
-                    commonUtil.showToast(fragment.getString(2131165796));
+                    commonUtil.showToast(fragment.getString(R.string.string_user_profile_receiver_264));
                 }
                 if (aPIName.equals("followuser")) {
                     // A failed follow returns the buttons to the not-followed layout with
