@@ -1,4 +1,5 @@
 package com.dalsario.binge.widget;
+import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.webUtil;
 
 import android.graphics.Color;
@@ -78,10 +79,10 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 				.setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 								| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		View _rootView = inflater.inflate(2130903240,
+		View _rootView = inflater.inflate(R.layout.layout_repost_main_page_c8,
 				container, false);
 		rootView = _rootView;
-		setToolbar((RelativeLayout) rootView.findViewById(2131102070));
+		setToolbar((RelativeLayout) rootView.findViewById(R.id.RepostMain_tool));
 		showAlertDialog();
 		// bindViews must run before populateViews, which reads the lists it fills by index.
 		bindViews();
@@ -96,14 +97,14 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 	 * complaint.
 	 */
 	private void showAlertDialog() {
-		setMidImageView(2130837668);
-		setNavBackground(2130837665);
-		setMiddleText(getString(2131165571));
-		getLeftButton().setText(getString(2131165204));
-		getLeftButton().setBackgroundResource(2130837643);
+		setMidImageView(R.drawable.common_navbrand);
+		setNavBackground(R.drawable.common_navbar);
+		setMiddleText(getString(R.string.string_repost_main_page_183));
+		getLeftButton().setText(getString(R.string.string_user_purchase_page_14));
+		getLeftButton().setBackgroundResource(R.drawable.common_back_button);
 		getLeftButton().setOnClickListener(new RepostMainPageBackListener(this));
-		getRightButton().setText(getString(2131165389));
-		getRightButton().setBackgroundResource(2130837679);
+		getRightButton().setText(getString(R.string.string_repost_main_page_cd));
+		getRightButton().setBackgroundResource(R.drawable.common_rect_btn_touch);
 		getRightButton().setOnClickListener(new RepostMainPageSubmitListener(this));
 	}
 
@@ -112,54 +113,54 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 	 * populateViews depends on equal sizes and matching positions.
 	 */
 	private void bindViews() {
-		titles.add((TextView) rootView.findViewById(2131102074));
-		titles.add((TextView) rootView.findViewById(2131102078));
-		titles.add((TextView) rootView.findViewById(2131102082));
-		titles.add((TextView) rootView.findViewById(2131102086));
-		titles.add((TextView) rootView.findViewById(2131102090));
-		titles.add((TextView) rootView.findViewById(2131102094));
-		titles.add((TextView) rootView.findViewById(2131102098));
-		titles.add((TextView) rootView.findViewById(2131102102));
-		icons.add((ImageView) rootView.findViewById(2131102075));
-		icons.add((ImageView) rootView.findViewById(2131102079));
-		icons.add((ImageView) rootView.findViewById(2131102083));
-		icons.add((ImageView) rootView.findViewById(2131102087));
-		icons.add((ImageView) rootView.findViewById(2131102091));
-		icons.add((ImageView) rootView.findViewById(2131102095));
-		icons.add((ImageView) rootView.findViewById(2131102099));
-		icons.add((ImageView) rootView.findViewById(2131102103));
-		textstrings.add(getString(2131165572));
-		textstrings.add(getString(2131165573));
-		textstrings.add(getString(2131165574));
-		textstrings.add(getString(2131165575));
-		textstrings.add(getString(2131165576));
-		textstrings.add(getString(2131165577));
-		textstrings.add(getString(2131165578));
-		textstrings.add(getString(2131165579));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item1));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item2));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item3));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item4));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item5));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item6));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item7));
+		titles.add((TextView) rootView.findViewById(R.id.RepostMain_tv_item8));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item1));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item2));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item3));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item4));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item5));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item6));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item7));
+		icons.add((ImageView) rootView.findViewById(R.id.RepostMain_imag_item8));
+		textstrings.add(getString(R.string.string_repost_main_page_184));
+		textstrings.add(getString(R.string.string_repost_main_page_185));
+		textstrings.add(getString(R.string.string_repost_main_page_186));
+		textstrings.add(getString(R.string.string_repost_main_page_187));
+		textstrings.add(getString(R.string.string_repost_main_page_188));
+		textstrings.add(getString(R.string.string_repost_main_page_189));
+		textstrings.add(getString(R.string.string_repost_main_page_18a));
+		textstrings.add(getString(R.string.string_repost_main_page_18b));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102073));
+				.findViewById(R.id.RepostMain_item1));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102077));
+				.findViewById(R.id.RepostMain_item2));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102081));
+				.findViewById(R.id.RepostMain_item3));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102085));
+				.findViewById(R.id.RepostMain_item4));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102089));
+				.findViewById(R.id.RepostMain_item5));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102093));
+				.findViewById(R.id.RepostMain_item6));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102097));
+				.findViewById(R.id.RepostMain_item7));
 		itemContentView.add((RelativeLayout) rootView
-				.findViewById(2131102101));
-		divider.add((TextView) rootView.findViewById(2131102076));
-		divider.add((TextView) rootView.findViewById(2131102080));
-		divider.add((TextView) rootView.findViewById(2131102084));
-		divider.add((TextView) rootView.findViewById(2131102088));
-		divider.add((TextView) rootView.findViewById(2131102092));
-		divider.add((TextView) rootView.findViewById(2131102096));
-		divider.add((TextView) rootView.findViewById(2131102100));
-		divider.add((TextView) rootView.findViewById(2131102104));
+				.findViewById(R.id.RepostMain_item8));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line1));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line2));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line3));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line4));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line5));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line6));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line7));
+		divider.add((TextView) rootView.findViewById(R.id.RepostMain_line8));
 	}
 
 	private void populateViews() {
@@ -185,11 +186,11 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 						1);
 			}
 		}
-		TextView reason = (TextView) rootView.findViewById(2131102107);
-		reason.setText(getString(2131165580));
+		TextView reason = (TextView) rootView.findViewById(R.id.RepostMain_tv_item_additional);
+		reason.setText(getString(R.string.string_repost_main_page_18c));
 		reason.setTextColor(Color.BLACK);
-		editText = (EditText) rootView.findViewById(2131102108);
-		editText.setBackgroundResource(2130839101);
+		editText = (EditText) rootView.findViewById(R.id.RepostMain_edit_additional);
+		editText.setBackgroundResource(R.drawable.term_edit_bg);
 		Util_ui.getInstance().adapterView(editText, screen_w, 260, -1);
 		// Scales against a 320-wide design with integer division. On a 1080-pixel screen this
 		// gives 1080*10/320 = 33 and 1080*20/320 = 67.
@@ -199,18 +200,18 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 		// 85 design units, so a 1080 screen gives a minimum height of 286 pixels.
 		editText.setMinHeight((screen_w * 85) / 320);
 		editText.setOnTouchListener(new RepostMainPageTouchListener(this));
-		View editLayout = rootView.findViewById(2131102106);
+		View editLayout = rootView.findViewById(R.id.RepostMain_item_additional);
 		Util_ui.getInstance().adapterView(editLayout, screen_w,
 				260, -1);
 		editLayout.setPadding(0, screen_w * 10 / 320, 0, screen_w * 30 / 320);
-		rootView.findViewById(2131102071).setOnTouchListener(
+		rootView.findViewById(R.id.RepostMain_scroll_childView).setOnTouchListener(
 				new HideKeyboardTouchListener(this));
-		TextView text = (TextView) rootView.findViewById(2131102105);
+		TextView text = (TextView) rootView.findViewById(R.id.RepostMain_tv_writeevidence);
 		Util_ui.getInstance().adapterView(text, screen_w, 320, 35);
-		text.setText(2131165584);
-		TextView text1 = (TextView) rootView.findViewById(2131102072);
+		text.setText(R.string.string_repost_main_page_190);
+		TextView text1 = (TextView) rootView.findViewById(R.id.RepostMain_tv_choicereason);
 		Util_ui.getInstance().adapterView(text1, screen_w, 320, 35);
-		text1.setText(2131165583);
+		text1.setText(R.string.string_repost_main_page_18f);
 		
 		int textSize = Util_ui.getInstance().getTextSizeWithPix(52, screen_w);
 		int sizeee = Util_ui.getInstance().getTextSizeWithPix(48, screen_w);
@@ -231,7 +232,7 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 		// Depends on the Integer tag set in populateViews.
 		choice = (Integer) v.getTag();
 		commonUtil.setBackgroundBitmap(icons.get(choice),
-				2130838814);
+				R.drawable.myfavorite_select);
 		LogUtils.i(logTag, "choice______" + choice);
 	}
 
@@ -250,7 +251,7 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 	 * didFailWithError.
 	 */
 	final void sendComplaint() {
-		addprogressbar(rootView, 2131102069);
+		addprogressbar(rootView, R.id.RepostMain_layout_parentbg);
 		// The comment may be empty after trimming and is then sent as "". With no row picked,
 		// choice is -1, so issue_type goes out as 0.
 		String reason = editText.getText().toString().trim();

@@ -1,4 +1,5 @@
 package com.dalsario.binge.widget;
+import com.dalsario.binge.R;
 
 import android.animation.ObjectAnimator;
 import android.content.ClipboardManager;
@@ -57,7 +58,7 @@ public class ShareView extends RelativeLayout {
 		super(context, attrs);
 		this.context = context;
 		
-		inflate(this.context, 2130903239, this);
+		inflate(this.context, R.layout.layout_share_view_c7, this);
 		screenWidth = BellaTixApplication.getInstance().screen_w;
 		// For a 1080-pixel width: slideDistance 1049, buttonHeight 94, buttonMargin 16,
 		// greenButtonLeft 101 + 16 = 117, contentWidth 1022 (integer division).
@@ -70,12 +71,12 @@ public class ShareView extends RelativeLayout {
 		// This one object is kept and its margins are changed in place by showAnimation,
 		// setShareViewContentMarTop and resetGreenButton.
 		contentParams = (ViewGroup.MarginLayoutParams) findViewById(
-				2131101601).getLayoutParams();
+				R.id.shareview_content).getLayoutParams();
 		
 		// initLayout looks up views inflated above, so it must follow inflate.
 		initLayout();
 		
-		greenButton = (Button) findViewById(2131101602);
+		greenButton = (Button) findViewById(R.id.shareview_button1);
 		greenButton.setOnTouchListener(greenButtonTouchListener);
 		
 		gestureDetector=new GestureDetectorCompat(context, new ShareViewGestureListener2(this) );
@@ -84,15 +85,15 @@ public class ShareView extends RelativeLayout {
 	private void initLayout(){
 		
 		// background image
-		ImageView backgroundImage = (ImageView) findViewById(2131101578);
+		ImageView backgroundImage = (ImageView) findViewById(R.id.socialShareViewBG);
 		Util_ui.getInstance().adapterView(backgroundImage, screenWidth, 303, 311);
 		// green button
-		Button greenButton = (Button)findViewById(2131101602);
+		Button greenButton = (Button)findViewById(R.id.shareview_button1);
 		Util_ui.getInstance().adapterView(greenButton, screenWidth, 30, 28);
 		Util_ui.getInstance().modifyViewMargin(greenButton, -1, -1,buttonMargin, -1);
 
 		
-		ImageView commentImage = (ImageView) findViewById(2131101603);
+		ImageView commentImage = (ImageView) findViewById(R.id.shareView_arrow);
 		Util_ui.getInstance().adapterView(commentImage, screenWidth, 15, 15);
 		// 7.5 units in from the button edge centres the 15-unit icon in the 30-unit button. On
 		// 1080 width: 16 + 25.3, cast to 41.
@@ -100,16 +101,16 @@ public class ShareView extends RelativeLayout {
 		int commentImageMarginBottom = 8*screenWidth/320;
 		Util_ui.getInstance().modifyViewMargin(commentImage, -1, -1,commentImageMarginLeft, commentImageMarginBottom);
 		
-		ImageView wechatImage = (ImageView) findViewById(2131101588);
-		ImageView momentsImage = (ImageView) findViewById(2131101589);
-		ImageView qqImage = (ImageView) findViewById(2131101590);
-		ImageView qzoneImage = (ImageView) findViewById(2131101591);
-		ImageView instagramImage = (ImageView) findViewById(2131101596);
-		ImageView tumblrImage = (ImageView) findViewById(2131101595);
-		ImageView facebookImage = (ImageView) findViewById(2131101593);
-		ImageView twitterImage = (ImageView) findViewById(2131101594);
-		ImageView mailImage = (ImageView) findViewById(2131101598);
-		ImageView weixinImage = (ImageView) findViewById(2131101599);
+		ImageView wechatImage = (ImageView) findViewById(R.id.id_resto_slide_view_794);
+		ImageView momentsImage = (ImageView) findViewById(R.id.id_resto_slide_view_795);
+		ImageView qqImage = (ImageView) findViewById(R.id.sinaShare);
+		ImageView qzoneImage = (ImageView) findViewById(R.id.weixinShare);
+		ImageView instagramImage = (ImageView) findViewById(R.id.id_resto_slide_view_79c);
+		ImageView tumblrImage = (ImageView) findViewById(R.id.SMSShare);
+		ImageView facebookImage = (ImageView) findViewById(R.id.weixinShare_friCircle);
+		ImageView twitterImage = (ImageView) findViewById(R.id.id_resto_slide_view_79a);
+		ImageView mailImage = (ImageView) findViewById(R.id.id_resto_slide_view_79e);
+		ImageView weixinImage = (ImageView) findViewById(R.id.id_resto_slide_view_79f);
 		
 		Util_ui.getInstance().adapterLinearView(wechatImage, screenWidth, 60, 60);
 		Util_ui.getInstance().adapterLinearView(momentsImage, screenWidth, 60, 60);
@@ -136,55 +137,55 @@ public class ShareView extends RelativeLayout {
 		Util_ui.getInstance().modifyLinearViewMargin(weixinImage, sideMargin, -1,
 				sideMargin, -1);
 		
-		commonUtil.setBackgroundBitmap(backgroundImage, 2130839088);
-		commonUtil.setBackgroundBitmap(greenButton, 2130839096);
-		commonUtil.setBackgroundBitmap(wechatImage, 2130839072);
-		commonUtil.setBackgroundBitmap(instagramImage, 2130839065);
+		commonUtil.setBackgroundBitmap(backgroundImage, R.drawable.shareview);
+		commonUtil.setBackgroundBitmap(greenButton, R.drawable.socialbottompanimageview);
+		commonUtil.setBackgroundBitmap(wechatImage, R.drawable.share_qq);
+		commonUtil.setBackgroundBitmap(instagramImage, R.drawable.share_email);
 		
 		// locale-specific icons
 		if(Util_ui.getInstance().localeIsCN()){
-			commonUtil.setBackgroundBitmap(momentsImage, 2130839073);
-			commonUtil.setBackgroundBitmap(qqImage, 2130839079);
-			commonUtil.setBackgroundBitmap(qzoneImage, 2130839083);
-			commonUtil.setBackgroundBitmap(tumblrImage, 2130839063);
-			commonUtil.setBackgroundBitmap(facebookImage, 2130839085);
-			commonUtil.setBackgroundBitmap(twitterImage, 2130839070);
-			commonUtil.setBackgroundBitmap(mailImage, 2130839077);
-			commonUtil.setBackgroundBitmap(weixinImage, 2130839076);
+			commonUtil.setBackgroundBitmap(momentsImage, R.drawable.share_renrenweb);
+			commonUtil.setBackgroundBitmap(qqImage, R.drawable.share_sinawb);
+			commonUtil.setBackgroundBitmap(qzoneImage, R.drawable.share_wechat);
+			commonUtil.setBackgroundBitmap(tumblrImage, R.drawable.share_contact);
+			commonUtil.setBackgroundBitmap(facebookImage, R.drawable.share_wechat_pyq);
+			commonUtil.setBackgroundBitmap(twitterImage, R.drawable.share_message);
+			commonUtil.setBackgroundBitmap(mailImage, R.drawable.share_show_qr);
+			commonUtil.setBackgroundBitmap(weixinImage, R.drawable.share_report_zh);
 		}else{
-			commonUtil.setBackgroundBitmap(momentsImage, 2130839074);
-			commonUtil.setBackgroundBitmap(qqImage, 2130839080);
-			commonUtil.setBackgroundBitmap(qzoneImage, 2130839084);
-			commonUtil.setBackgroundBitmap(tumblrImage, 2130839064);
-			commonUtil.setBackgroundBitmap(facebookImage, 2130839086);
-			commonUtil.setBackgroundBitmap(twitterImage, 2130839071);
-			commonUtil.setBackgroundBitmap(mailImage, 2130839078);
-			commonUtil.setBackgroundBitmap(weixinImage, 2130839075);
+			commonUtil.setBackgroundBitmap(momentsImage, R.drawable.share_renrenweb_en);
+			commonUtil.setBackgroundBitmap(qqImage, R.drawable.share_sinawb_en);
+			commonUtil.setBackgroundBitmap(qzoneImage, R.drawable.share_wechat_en);
+			commonUtil.setBackgroundBitmap(tumblrImage, R.drawable.share_contact_en);
+			commonUtil.setBackgroundBitmap(facebookImage, R.drawable.share_wechat_pyq_en);
+			commonUtil.setBackgroundBitmap(twitterImage, R.drawable.share_message_en);
+			commonUtil.setBackgroundBitmap(mailImage, R.drawable.share_show_qr_en);
+			commonUtil.setBackgroundBitmap(weixinImage, R.drawable.share_report_en);
 		}
 
 		// All ten icons share one click listener and one touch listener. A new icon needs both
 		// registrations and a line in recycleShareView.
-		findViewById(2131101596).setOnClickListener(shareClickListener);
-		findViewById(2131101595).setOnClickListener(shareClickListener);
-		findViewById(2131101598).setOnClickListener(shareClickListener);
-		findViewById(2131101593).setOnClickListener(shareClickListener);
-		findViewById(2131101588).setOnClickListener(shareClickListener);
-		findViewById(2131101599).setOnClickListener(shareClickListener);
-		findViewById(2131101589).setOnClickListener(shareClickListener);
-		findViewById(2131101594).setOnClickListener(shareClickListener);
-		findViewById(2131101591).setOnClickListener(shareClickListener);
-		findViewById(2131101590).setOnClickListener(shareClickListener);
+		findViewById(R.id.id_resto_slide_view_79c).setOnClickListener(shareClickListener);
+		findViewById(R.id.SMSShare).setOnClickListener(shareClickListener);
+		findViewById(R.id.id_resto_slide_view_79e).setOnClickListener(shareClickListener);
+		findViewById(R.id.weixinShare_friCircle).setOnClickListener(shareClickListener);
+		findViewById(R.id.id_resto_slide_view_794).setOnClickListener(shareClickListener);
+		findViewById(R.id.id_resto_slide_view_79f).setOnClickListener(shareClickListener);
+		findViewById(R.id.id_resto_slide_view_795).setOnClickListener(shareClickListener);
+		findViewById(R.id.id_resto_slide_view_79a).setOnClickListener(shareClickListener);
+		findViewById(R.id.weixinShare).setOnClickListener(shareClickListener);
+		findViewById(R.id.sinaShare).setOnClickListener(shareClickListener);
 		
-		findViewById(2131101596).setOnTouchListener(shareTouchListener);
-		findViewById(2131101595).setOnTouchListener(shareTouchListener);
-		findViewById(2131101598).setOnTouchListener(shareTouchListener);
-		findViewById(2131101593).setOnTouchListener(shareTouchListener);
-		findViewById(2131101588).setOnTouchListener(shareTouchListener);
-		findViewById(2131101599).setOnTouchListener(shareTouchListener);
-		findViewById(2131101589).setOnTouchListener(shareTouchListener);
-		findViewById(2131101594).setOnTouchListener(shareTouchListener);
-		findViewById(2131101591).setOnTouchListener(shareTouchListener);
-		findViewById(2131101590).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.id_resto_slide_view_79c).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.SMSShare).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.id_resto_slide_view_79e).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.weixinShare_friCircle).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.id_resto_slide_view_794).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.id_resto_slide_view_79f).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.id_resto_slide_view_795).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.id_resto_slide_view_79a).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.weixinShare).setOnTouchListener(shareTouchListener);
+		findViewById(R.id.sinaShare).setOnTouchListener(shareTouchListener);
 		
 		
 	}
@@ -194,24 +195,24 @@ public class ShareView extends RelativeLayout {
 	 * user-block and favourite icons are released only if their getters were called.
 	 */
 	public void recycleShareView(){
-		commonUtil.recycleViewBitmap(findViewById(2131101602));
-		commonUtil.recycleViewBitmap(findViewById(2131101578));
-		commonUtil.recycleViewBitmap(findViewById(2131101596));
-		commonUtil.recycleViewBitmap(findViewById(2131101595));
-		commonUtil.recycleViewBitmap(findViewById(2131101598));
-		commonUtil.recycleViewBitmap(findViewById(2131101599));
-		commonUtil.recycleViewBitmap(findViewById(2131101589));
-		commonUtil.recycleViewBitmap(findViewById(2131101590));
-		commonUtil.recycleViewBitmap(findViewById(2131101588));
-		commonUtil.recycleViewBitmap(findViewById(2131101591));
-		commonUtil.recycleViewBitmap(findViewById(2131101594));
-		commonUtil.recycleViewBitmap(findViewById(2131101593));
+		commonUtil.recycleViewBitmap(findViewById(R.id.shareview_button1));
+		commonUtil.recycleViewBitmap(findViewById(R.id.socialShareViewBG));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79c));
+		commonUtil.recycleViewBitmap(findViewById(R.id.SMSShare));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79e));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79f));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_795));
+		commonUtil.recycleViewBitmap(findViewById(R.id.sinaShare));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_794));
+		commonUtil.recycleViewBitmap(findViewById(R.id.weixinShare));
+		commonUtil.recycleViewBitmap(findViewById(R.id.id_resto_slide_view_79a));
+		commonUtil.recycleViewBitmap(findViewById(R.id.weixinShare_friCircle));
 		
 		if(userBlockView !=null){
-			commonUtil.recycleViewBitmap(findViewById(2131102068));
+			commonUtil.recycleViewBitmap(findViewById(R.id.blockShare));
 		}
 		if(favoriteView !=null){
-			commonUtil.recycleViewBitmap(findViewById(2131101600));
+			commonUtil.recycleViewBitmap(findViewById(R.id.id_share_view_7a0));
 		}
 		commonUtil.cleanup(this);
 		commonUtil.getMemoryInfo("shareView recycleShareView");
@@ -247,7 +248,7 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	 * name reaches setShareViewContentMarTop through ObjectAnimator's setter lookup.
 	 */
 	public void showAnimation(boolean isShow){
-		if(findViewById(2131101601)!=null){
+		if(findViewById(R.id.shareview_content)!=null){
 			if(isShow){
 				// Clears the left offset set by resetGreenButton, so the panel slides in at full
 				// width.
@@ -255,10 +256,10 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 				if(slideOutAnimator!=null){
 					slideOutAnimator.cancel();
 				}
-				findViewById(2131101601).removeCallbacks(hider);
+				findViewById(R.id.shareview_content).removeCallbacks(hider);
 				if(slideInAnimator==null){
 					slideInAnimator = ObjectAnimator.ofInt(this, "ShareViewContentMarTop", -slideDistance,0);
-					slideInAnimator.setDuration(context.getResources().getInteger(2131296264));
+					slideInAnimator.setDuration(context.getResources().getInteger(R.integer.integer_share_view_8));
 					slideInAnimator.setInterpolator(interpolator);
 				}
 				slideInAnimator.start();
@@ -267,13 +268,13 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 					// Stops 28 units short of fully hidden. On 1080 width it ends at -1049 + 94 =
 					// -955.
 					slideOutAnimator = ObjectAnimator.ofInt(this, "ShareViewContentMarTop", 0,-slideDistance+screenWidth*28/320);
-					slideOutAnimator.setDuration(context.getResources().getInteger(2131296265));
+					slideOutAnimator.setDuration(context.getResources().getInteger(R.integer.integer_share_view_9));
 					slideOutAnimator.setInterpolator(interpolator);
 				}
 				slideOutAnimator.start();
 				// Uses the slide-out duration so the hider runs after the animation ends.
 				hider = new ShareViewHider(this);
-				findViewById(2131101601).postDelayed(hider,context.getResources().getInteger(2131296265));
+				findViewById(R.id.shareview_content).postDelayed(hider,context.getResources().getInteger(R.integer.integer_share_view_9));
 				
 			}
 		}
@@ -281,7 +282,7 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	
 	public ImageView getFavoriteBtn(){
         if(favoriteView == null){
-		favoriteView = (ImageView) findViewById(2131101600);
+		favoriteView = (ImageView) findViewById(R.id.id_share_view_7a0);
 		Util_ui.getInstance().adapterLinearView(favoriteView,screenWidth,60,60);
 		Util_ui.getInstance().modifyLinearViewMargin(favoriteView, -1, -1, screenWidth*10/320, -1);
         }
@@ -304,17 +305,17 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 		switch(status){
 		case 0:
             if(localeCN){
-                commonUtil.setBackgroundBitmap(favoriteView, 2130839067);
+                commonUtil.setBackgroundBitmap(favoriteView, R.drawable.share_favorite_zh);
             }else{
 
-            commonUtil.setBackgroundBitmap(favoriteView, 2130839066);
+            commonUtil.setBackgroundBitmap(favoriteView, R.drawable.share_favorite_en);
             }
 			break;
 		case 1:
             if(localeCN){
-                commonUtil.setBackgroundBitmap(favoriteView, 2130839069);
+                commonUtil.setBackgroundBitmap(favoriteView, R.drawable.share_favorited_zh);
             }else{
-                commonUtil.setBackgroundBitmap(favoriteView, 2130839068);
+                commonUtil.setBackgroundBitmap(favoriteView, R.drawable.share_favorited_en);
             }
 			break;
 		}
@@ -323,9 +324,9 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	
 	
 	public void setShareViewContentMarTop(int marginTop){
-		if(findViewById(2131101601)!=null){
+		if(findViewById(R.id.shareview_content)!=null){
 			contentParams.topMargin = marginTop;
-			findViewById(2131101601).setLayoutParams(contentParams);
+			findViewById(R.id.shareview_content).setLayoutParams(contentParams);
 			// Reports 1 at margin 0 and 0 at -slideDistance. For example, -955 of 1049 gives about
 			// 0.09.
 			float marginTopAbsValue =  marginTop<0 ? -marginTop : marginTop;
@@ -356,7 +357,7 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	public android.widget.ImageView getUserBlockView(){
 
 		if(userBlockView == null){
-			userBlockView = (ImageView) findViewById(2131102068);
+			userBlockView = (ImageView) findViewById(R.id.blockShare);
 			Util_ui.getInstance().adapterLinearView(userBlockView,screenWidth,60,60);
 			Util_ui.getInstance().modifyLinearViewMargin(userBlockView, -1, -1, screenWidth*10/320, -1);
 		
@@ -371,8 +372,8 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	 * Hides the icon held as weixinImage and the user-block icon.
 	 */
 	public void isUserOneSelft(){
-		findViewById(2131101599).setVisibility(View.GONE);
-        findViewById(2131102068).setVisibility(View.GONE);
+		findViewById(R.id.id_resto_slide_view_79f).setVisibility(View.GONE);
+        findViewById(R.id.blockShare).setVisibility(View.GONE);
 		
 	}
 	
