@@ -83,7 +83,7 @@ public class DealsRoTest extends DealsTestSupport {
 		assertTrue(page(root.rightFragment) instanceof UserAlipayPage);
 		UserAlipayPage offer = (UserAlipayPage) page(root.rightFragment);
 		assertTrue(visibleTexts(offer.getView()).contains("Noodle Bar"));
-		touchUp(offer.getView().findViewById(2131100392));
+		touchUp(offer.getView().findViewById(R.id.userPay_bom_submitBtn));
 		idle();
 		assertTrue(page(root.rightFragment) instanceof ChoicePaymentPage);
 		assertTrue(visibleTexts(page(root.rightFragment).getView()).contains("Two noodles"));
