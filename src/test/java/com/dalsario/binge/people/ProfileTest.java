@@ -177,7 +177,7 @@ public class ProfileTest extends PeopleTestBase {
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		runServices();
-		assertEquals(profile.getString(2131165800), ShadowToast.getTextOfLatestToast());
+		assertEquals(profile.getString(R.string.string_user_profile_receiver_268), ShadowToast.getTextOfLatestToast());
 		assertEquals(me.uid, gateway.store.find("block", "blockedUid", bob.uid).get("uid"));
 
 		root.popContentFragment();
@@ -272,7 +272,7 @@ public class ProfileTest extends PeopleTestBase {
 		gateway.store.table("follow").add(follow);
 		EPXUserProfileFragment profile = openProfile(bob);
 		afterPause();
-		shareView(profile.getView()).findViewById(2131101594).performClick(); // the message icon
+		shareView(profile.getView()).findViewById(R.id.id_resto_slide_view_79a).performClick(); // the message icon
 		idle();
 		runServices();
 		EPXMessageSearchFragment picker = (EPXMessageSearchFragment) find(root.rightFragment, EPXMessageSearchFragment.class);
