@@ -52,7 +52,7 @@ public class ComplainAndPhotosTest extends FoodTestSupport {
 		RepostMainPage report = (RepostMainPage) modalPage(modal);
 		tap(report.getRightButton());
 		assertEquals(0, gateway.store.table("complain").size());
-		report.getView().findViewById(2131102073).performClick();
+		report.getView().findViewById(R.id.RepostMain_item1).performClick();
 		report.editText.setText("Not food");
 		tap(report.getRightButton());
 		serve(modal::isFinishing);
