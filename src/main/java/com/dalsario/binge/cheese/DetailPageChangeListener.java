@@ -22,6 +22,6 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		fragment.a(position);
+		fragment.selectDot(position);
 	}
 }

@@ -19,7 +19,7 @@ class ReloadListener implements ReloadView.ReloadInterface {
                                          .isNetworkAvailable(BellaTixApplication.getInstance()
                                                                                .getContext());
         if (tempNetworkAvailable) {
-            this.owner.a();
+            this.owner.fetchDetail();
         }
     }
 

@@ -57,7 +57,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 		BulrEffectView.BulrEffectCallBack, ShareView$shareViewCallBack {
 	/**
 	 * Alpha out of 255 for the dimmed like icon when likeCount is 0. It matches the text alpha
-	 * used in b().
+	 * used in updateLikeViews().
 	 */
 	private static final int ALPHA_DIGITAL = 100;
 	/**
@@ -93,7 +93,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 
 	/**
 	 * toolbarConfig is kept in a field, not in the bundle. A fragment recreated from its arguments
-	 * loses it, and c() then falls back to the parent fragment.
+	 * loses it, and setupToolbar() then falls back to the parent fragment.
 	 */
 	public static Saycheese_detail_main newInstance(
 			toolbarConfigInterface toolbarConfigInterface, int saycheeseId,
@@ -165,11 +165,11 @@ public class Saycheese_detail_main extends BaseFragment implements
 	ArrayList<ContentData$SubUser> likeUsers;
 
 	/**
-	 * Allocated in onCreate with three slots, one for each dot view bound in a(View).
+	 * Allocated in onCreate with three slots, one for each dot view bound in initViews(View).
 	 */
 	private ImageView[] dotIndicators;
 	/**
-	 * Registered in onCreateView before a() sends the request, and unregistered in onDestroyView,
+	 * Registered in onCreateView before fetchDetail() sends the request, and unregistered in onDestroyView,
 	 * so results arrive only while the view exists.
 	 */
 	private BroadcastReceiver resultReceiver = new CheeseDetailResultReceiver(
@@ -182,7 +182,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * comes back as a local broadcast to resultReceiver. Otherwise the view is rebuilt from the
 	 * cached detailResult.
 	 */
-	final void a() {
+	final void fetchDetail() {
 		reloadView.setVisibility(View.GONE);
 		if (dataLoaded == false) {
 			shareView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * Highlights the dot at currentPosition and resets the others. A position outside 0..2 leaves
 	 * every dot unhighlighted.
 	 */
-	void a(int currentPosition) {
+	void selectDot(int currentPosition) {
 		for (int i = 0; i < dotIndicators.length; i++) {
 			if (currentPosition == i) {
 				commonUtil.setBackgroundBitmap(dotIndicators[i], R.drawable.q);
@@ -228,7 +228,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * Binds and sizes the detail views relative to screen_w. It needs dotIndicators allocated
 	 * (onCreate) and rootView inflated.
 	 */
-	private void a(View view) {
+	private void initViews(View view) {
 
 		// set three dot images are squared
 		dotIndicators[0] = (ImageView) view.findViewById(R.id.image_page0);
@@ -378,7 +378,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * With no likes, the like count and icon stop taking clicks and are dimmed to ALPHA_DIGITAL.
 	 * Otherwise they are clickable and fully opaque. likeIcon must already have a background.
 	 */
-	private void b() {
+	private void updateLikeViews() {
 		if (likeCount == 0) {
 			likeCountText.setClickable(false);
 			likeIcon.setClickable(false);
@@ -396,17 +396,17 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * With 1 image only the middle dot is shown and highlighted. With 2 images the third dot is
 	 * hidden. Any other count, including 0, keeps all three with the first highlighted.
 	 */
-	private void b(int number) {
+	private void updateDots(int number) {
 		if (number == 1) {
 			// hide 0 and 2
 			dotIndicators[0].setVisibility(View.GONE);
 			dotIndicators[2].setVisibility(View.GONE);
-			a(1);
+			selectDot(1);
 		} else if (number == 2) {
-			a(0);
+			selectDot(0);
 			dotIndicators[2].setVisibility(View.GONE);
 		} else {
-			a(0);
+			selectDot(0);
 		}
 	}
 
@@ -414,7 +414,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 	 * Falls back to the parent fragment when toolbarConfig is null, so the parent must implement
 	 * toolbarConfigInterface or the cast fails.
 	 */
-	private void c() {
+	private void setupToolbar() {
 		if (toolbarConfig == null) {
 			LogUtils.i(logTag, "navigationInterface==null=======");
 			toolbarConfig = (toolbarConfigInterface) getParentFragment(); // this
@@ -455,7 +455,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 				if (likeState == 1) { // liked, so unlike now
 					// local update ui
 					boolean deleteLast = false;
-					// b() is needed only when the count drops from 1 to 0. The guarded decrement
+					// updateLikeViews() is needed only when the count drops from 1 to 0. The guarded decrement
 					// keeps likeCount from going below zero.
 					if (likeCount == 1) {
 						deleteLast = true;
@@ -465,7 +465,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 					}
 					likeCountText.setText(likeCount + "");
 					if (deleteLast == true) {
-						b();
+						updateLikeViews();
 					}
 
 					// remove from server
@@ -501,7 +501,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 				} else { // not liked yet, so like now
 					// local update ui
 					boolean showLike = false;
-					// b() is needed only when the count rises from 0 to 1, to re-enable and undim
+					// updateLikeViews() is needed only when the count rises from 0 to 1, to re-enable and undim
 					// the like controls.
 					if (likeCount == 0) {
 						showLike = true;
@@ -509,7 +509,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 					likeCount += 1;
 					likeCountText.setText(likeCount + "");
 					if (showLike == true) {
-						b();
+						updateLikeViews();
 					}
 
 					// add to server
@@ -651,8 +651,8 @@ public class Saycheese_detail_main extends BaseFragment implements
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
 
-		// Order matters: setShareView must run before c() and a(), because a() hides shareView.
-		// The receiver is registered before a() starts the request, so an early result is not
+		// Order matters: setShareView must run before setupToolbar() and fetchDetail(), because fetchDetail() hides shareView.
+		// The receiver is registered before fetchDetail() starts the request, so an early result is not
 		// missed.
 		super.onCreateView(inflater, container, savedInstanceState);
 		LogUtils.d(logTag, "onCreateView");
@@ -671,7 +671,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 
 		setShareView(rootView);
 
-		c();
+		setupToolbar();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.dalsario.binge.intentserviceApi_getsaycheesedetail");
 		intentFilter.addAction("com.dalsario.binge.intentserviceApi_sharelink");
@@ -680,7 +680,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 				BellaTixApplication.getInstance().getContext())
 				.registerReceiver(resultReceiver, intentFilter);
 
-		a();
+		fetchDetail();
 		return rootView;
 
 	}
@@ -749,15 +749,15 @@ public class Saycheese_detail_main extends BaseFragment implements
 	/**
 	 * Builds the whole screen from detailResult. It needs detailResult and
 	 * detailResult.iSayCheese.iImageList to be non-null, because the image loop calls size()
-	 * without a check. It is called from a() when data is already loaded, so a recreated view is
+	 * without a check. It is called from fetchDetail() when data is already loaded, so a recreated view is
 	 * refilled without a new request.
 	 */
 	public void reloadUsingResult() {
 		reloadView.setVisibility(View.GONE);
 		shareView.setVisibility(View.VISIBLE);
-		a(rootView);
+		initViews(rootView);
 		commonUtil.setBackgroundBitmap(favouriteIcon, R.drawable.favour_icon);
-		// Backgrounds must be set before b() below, which changes the alpha of likeIcon's
+		// Backgrounds must be set before updateLikeViews() below, which changes the alpha of likeIcon's
 		// background drawable.
 		commonUtil.setBackgroundBitmap(likeIcon, R.drawable.item_like_icon);
 		rootView.findViewById(R.id.r8).setOnClickListener(clickListener);
@@ -782,7 +782,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 				sayCheeseId, "S", detailResult.iSayCheese.iTitle, 2);
 		shareView.setShareKouLing(shareKouLingData);
 
-		b();
+		updateLikeViews();
 
 		if (loginInfo == null
 				&& BellaTixApplication.getInstance().getRootActivity().isUserLogin) {
@@ -869,7 +869,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 		photoPager.setAdapter(adapter);
 		photoPager.addOnPageChangeListener(pageChangeListener);
 
-		b(detailResult.iSayCheese.iImageList.size());
+		updateDots(detailResult.iSayCheese.iImageList.size());
 
 		restoNameText.setText(detailResult.iRestoName);
 		String tel = detailResult.iTelephone;
