@@ -55,7 +55,7 @@ public class CameraPhotoshow extends newepxfragment {
 	 * Sets up the toolbar: the right button is hidden and the left one becomes Done. It is called
 	 * from onCreateView after setToolbar.
 	 */
-	private void showAlertDialog() {
+	private void setupToolbar() {
 		getRightButton().setVisibility(View.INVISIBLE);
 		setMiddleText(getString(R.string.activity_camera_photoshow_title));
 
@@ -233,7 +233,7 @@ public class CameraPhotoshow extends newepxfragment {
 		// thumbImages.
 		updateThumbnails();
 		setToolbar((RelativeLayout) rootView.findViewById(R.id.camera_photoshow_toolbar));
-		showAlertDialog();
+		setupToolbar();
 		return rootView;
 	}
 

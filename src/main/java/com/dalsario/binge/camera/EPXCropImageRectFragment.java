@@ -41,7 +41,7 @@ public class EPXCropImageRectFragment extends newepxfragment {
 	/**
 	 * Sets up the toolbar buttons and title. It is called from onCreateView after setToolbar.
 	 */
-	private void showAlertDialog(){
+	private void setupToolbar(){
 		getRightButton().setText(getString(R.string.confirm));
 		getRightButton().setBackgroundResource(R.drawable.epx_button_bg);
 		
@@ -236,7 +236,7 @@ public class EPXCropImageRectFragment extends newepxfragment {
 		RelativeLayout toolbar = (RelativeLayout) rootview
 				.findViewById(R.id.toolbar);
 		setToolbar(toolbar);
-		showAlertDialog();
+		setupToolbar();
 
 		return rootview;
 	}

@@ -33,9 +33,9 @@ public class RestoTypePage extends newepxfragment {
 	private TypePickerAdapter.RestoTypeInterface typeListener = new RestoTypeCallback(this);
 	
 	/**
-	 * Styles the toolbar and wires its back and done buttons; it shows no dialog.
+	 * Styles the toolbar and wires its back and done buttons.
 	 */
-	private void showAlertDialog() {
+	private void setupToolbar() {
 		setNavBackground(R.drawable.nav_bg);
 		setMidImageView(R.drawable.title_book);
 		getMiddleText().setTextColor(Color.parseColor("#40382F"));
@@ -90,7 +90,7 @@ public class RestoTypePage extends newepxfragment {
 				.findViewById(R.id.resto_menu_page_toolbar));
 		
 		// Runs after setToolbar, because it styles that toolbar's buttons.
-		showAlertDialog();
+		setupToolbar();
 		
 		View v_container = rootView.findViewById(R.id.daterpicker_panel);
 		v_container.setBackgroundResource(R.drawable.login_bg);

@@ -40,7 +40,7 @@ public class SearFriendFragment extends newepxfragment implements com.dalsario.b
 	 * Sets up the navigation bar for this screen: title, a cancel button on the left, and no right
 	 * button.
 	 */
-	private void showAlertDialog() {
+	private void setupToolbar() {
 		String titile = getString(R.string.check_phone_number);
 		setMiddleText(titile);
 		setMidImageView(R.drawable.addmsg_title);
@@ -104,7 +104,7 @@ public class SearFriendFragment extends newepxfragment implements com.dalsario.b
 		commonUtil.setBackgroundBitmapRepeat(rootView, R.drawable.follow_background_repeap);
 		
 		setToolbar((RelativeLayout) rootView.findViewById(R.id.nav_auto_id));
-		showAlertDialog();
+		setupToolbar();
 		
 		TextView label = (TextView) rootView.findViewById(R.id.label);
 		Util_ui.getInstance().adapterView(label, screen_w , 220, -1);

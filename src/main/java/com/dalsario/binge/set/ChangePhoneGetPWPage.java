@@ -38,10 +38,10 @@ public class ChangePhoneGetPWPage extends newepxfragment implements webUtilCallb
 	private Button submitButton;
 	
 	/**
-	 * Configures the toolbar, not a dialog. toolbarLayout must already be assigned, because it
+	 * Configures the toolbar. toolbarLayout must already be assigned, because it
 	 * goes to setToolbar.
 	 */
-	private void showAlertDialog() {
+	private void setupToolbar() {
 		setToolbar(toolbarLayout);
 		setNavBackground(R.drawable.nav_back);
 		setMiddleText(getString(R.string.verify_user_str));
@@ -144,9 +144,9 @@ public class ChangePhoneGetPWPage extends newepxfragment implements webUtilCallb
 		rootView = inflater.inflate(R.layout.change_number_get_pw, container, false);
 		commonUtil.setBackgroundBitmap(rootView, R.drawable.background);
 		bindViews(rootView);
-		// This must be found before showAlertDialog, which passes it to setToolbar.
+		// This must be found before setupToolbar, which passes it to setToolbar.
 		toolbarLayout = (RelativeLayout) rootView.findViewById(R.id.toolbar_wp);
-		showAlertDialog();
+		setupToolbar();
 		
 		submitButton.setOnClickListener(new CheckPasswordClickListener(this));
 

@@ -46,7 +46,7 @@ public class ChangePhoneNewNumberPage extends newepxfragment implements
 	 */
 	private String digits = "";
 
-	private void showAlertDialog() {
+	private void setupToolbar() {
 		// aNavi is set here, and didFinishLoading relies on it when pushing the wait page.
 		aNavi = ((newContainerNavigationInterface) getActivity());
 		setToolbar(toolbarLayout);
@@ -242,7 +242,7 @@ public class ChangePhoneNewNumberPage extends newepxfragment implements
 		commonUtil.setBackgroundBitmap(rootView, R.drawable.background);
 		bindViews(rootView);
 		toolbarLayout = (RelativeLayout) rootView.findViewById(R.id.toolbar_numberpage);
-		showAlertDialog();
+		setupToolbar();
 		
 		// The page opens with the custom keyboard visible.
 		setKeyboardVisible(false);

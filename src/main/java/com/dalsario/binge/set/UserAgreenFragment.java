@@ -19,7 +19,7 @@ import com.dalsario.binge.R;
  */
 public class UserAgreenFragment extends newepxfragment 
 {
-	private void showAlertDialog(){
+	private void setupToolbar(){
 		setMidImageView(0);
 		setNavBackground(R.drawable.nav_bg);
 		getMiddleText().setTextColor(Color.parseColor("#FFFFFF"));
@@ -45,9 +45,9 @@ public class UserAgreenFragment extends newepxfragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
 	{
 		View rootView = inflater.inflate(R.layout.userargreefragment, container, false);
-		// setToolbar must come before showAlertDialog, which styles the toolbar's buttons.
+		// setToolbar must come before setupToolbar, which styles the toolbar's buttons.
 		setToolbar((RelativeLayout)rootView.findViewById(R.id.habit_page_toolbar_RlAnot));
-		showAlertDialog();
+		setupToolbar();
 		WebView WVatt= (WebView)rootView.findViewById(R.id.userargree_WV);
 		// true loads the merchant terms, and false loads the user terms.
 		if (BellaTixApplication.getInstance().getRootActivity().isRestoLogin) {

@@ -83,7 +83,7 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 				container, false);
 		rootView = _rootView;
 		setToolbar((RelativeLayout) rootView.findViewById(R.id.RepostMain_tool));
-		showAlertDialog();
+		setupToolbar();
 		// bindViews must run before populateViews, which reads the lists it fills by index.
 		bindViews();
 		populateViews();
@@ -96,7 +96,7 @@ public class RepostMainPage extends newepxfragment implements webUtil.webUtilCal
 	 * Configures the toolbar: the left button goes back and the right button submits the
 	 * complaint.
 	 */
-	private void showAlertDialog() {
+	private void setupToolbar() {
 		setMidImageView(R.drawable.common_navbrand);
 		setNavBackground(R.drawable.common_navbar);
 		setMiddleText(getString(R.string.string_repost_main_page_183));
