@@ -45,12 +45,12 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 	ImageScanner scanner;
 	int scanCount;
 	/**
-	 * Set by releaseCamera. showAlertDialog acts only while this is true, so the first onResume
+	 * Set by releaseCamera. reopenCamera acts only while this is true, so the first onResume
 	 * after onCreateView leaves the camera opened there untouched.
 	 */
 	private boolean cameraReleased = false;
 	/**
-	 * Cleared only when a camera is released. showAlertDialog calls startPreview only while this
+	 * Cleared only when a camera is released. reopenCamera calls startPreview only while this
 	 * is false, so a running preview is never restarted.
 	 */
 	private boolean previewing = true;
@@ -66,7 +66,7 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 	 * is cleared first. If no camera can be opened, the NullPointerException is only logged, and
 	 * later calls do nothing until the next release.
 	 */
-	private void showAlertDialog() {
+	private void reopenCamera() {
 		if (cameraReleased) {
 			cameraReleased = false;
 			LogUtils.i(TAG, "__mCamera====" + camera);
@@ -85,7 +85,7 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 	}
 
 	/**
-	 * The flag is set even when camera is already null, so a later showAlertDialog still tries to
+	 * The flag is set even when camera is already null, so a later reopenCamera still tries to
 	 * open one. The preview callback is detached before release() so no frame is delivered for a
 	 * released camera. A second call only sets the flag.
 	 */
@@ -129,7 +129,7 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 		// pendingQrData is emptied, as on view destruction.
 		LogUtils.i(TAG, "didFailWithError====" + cameraReleased);
 		setProgressbarVisibility(false);
-		showAlertDialog();
+		reopenCamera();
 		ErrorUtil.showErrorDialog(errorCode, errorMessage);
 
 		pendingQrData = "";
@@ -272,7 +272,7 @@ public class QrAddFriendFragment extends newepxfragment implements webUtilCallba
 		// Reopens the camera only if releaseCamera ran earlier. On the first resume after
 		// onCreateView it does nothing.
 		boolean reopen = cameraReleased;
-		showAlertDialog();
+		reopenCamera();
 		if (reopen) {
 			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.scan_preview);

@@ -40,7 +40,7 @@ import net.sourceforge.zbar.Symbol;
 /**
  * QR scanner that starts a cheese post for one restaurant. A code is accepted only if it belongs
  * to the restaurant id passed through initArgument. The camera is opened in onCreateView, released
- * in onPause, onDestroyView or on success, and reopened by showAlertDialog.
+ * in onPause, onDestroyView or on success, and reopened by reopenCamera.
  */
 public class QrPostCheeseFragment extends newepxfragment implements webUtilCallback {
 	View rootView;
@@ -56,7 +56,7 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 	int scanCount;
 	CameraPreview cameraPreview;
 	/**
-	 * Set by releaseCamera. showAlertDialog acts only while this is true, so the first onResume
+	 * Set by releaseCamera. reopenCamera acts only while this is true, so the first onResume
 	 * leaves the camera opened in onCreateView untouched.
 	 */
 	private boolean cameraReleased = false;
@@ -73,7 +73,7 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 	 * be opened the NullPointerException is only logged and later calls do nothing until the next
 	 * release.
 	 */
-	private void showAlertDialog() {
+	private void reopenCamera() {
 		if (cameraReleased) {
 			cameraReleased = false;
 			LogUtils.i(TAG, "__mCamera====" + camera);
@@ -92,7 +92,7 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 	}
 
 	/**
-	 * The flag is set even when camera is null, so showAlertDialog still retries later. The
+	 * The flag is set even when camera is null, so reopenCamera still retries later. The
 	 * callback is detached before release() so no frame is delivered for a released camera.
 	 * Repeated calls only set the flag.
 	 */
@@ -145,7 +145,7 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 		setProgressbarVisibility(false);
 		// The camera may have been released meanwhile, so it is reopened, and pendingQrData is
 		// emptied as on view destruction.
-		showAlertDialog();
+		reopenCamera();
 		ErrorUtil.showErrorDialog(errorCode, errorMessage);
 
 		pendingQrData = "";
@@ -293,7 +293,7 @@ public class QrPostCheeseFragment extends newepxfragment implements webUtilCallb
 		// Reopens the camera only if releaseCamera ran earlier. It does nothing on the first
 		// resume after onCreateView.
 		boolean reopen = cameraReleased;
-		showAlertDialog();
+		reopenCamera();
 		if (reopen) {
 			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.scan_preview);

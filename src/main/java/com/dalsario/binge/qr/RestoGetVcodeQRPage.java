@@ -65,7 +65,7 @@ public class RestoGetVcodeQRPage extends newepxfragment implements webUtil.webUt
 	}
 
 	// Restarts the camera preview after the camera was released.
-	private void showAlertDialog() {
+	private void reopenCamera() {
 
 		// This acts only after releaseCamera has run. The flag is cleared before the attempt, so a
 		// failed reopen is not retried until the next release. If no camera can be opened, the
@@ -99,7 +99,7 @@ public class RestoGetVcodeQRPage extends newepxfragment implements webUtil.webUt
 		if (camera != null) {
 			previewing = false;
 			// The callback is detached before release so no preview frame arrives for a released
-			// camera. The field is then nulled so showAlertDialog opens a fresh instance.
+			// camera. The field is then nulled so reopenCamera opens a fresh instance.
 			camera.setPreviewCallback(null);
 			camera.release();
 			camera = null;
@@ -190,7 +190,7 @@ public class RestoGetVcodeQRPage extends newepxfragment implements webUtil.webUt
 		super.onResume();
 		LogUtils.v(tag, "onResume()");
 		boolean reopen = cameraReleased;
-		showAlertDialog();
+		reopenCamera();
 		if (reopen) {
 			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);

@@ -76,7 +76,7 @@ public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCal
 	}
 
 	// Restarts the camera preview after the camera was released.
-	private void showAlertDialog() {
+	private void reopenCamera() {
 
 		// This acts only after releaseCamera has run. The flag is cleared before the attempt, so a
 		// failed reopen waits for the next release. If no camera can be opened, the null camera
@@ -108,7 +108,7 @@ public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCal
 		if (camera != null) {
 			previewing = false;
 			// The callback is detached before release so no preview frame arrives for a released
-			// camera. Nulling the field makes showAlertDialog open a fresh instance.
+			// camera. Nulling the field makes reopenCamera open a fresh instance.
 			camera.setPreviewCallback(null);
 			camera.release();
 			camera = null;
@@ -188,7 +188,7 @@ public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCal
 		super.onResume();
 		LogUtils.v(tag, "onResume()");
 		boolean reopen = cameraReleased;
-		showAlertDialog();
+		reopenCamera();
 		if (reopen) {
 			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);
@@ -348,7 +348,7 @@ public class ScanQRFragment extends newepxfragment implements webUtil.webUtilCal
 		setProgressbarVisibility(false);
 		// This reopens the preview only if the camera was released, and otherwise does nothing.
 		// The shared error dialog then shows the failure.
-		showAlertDialog();
+		reopenCamera();
 		ErrorUtil.showErrorDialog(errorStatus, aJSONString);
 		lastResult = "";
 	}
