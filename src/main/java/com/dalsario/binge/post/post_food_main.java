@@ -316,7 +316,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
     				refreshView.onFooterRefreshComplete();
     		}
     		else {
-	        	showAlertDialog();
+	        	startLocating();
 	        	
 	        	//start progress bar here
 	        	if (!isLoadMore) {
@@ -436,7 +436,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 
 	/**
 	 * false only pauses updates and keeps the client for reuse. true also detaches the listener
-	 * and destroys the client, so the next showAlertDialog builds a new one.
+	 * and destroys the client, so the next startLocating builds a new one.
 	 */
 	final void stopLocation(boolean complete) {
 		if (locationClient != null) {
@@ -453,7 +453,7 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 	 * Creates the location client once, lazily, in battery-saving mode. Later calls reuse it and
 	 * only restart locating.
 	 */
-	private void showAlertDialog() {
+	private void startLocating() {
 
 		if (locationClient == null) {
 			// Get current location through AMapLocationClient
