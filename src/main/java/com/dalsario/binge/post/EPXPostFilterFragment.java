@@ -137,7 +137,7 @@ public class EPXPostFilterFragment extends newepxfragment implements OnClickList
      * touch listener. This must run before onCreateView's zoom loop, which reads touchImageViews
      * by index.
      */
-    private void showAlertDialog() {
+    private void initTouchImageViews() {
         touchImageViews = new ArrayList<TouchImageView>();
         final TouchImageView imageView1 = (TouchImageView) rootView.findViewById(R.id.img_post_filter_select1);
         final TouchImageView imageView2 = (TouchImageView) rootView.findViewById(R.id.img_post_filter_select2);
@@ -563,7 +563,7 @@ public class EPXPostFilterFragment extends newepxfragment implements OnClickList
         initViews(rootView);
 
         setToolbar((RelativeLayout) rootView.findViewById(R.id.rl_title_bar));
-        showAlertDialog();
+        initTouchImageViews();
         Button rotateBtn =(Button) rootView.findViewById(R.id.btn_rotate_photo);
         commonUtil.setBackgroundBitmap(rotateBtn, android.R.drawable.ic_menu_rotate);
         Util_ui.getInstance().adapterView(rotateBtn, screen_w, 40, 40);
