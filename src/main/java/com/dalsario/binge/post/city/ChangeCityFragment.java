@@ -122,7 +122,7 @@ public class ChangeCityFragment extends newepxfragment {
 	/**
 	 * 获取拼音对应的Hashmap
 	 */
-	final void showAlertDialog() {
+	final void groupCitiesByPinyin() {
 		// Runs on the loader thread, not the main thread. It groups every city under the first
 		// pinyin character, or under "#" when the pinyin is null or empty. groupKeys gets one
 		// entry per new group and is sorted at the end.

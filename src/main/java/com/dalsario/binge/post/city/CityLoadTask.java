@@ -18,7 +18,7 @@ class CityLoadTask implements Runnable {
 		fragment.cityParser = ChinaCityParser
 				.getInstance(BellaTixApplication.getInstance().getContext());
 		fragment.popularCities = fragment.cityParser.getPopularCity();
-		fragment.showAlertDialog();
+		fragment.groupCitiesByPinyin();
 
 		fragment.handler.post(new CityUiUpdateTask(this));
 
