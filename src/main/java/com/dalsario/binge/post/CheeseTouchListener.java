@@ -34,7 +34,7 @@ class CheeseTouchListener implements View.OnTouchListener {
         else if(event.getAction() == MotionEvent.ACTION_UP)
         {
             fragment.getRightButton().setBackgroundResource(R.drawable.public_header_finishbtn_rest);
-            fragment.showAlertDialog();
+            fragment.postCheese();
         }
         else if(event.getAction() == MotionEvent.ACTION_CANCEL)
         {

@@ -184,7 +184,7 @@ Util_ui.getInstance().setTextMaxLength(inputText, 50);
 					getRightButton().setBackgroundResource(
 							R.drawable.common_button_selector);
 					// Sending happens only on release. Down and move only change the pressed look.
-					showAlertDialog();
+					postCheese();
 					return false;
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					getRightButton().setBackgroundResource(
@@ -198,7 +198,7 @@ Util_ui.getInstance().setTextMaxLength(inputText, 50);
     }
 
   //post cheese message
-    final void showAlertDialog()
+    final void postCheese()
     {
 commonUtil.hideOrShowKeyBoard(getActivity(), false, rootView); 
 
