@@ -38,7 +38,7 @@ public class AlbumsActivity extends newepxfragment {
 	private PhotoUpAlbumHelper helper;
 	AlbumsAdapter adapter;
 
-	private void showAlertDialog() {
+	private void loadAlbums() {
 		// Albums are reloaded on every onResume, and the results come back through
 		// AlbumsLoadCallback.
 		helper = PhotoUpAlbumHelper.getHelper();
@@ -128,7 +128,7 @@ public class AlbumsActivity extends newepxfragment {
 	public void onResume() {
 		// Runs before super.onResume and on every resume, so returning from another screen reloads
 		// the albums.
-		showAlertDialog();
+		loadAlbums();
 		bindItemClick();
 		setProgressbarVisibility( false );
 		super.onResume();
