@@ -47,7 +47,7 @@ public class AlbumItemPage extends newepxfragment {
 	 */
 	int maxCount = 0;
 
-	private void showAlertDialog(){
+	private void initGridView(){
 		gridView = (GridView) rootView.findViewById(R.id.gridView_photoup);
 		// Spacing scales at 5 px per 320 px of screen width, e.g. 10 px on a 640 px screen.
 		gridView.setHorizontalSpacing( screen_w*5/320 );
@@ -129,7 +129,7 @@ public class AlbumItemPage extends newepxfragment {
 		rootView.setBackgroundColor(0xfff0e5df);
 		setToolbar( (RelativeLayout) rootView.findViewById( R.id.album_childPage_toolbar ) );
 		setupToolbar();
-		showAlertDialog();
+		initGridView();
 		bindItemClick();
 		return rootView;
 	}
