@@ -159,7 +159,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 
 
 	@SuppressLint("ClickableViewAccessibility")
-	private void showAlertDialog() {
+	private void initViews() {
 
 		handleImage=(ImageView)rootView.findViewById(R.id.handle_icon);
 		handleImage.setOnTouchListener(handleTouchListener);
@@ -1050,7 +1050,7 @@ public class MenuChooserPage extends newepxfragment implements webUtilCallback {
 		rootView=LayoutInflater.inflate(R.layout.menu_chooser_page, container, false);
 
 		// Binds every view used below and must run before anything touches them.
-		showAlertDialog();
+		initViews();
 		
 		confirmButton.setOnClickListener(clickListener);
 

@@ -102,7 +102,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		rootView = inflater.inflate(R.layout.activity_deals_add_terms, root, false);
-		showAlertDialog();
+		initViews();
 		cursorView = (ImageView) rootView.findViewById(R.id.deals_addterms_cursor);
 		setupToolbar();
 		loadSavedState();
@@ -113,7 +113,7 @@ public class DealsAddTermsPage extends newepxfragment implements View.OnClickLis
 		return rootView;
 	}
 
-	private void showAlertDialog() {
+	private void initViews() {
 		rootView.setBackgroundColor(-989730);
 		scrollView = (ScrollView) rootView.findViewById(R.id.deals_addterms_scrollview);
 		rootView.findViewById(R.id.deals_addterms_outer_frame).setOnTouchListener(new DealsAddTermsTouchListener(this));

@@ -213,7 +213,7 @@ public class UserFindDealPage extends newepxfragment implements
 		initToolbar();
 
 		// This binds every view the rest of this method writes to, so it has to run first.
-		showAlertDialog();
+		initViews();
 		// hasInit lives on the fragment instance, so the saved people count, the default title and
 		// the guide apply to the first view only. Later views keep the values already in the
 		// fields.
@@ -291,7 +291,7 @@ public class UserFindDealPage extends newepxfragment implements
 		moveThread = null;
 	}
 
-	private void showAlertDialog() {
+	private void initViews() {
 
 		int buttonpadding = screen_w * 10 / 320;
 

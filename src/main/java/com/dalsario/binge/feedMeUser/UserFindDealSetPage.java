@@ -60,7 +60,7 @@ public class UserFindDealSetPage extends newepxfragment implements View.OnClickL
 	 * Sizes scale from a 320-wide layout. For example, with screen_w 720 the minimum box height is
 	 * 35*720/320 = 78 px. Pull-down refresh is off, so only the footer loads more.
 	 */
-	private void showAlertDialog() {
+	private void initViews() {
 		searchEditText = (EditText) rootView.findViewById(R.id.alertEditText);
 		searchEditText.setBackgroundResource(R.drawable.edit_search_bg);
 		Util_ui.getInstance().adapterView(searchEditText, screen_w, 233, ViewGroup.LayoutParams.FILL_PARENT);
@@ -211,7 +211,7 @@ public class UserFindDealSetPage extends newepxfragment implements View.OnClickL
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_poisearch, container, false);
 		commonUtil.setBackgroundBitmap(rootView, R.drawable.bg9);
-		showAlertDialog();
+		initViews();
 		initToolbar();
 		rootView.setOnClickListener(this);
 		// Restores the page, results and query that onDestroyView saved, so reopening shows the

@@ -85,7 +85,7 @@ public class AdminRegisterPage extends newepxfragment implements View.OnClickLis
 
 		setupNavBar();
 
-		showAlertDialog();
+		initViews();
 
 		// city broadcast receiver
 		IntentFilter filter = new IntentFilter();
@@ -99,7 +99,7 @@ public class AdminRegisterPage extends newepxfragment implements View.OnClickLis
 	}
 
 	// register form views
-	private void showAlertDialog() {
+	private void initViews() {
 		View content = contentView
 				.findViewById(R.id.rest_admin_register_form_layout_id);
 		AdminRegisterKeyboardHider hider = new AdminRegisterKeyboardHider(this);

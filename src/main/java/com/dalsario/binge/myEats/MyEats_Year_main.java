@@ -40,7 +40,7 @@ public class MyEats_Year_main extends newepxfragment {
 	private ExpandableListView.OnGroupClickListener groupClickListener = new YearGroupClickListener(this);
 
 	// 初始化 背景与列表
-	private void showAlertDialog() {
+	private void initViews() {
 
 		// top bg
 		ImageView iv =(ImageView) rootView.findViewById(R.id.myeat_center_top);
@@ -83,7 +83,7 @@ public class MyEats_Year_main extends newepxfragment {
 		setToolbar(toolBar);
 		
 		//初始化 背景与列表
-		showAlertDialog();
+		initViews();
 		
 		if (yearAdapter != null) {
 			yearAdapter = null;
@@ -107,7 +107,7 @@ public class MyEats_Year_main extends newepxfragment {
         ImageView img = (ImageView) rootView.findViewById(R.id.myeat_center_top);
         View rl = rootView.findViewById(R.id.myEat_center_right);
         
-        // These views got their bitmaps in showAlertDialog; after recycling, none of them may be
+        // These views got their bitmaps in initViews; after recycling, none of them may be
         // drawn again, so this runs only on view teardown.
         commonUtil.recycleViewBitmap(ll);
         commonUtil.recycleViewBitmap(img);

@@ -61,7 +61,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
 
     private boolean showQr = false;
 
-    private void showAlertDialog() {
+    private void initViews() {
         View alertDialog = rootView.findViewById(R.id.add_friend_dialog);
         // The card is a 108x108 design square scaled by screen width. Its padding is
         // 7*screen_w/320, for example 15px at 720 wide.
@@ -203,7 +203,7 @@ public class AddFoodiesFragment extends newepxfragment implements webUtilCallbac
 
         setToolbar((RelativeLayout) rootView.findViewById(R.id.sp_nav));
         setupNavBar();
-        showAlertDialog();
+        initViews();
 
         // Get UserInfo
         String userAvarPath = "";

@@ -78,7 +78,7 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 		return ChangePhoneWaitMessagePageFragment;
 	}
 	@SuppressLint("ClickableViewAccessibility")
-	private void showAlertDialog() 
+	private void initViews() 
     {
 		
 		 // Binds and scales the views. It must run after rootView is inflated and before
@@ -379,7 +379,7 @@ public class ChangePhoneWaitMessagePage extends newepxfragment implements View.O
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		rootView = inflater.inflate(R.layout.fragment_change_mobile_wait_certificate, container, false);
 		commonUtil.setBackgroundBitmap(rootView,R.drawable.setting_bg);
-		showAlertDialog();
+		initViews();
 		// toolbarLayout must be found before initToolbar, which passes it to setToolbar.
 		toolbarLayout = (RelativeLayout)rootView.findViewById(R.id.change_message_page_toolbar_relativeLayout);
 		showKeyboard(false);

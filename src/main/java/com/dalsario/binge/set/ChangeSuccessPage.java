@@ -28,7 +28,7 @@ public class ChangeSuccessPage extends newepxfragment {
 	 * the key is absent.
 	 */
 	private String phoneNum ="";
-	private void showAlertDialog(){
+	private void initViews(){
 		
 		TextView messageTitle = (TextView)rootView.findViewById(R.id.key_text1);
 		TextView message = (TextView)rootView.findViewById(R.id.key_text2);
@@ -104,7 +104,7 @@ public class ChangeSuccessPage extends newepxfragment {
 		commonUtil.setBackgroundBitmap(rootView,R.drawable.setting_bg);
 		// setToolbar in initToolbar needs toolbarLayout, so it must be looked up first.
 		initToolbar();
-		showAlertDialog();
+		initViews();
 		
 		
 		return rootView;
