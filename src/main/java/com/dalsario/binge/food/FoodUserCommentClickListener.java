@@ -15,7 +15,7 @@ class FoodUserCommentClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        boolean flag = true;
+        boolean networkAvailable = true;
         switch (view.getId()) {
             case R.id.save_btn:
                 userComment.toolbarConfig.popContentFragmentFromepx();
@@ -38,11 +38,11 @@ class FoodUserCommentClickListener implements android.view.View.OnClickListener 
             // user. The network is checked first, so its toast takes precedence.
             case R.id.write_chalke:
             case R.id.btn_send:
-                flag = commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext());
-                boolean flag1 = BellaTixApplication.getInstance().getRootActivity().isUserLogin;
-                if (!flag) {
+                networkAvailable = commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext());
+                boolean userLoggedIn = BellaTixApplication.getInstance().getRootActivity().isUserLogin;
+                if (!networkAvailable) {
                     commonUtil.showToast(R.string.string_reply_button_click_listener_2d2);
-                } else if (!flag1) {
+                } else if (!userLoggedIn) {
                     commonUtil.showToast(R.string.string_reply_button_click_listener_2d3);
                 } else {
                     // The overlay and the edit container become visible together.
