@@ -14,14 +14,14 @@ class FoodMainReloadListener implements ReloadView.ReloadInterface {
 
     @Override
     public void reloadIntent() {
-        boolean flag;
+        boolean offline;
         if (!commonUtil.isNetworkAvailable(BellaTixApplication.getInstance().getContext()))
-            flag = true;
+            offline = true;
         else
-            flag = false;
+            offline = false;
         // Fetching again happens only when the network is available; with no connection the reload
         // request does nothing.
-        if (!flag)
+        if (!offline)
             foodMain.fetchFood();
     }
 }
