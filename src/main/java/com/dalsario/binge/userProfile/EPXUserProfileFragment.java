@@ -329,7 +329,7 @@ public class EPXUserProfileFragment extends BaseFragment implements webUtil.webU
         {
             followButton.setVisibility(View.GONE);
             unfollowButton.setVisibility(View.GONE);
-            shareView.isUserOneSelft();
+            shareView.hideSelfIcons();
         }
         else
         {

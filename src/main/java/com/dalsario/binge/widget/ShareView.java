@@ -371,7 +371,7 @@ private DecelerateInterpolator interpolator = new DecelerateInterpolator(2.5f);
 	/**
 	 * Hides the icon held as weixinImage and the user-block icon.
 	 */
-	public void isUserOneSelft(){
+	public void hideSelfIcons(){
 		findViewById(R.id.id_resto_slide_view_79f).setVisibility(View.GONE);
         findViewById(R.id.blockShare).setVisibility(View.GONE);
 		
