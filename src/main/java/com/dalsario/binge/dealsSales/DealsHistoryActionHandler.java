@@ -82,7 +82,7 @@ class DealsHistoryActionHandler implements DealsHistoryAdapter$DealsHistoryInter
 	}
 
 	@Override
-	public void isSelectAll(boolean selectAll) {
+	public void setSelectAll(boolean selectAll) {
 
 		// Keeps allSelected and the button label in step.
 		page.allSelected = selectAll;

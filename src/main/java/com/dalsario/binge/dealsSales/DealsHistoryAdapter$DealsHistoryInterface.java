@@ -13,5 +13,5 @@ public interface DealsHistoryAdapter$DealsHistoryInterface {
 	
 	public void onItemClick(RestoContentData.dealsResto item);
 	
-	public void isSelectAll(boolean isSelect);
+	public void setSelectAll(boolean isSelect);
 }

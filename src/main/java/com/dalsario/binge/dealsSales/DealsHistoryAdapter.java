@@ -63,7 +63,7 @@ public class DealsHistoryAdapter extends BaseAdapter {
 			if (historyInterface!=null 
 					&& selectedIds.size()>=dealsList.size()) {
 				selectAll = true;
-				historyInterface.isSelectAll(true);
+				historyInterface.setSelectAll(true);
 			}
 		}
 	}
@@ -75,7 +75,7 @@ public class DealsHistoryAdapter extends BaseAdapter {
 			// Any deselect ends select-all, even for an id that was not selected.
 			if (selectAll && historyInterface!=null) {
 				selectAll = false;
-				historyInterface.isSelectAll(false);
+				historyInterface.setSelectAll(false);
 			}
 		}
 	}

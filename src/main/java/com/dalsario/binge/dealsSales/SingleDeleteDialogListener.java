@@ -42,9 +42,9 @@ class SingleDeleteDialogListener implements MyDialogInterface {
 		// All is marked selected when the selected count reaches the remaining count; an empty
 		// list with nothing selected gives 0 >= 0, so true.
 		if (parent.page.adapter.getDelIdArrayList().size() >= parent.page.dealsList.size()) {
-			parent.isSelectAll(true);
+			parent.setSelectAll(true);
 		} else {
-			parent.isSelectAll(false);
+			parent.setSelectAll(false);
 		}
 		parent.page.refreshList();
 		// The id is sent as a string, e.g. 42 becomes "42".
