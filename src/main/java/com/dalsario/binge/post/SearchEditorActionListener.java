@@ -13,7 +13,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     /**
      * Only the search action is consumed. It hides the keyboard, clears isNewSearch and calls
-     * access$5500 with false. Every other action returns false so its default handling still runs.
+     * searchResto(false). Every other action returns false so its default handling still runs.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
