@@ -206,14 +206,14 @@ public class TokenShopPage extends BaseFragment implements webUtil.webUtilCallba
 	 */
 	final void onCancelClicked() {
 		// With no gifts counted, the stored cart is cleared and the page closes at once. Otherwise
-		// ClearCartDialogListener2 handles the confirmation.
+		// ShopClearCartDialogListener handles the confirmation.
 		if(totalGifts==0){
 			//清空cart数据
 			StoreSharedPreferUtil.clearShoppingCartListPrefer();
 			toolbar.popContentFragment();
 		}else{
         	Util_ui.getInstance().showAlertDialogByStyle(getActivity(), null, getString(R.string.give_up_point_title), 
-    		getString(R.string.ok_string), getString(R.string.cancel_string), true, false, new ClearCartDialogListener2(this));			
+    		getString(R.string.ok_string), getString(R.string.cancel_string), true, false, new ShopClearCartDialogListener(this));			
 	    }
 	}
 	

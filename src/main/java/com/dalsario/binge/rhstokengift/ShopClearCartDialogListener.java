@@ -9,10 +9,10 @@ import com.dalsario.binge.util.MyDialogInterface;
  * Handles the clear-cart dialog. Cancel only dismisses it, while confirm also wipes the stored
  * cart list and leaves the page.
  */
-class ClearCartDialogListener2 implements MyDialogInterface {
+class ShopClearCartDialogListener implements MyDialogInterface {
 
     final TokenShopPage page;
-    ClearCartDialogListener2(TokenShopPage _page) {
+    ShopClearCartDialogListener(TokenShopPage _page) {
         this.page = _page;
     }
 
