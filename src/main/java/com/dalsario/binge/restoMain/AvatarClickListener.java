@@ -8,10 +8,10 @@ import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.ContentData$comment;
 
 class AvatarClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final RestoCommentViewHolder holder;
 
-    AvatarClickListener(CommentViewHolder2 commentViewHolder2) {
-        this.holder = commentViewHolder2;
+    AvatarClickListener(RestoCommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.dalsario.binge.api_util.ContentData$comment;
 import com.dalsario.binge.api_util.commonUtil;
 
 class CommentClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final RestoCommentViewHolder holder;
 
-    CommentClickListener(CommentViewHolder2 commentViewHolder2) {
-        this.holder = commentViewHolder2;
+    CommentClickListener(RestoCommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

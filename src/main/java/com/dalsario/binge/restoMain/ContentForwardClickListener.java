@@ -3,10 +3,10 @@ package com.dalsario.binge.restoMain;
 import android.view.View;
 
 class ContentForwardClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final RestoCommentViewHolder holder;
 
-    ContentForwardClickListener(CommentViewHolder2 commentViewHolder2) {
-        this.holder = commentViewHolder2;
+    ContentForwardClickListener(RestoCommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -61,9 +61,9 @@ public class RestoCommentAdapter extends CommentAdapter {
 		ContentData$comment comment = getItem(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.resto_comment_item, null);
-			convertView.setTag(new CommentViewHolder2(this, convertView, position));
+			convertView.setTag(new RestoCommentViewHolder(this, convertView, position));
 		}
-		CommentViewHolder2 holder = (CommentViewHolder2) convertView.getTag();
+		RestoCommentViewHolder holder = (RestoCommentViewHolder) convertView.getTag();
 
 		if (comment.iReplyUID == 0) {
 			holder.contentView.setText(comment.iComment);

@@ -9,7 +9,7 @@ import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.binge.util.Util_ui;
 import com.dalsario.binge.widget.MyEmojiconTextView;
 
-class CommentViewHolder2 {
+class RestoCommentViewHolder {
     final RestoCommentAdapter adapter;
     MyEmojiconTextView contentView;
     TextView nameView;
@@ -18,7 +18,7 @@ class CommentViewHolder2 {
 
     ImageView avatarView;
 
-    public CommentViewHolder2(RestoCommentAdapter adapter2, View view, int i) {
+    public RestoCommentViewHolder(RestoCommentAdapter adapter2, View view, int i) {
         this.adapter = adapter2;
         this.nameView = (TextView) view.findViewById(R.id.comment_user_name);
         this.contentView = (MyEmojiconTextView) view.findViewById(R.id.comment_content);
