@@ -216,7 +216,7 @@ public class MenuDealsAdapter$HoldView extends RecyclerView.ViewHolder {
      * Field initializers run before the constructor body, so this is already set when the day
      * icons get their listener.
      */
-    private View.OnClickListener dayClickListener = new HoldViewClickListener2(this);
+    private View.OnClickListener dayClickListener = new DayClickListener(this);
 
     //onDayClicked
     void onDayClicked(View v){

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalsario.binge.dealsMenu.MenuDealsAdapter$HoldView;
 
-class HoldViewClickListener2 implements View.OnClickListener {
+class DayClickListener implements View.OnClickListener {
     final MenuDealsAdapter$HoldView holder;
 
-    HoldViewClickListener2(MenuDealsAdapter$HoldView holdView) {
+    DayClickListener(MenuDealsAdapter$HoldView holdView) {
         this.holder = holdView;
     }
 
