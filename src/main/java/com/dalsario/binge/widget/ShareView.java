@@ -42,7 +42,7 @@ public class ShareView extends RelativeLayout {
 			this);
 	private View.OnClickListener shareClickListener = new ShareButtonClickListener(
 			this);
-	private View.OnTouchListener greenButtonTouchListener = new ShareViewTouchListener2(
+	private View.OnTouchListener greenButtonTouchListener = new GreenButtonTouchListener(
 			this);
 	boolean isHidden = false;
 	ClipboardManager clipboard;

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-class ShareViewTouchListener2 implements View.OnTouchListener{
+class GreenButtonTouchListener implements View.OnTouchListener{
     final ShareView shareView;
-    ShareViewTouchListener2(ShareView shareView){
+    GreenButtonTouchListener(ShareView shareView){
         this.shareView = shareView;
     }
 
