@@ -183,7 +183,7 @@ class ShareButtonClickListener implements View.OnClickListener{
                     if (shareView.clipboard==null) {
                         shareView.clipboard = (ClipboardManager)shareView.context.getSystemService(Context.CLIPBOARD_SERVICE);            
                     }
-                    Util_ui.getInstance().showAlertDialogByStyle(BellaTixApplication.getInstance().getRootActivity(),shareView.context.getString(R.string.open_qq_title) , shareView.shareKouLingData.getString("copyStr"), shareView.context.getString(R.string.open_qq_ok), shareView.context.getString(R.string.open_qq_cancel),true,false, new QQKoulingDialogListener2(this));
+                    Util_ui.getInstance().showAlertDialogByStyle(BellaTixApplication.getInstance().getRootActivity(),shareView.context.getString(R.string.open_qq_title) , shareView.shareKouLingData.getString("copyStr"), shareView.context.getString(R.string.open_qq_ok), shareView.context.getString(R.string.open_qq_cancel),true,false, new QQShareKoulingDialogListener(this));
                 }
             }
             break;

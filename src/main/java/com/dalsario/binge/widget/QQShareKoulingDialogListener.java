@@ -9,10 +9,10 @@ import com.dalsario.binge.util.MyDialogInterface;
  * Dialog actions for the QQ share. They rely on shareView.clipboard having been set before the
  * dialog opened.
  */
-class QQKoulingDialogListener2 implements MyDialogInterface{
+class QQShareKoulingDialogListener implements MyDialogInterface{
     final ShareButtonClickListener shareButtonListener;
 
-    QQKoulingDialogListener2(ShareButtonClickListener shareButtonListener){
+    QQShareKoulingDialogListener(ShareButtonClickListener shareButtonListener){
         this.shareButtonListener = shareButtonListener;
     }
 
