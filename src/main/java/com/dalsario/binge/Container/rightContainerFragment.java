@@ -40,24 +40,24 @@ public class rightContainerFragment extends BaseFragment
    * The result is passed to every child fragment. If one child throws, the error is logged and the
    * remaining children still get the result; a null list skips them all.
    */
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    LogUtils.i(TAG, "onActivityResult:" + paramInt1 + "resultCode" + paramInt2 + "___" + paramIntent);
-    List localList = getChildFragmentManager().getFragments();
-    if (localList != null)
+    super.onActivityResult(requestCode, resultCode, data);
+    LogUtils.i(TAG, "onActivityResult:" + requestCode + "resultCode" + resultCode + "___" + data);
+    List fragments = getChildFragmentManager().getFragments();
+    if (fragments != null)
     {
-      Iterator localIterator = localList.iterator();
+      Iterator iterator = fragments.iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
           return;
-        Fragment localFragment = (Fragment)localIterator.next();
+        Fragment fragment = (Fragment)iterator.next();
         try
         {
-          localFragment.onActivityResult(paramInt1, paramInt2, paramIntent);
+          fragment.onActivityResult(requestCode, resultCode, data);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           LogUtils.i(TAG, "onActivityResult error exception!");
         }
@@ -65,16 +65,16 @@ public class rightContainerFragment extends BaseFragment
     }
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.container_content_fragment, paramViewGroup, false);
+    View localView = inflater.inflate(R.layout.container_content_fragment, container, false);
     // On restore, the fragment saved under "myfragment" replaces the content. If it is missing,
     // the fresh home page is built instead.
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
       LogUtils.d(TAG, "BackStackEntryCount===" + getChildFragmentManager().getBackStackEntryCount());
       FragmentTransaction localFragmentTransaction1 = getChildFragmentManager().beginTransaction();
-      Fragment localFragment = getChildFragmentManager().getFragment(paramBundle, "myfragment");
+      Fragment localFragment = getChildFragmentManager().getFragment(savedInstanceState, "myfragment");
       if (localFragment != null)
       {
         localFragmentTransaction1.replace(R.id.containerFrameLayout, localFragment, "newcontent");
@@ -90,15 +90,15 @@ public class rightContainerFragment extends BaseFragment
     return localView;
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     LogUtils.d(TAG, "rightContainerFragment onSaveInstanceState");
     Fragment localFragment = getChildFragmentManager().findFragmentByTag("newcontent");
     LogUtils.d(TAG, "onSaveInstanceState myfragment=====" + localFragment);
     // Stored under "myfragment", which is the key onCreateView reads back.
     if (localFragment != null)
-      getChildFragmentManager().putFragment(paramBundle, "myfragment", localFragment);
-    super.onSaveInstanceState(paramBundle);
+      getChildFragmentManager().putFragment(outState, "myfragment", localFragment);
+    super.onSaveInstanceState(outState);
   }
 
   /**
@@ -114,7 +114,7 @@ public class rightContainerFragment extends BaseFragment
     return localFragmentManager.getBackStackEntryCount();
   }
 
-  public void pushNewContentFragment(Fragment paramFragment)
+  public void pushNewContentFragment(Fragment fragment)
   {
     LogUtils.i(TAG, "BackStackEntryCount==" + getChildFragmentManager().getBackStackEntryCount());
     
@@ -124,9 +124,9 @@ public class rightContainerFragment extends BaseFragment
     if (getChildFragmentManager().getBackStackEntryCount() == this.initialBackStackCount){
     	LogUtils.i(TAG, "putBoolean(rhs_back)==true");
     	 Bundle localBundle = new Bundle();
-    	 LogUtils.d(TAG, "aNewFragment.getClass().getSimpleName()==" + paramFragment.getClass().getSimpleName());
-    	 if (paramFragment.getClass().getSimpleName().equalsIgnoreCase("epxfragment")){
-    		 Fragment  localFragment=( (epxfragment)paramFragment).getiContentFragment();
+    	 LogUtils.d(TAG, "aNewFragment.getClass().getSimpleName()==" + fragment.getClass().getSimpleName());
+    	 if (fragment.getClass().getSimpleName().equalsIgnoreCase("epxfragment")){
+    		 Fragment  localFragment=( (epxfragment)fragment).getiContentFragment();
     		 if (localFragment.getArguments()!=null){
     			 localBundle.putAll(localFragment.getArguments());
     		 }
@@ -149,7 +149,7 @@ public class rightContainerFragment extends BaseFragment
       localFragmentTransaction.setCustomAnimations(i, j,k, l);
     }
     
-     localFragmentTransaction.replace(R.id.containerFrameLayout, paramFragment, "newcontent");
+     localFragmentTransaction.replace(R.id.containerFrameLayout, fragment, "newcontent");
     // The back-stack entry lets popContentFragment bring the previous content back.
     localFragmentTransaction.addToBackStack(null);
     
@@ -162,7 +162,7 @@ public class rightContainerFragment extends BaseFragment
    * Same as pushNewContentFragment, but with slide-up and fade animations and no "rhs_back"
    * handling.
    */
-  public void slideUpNewFragment(Fragment paramFragment)
+  public void slideUpNewFragment(Fragment fragment)
   {
     LogUtils.i(TAG, "rhs_home slideUpNewFragment");
     FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -175,7 +175,7 @@ public class rightContainerFragment extends BaseFragment
       localFragmentTransaction.setCustomAnimations(i, j,k, l);
     }
       
-    localFragmentTransaction.replace(R.id.containerFrameLayout, paramFragment, "newcontent");
+    localFragmentTransaction.replace(R.id.containerFrameLayout, fragment, "newcontent");
     localFragmentTransaction.addToBackStack(null);
     localFragmentTransaction.commit();
   }
