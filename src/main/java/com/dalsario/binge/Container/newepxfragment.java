@@ -43,17 +43,17 @@ public class newepxfragment extends Fragment
    * The first call creates the bar and adds it to the container. Later calls on the same container
    * just show that bar again; a new view gets a new bar.
    */
-  public void addprogressbar(View paramView, int paramInt)
+  public void addprogressbar(View rootView, int containerId)
   {
-    if (this.progressBar != null && this.progressBar.getParent() == paramView.findViewById(paramInt))
+    if (this.progressBar != null && this.progressBar.getParent() == rootView.findViewById(containerId))
     {
       this.progressBar.setVisibility(View.VISIBLE);
       return;
     }
-    ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(paramInt);
+    ViewGroup container = (ViewGroup)rootView.findViewById(containerId);
     this.progressBar = new ProgressBar(getActivity());
     this.progressBar.setVisibility(View.VISIBLE);
-    localViewGroup.addView(this.progressBar);
+    container.addView(this.progressBar);
     // The container must be a RelativeLayout, because the layout params are cast to
     // RelativeLayout.LayoutParams. Rule 13 is CENTER_IN_PARENT.
     this.progressBar.bringToFront();
@@ -152,13 +152,13 @@ public class newepxfragment extends Fragment
   /**
    * Needs setToolbar first. The text is cleared so only the icon shows, sized 34x34 from screen_w.
    */
-  public void setFavourite(boolean paramBoolean)
+  public void setFavourite(boolean favourite)
   {
    
     this.rightButton.setVisibility(View.VISIBLE);
     Util_ui.getInstance().adapterView(this.rightButton, this.screen_w, 34, 34);
     this.rightButton.setText("");
-    if (paramBoolean)
+    if (favourite)
     {
       commonUtil.setBackgroundBitmap(this.rightButton, R.drawable.favourite);
       return;
@@ -170,11 +170,11 @@ public class newepxfragment extends Fragment
    * Changes the title to the dark colour with its shadow below. setToolbar uses the light colour
    * with its shadow above (dy -5).
    */
-  public void setMidImageView(int paramInt)
+  public void setMidImageView(int resId)
   {
     this.middleText.setTextColor(Color.parseColor("#40382F"));
     this.middleText.setShadowLayer(5.0F, 0.0F, 5.0F, Color.parseColor("#ECDBCB"));
-    commonUtil.setBackgroundBitmap(this.midImageView, paramInt);
+    commonUtil.setBackgroundBitmap(this.midImageView, resId);
   }
 
   public void setMiddleText(String text)
@@ -182,16 +182,16 @@ public class newepxfragment extends Fragment
     this.middleText.setText(text);
   }
     
-  public void setNavBackground(int paramInt)
+  public void setNavBackground(int resId)
   {
-    commonUtil.setBackgroundBitmap(this.navImageView, paramInt);
+    commonUtil.setBackgroundBitmap(this.navImageView, resId);
   }
 
-  public void setProgressbarVisibility(boolean paramBoolean)
+  public void setProgressbarVisibility(boolean visible)
   {
     if (this.progressBar != null)
     {
-      if (paramBoolean)
+      if (visible)
       {
         this.progressBar.setVisibility(View.VISIBLE);
         return;
@@ -205,9 +205,9 @@ public class newepxfragment extends Fragment
    * RelativeLayout.LayoutParams. Sizes scale from a 320-unit design with integer division; for
    * example, screen_w 720 gives a height of 44*720/320 = 99.
    */
-  public void setToolbar(RelativeLayout paramRelativeLayout)
+  public void setToolbar(RelativeLayout toolbar)
   {
-    this.toolbar = paramRelativeLayout;
+    this.toolbar = toolbar;
     RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.toolbar.getLayoutParams();
     localLayoutParams1.height = (44 * this.screen_w / 320);
     this.toolbar.setLayoutParams(localLayoutParams1);
