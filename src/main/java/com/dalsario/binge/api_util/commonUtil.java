@@ -80,22 +80,22 @@ public class commonUtil {
     }
 
     //统计页面中使用的方法;进入页面是调用
-    public static void MobclickAgentResume(Activity paramActivity) {
-        MobclickAgent.onResume(paramActivity);
+    public static void MobclickAgentResume(Activity activity) {
+        MobclickAgent.onResume(activity);
     }
 
     //统计页面中使用的方法，离开页面时调用
-    public static void MobclickAgentPause(Activity paramActivity) {
-        MobclickAgent.onPause(paramActivity);
+    public static void MobclickAgentPause(Activity activity) {
+        MobclickAgent.onPause(activity);
     }
 
     //统计单击事件时调用
-    public static void MobclickAgentSend(String paramString, HashMap<String, String> paramHashMap) {
+    public static void MobclickAgentSend(String eventId, HashMap<String, String> params) {
         if(!BellaTixApplication.isDebug()) {
-            if (paramHashMap == null) {
-                MobclickAgent.onEvent(BellaTixApplication.getInstance().getContext(), paramString);
+            if (params == null) {
+                MobclickAgent.onEvent(BellaTixApplication.getInstance().getContext(), eventId);
             } else {
-                MobclickAgent.onEvent(BellaTixApplication.getInstance().getContext(), paramString, paramHashMap);
+                MobclickAgent.onEvent(BellaTixApplication.getInstance().getContext(), eventId, params);
             }
         }
     }
@@ -230,8 +230,8 @@ public class commonUtil {
      * Counts a connection that is still being set up as available. No active network returns
      * false.
      */
-    public static boolean isNetworkAvailable(Context paramContext) {
-        NetworkInfo ni = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo ni = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (ni != null) && (ni.isConnectedOrConnecting());
     }
 
@@ -247,17 +247,17 @@ public class commonUtil {
      * true sets the flag bit both in the layout attributes and through addFlags; false clears the
      * same bits. The attributes are written back before the separate flag call.
      */
-    public static void fullScreenChange(Activity paramActivity, boolean paramBoolean) {
-        WindowManager.LayoutParams localLayoutParams = paramActivity.getWindow().getAttributes();
-        if (paramBoolean) {
+    public static void fullScreenChange(Activity activity, boolean fullScreen) {
+        WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
+        if (fullScreen) {
             localLayoutParams.flags |= 0x400;
-            paramActivity.getWindow().setAttributes(localLayoutParams);
-            paramActivity.getWindow().addFlags(512);
+            activity.getWindow().setAttributes(localLayoutParams);
+            activity.getWindow().addFlags(512);
             return;
         } else {
             localLayoutParams.flags &= (0xFFFFFFFF ^ 0x400);
-            paramActivity.getWindow().setAttributes(localLayoutParams);
-            paramActivity.getWindow().clearFlags(512);
+            activity.getWindow().setAttributes(localLayoutParams);
+            activity.getWindow().clearFlags(512);
         }
 
     }
@@ -310,16 +310,16 @@ public class commonUtil {
      */
     public static boolean getAppForeground() {
         SharedPreferences settings = BellaTixApplication.getInstance().getContext().getSharedPreferences("appstate", Context.MODE_PRIVATE);
-        Map localMap = settings.getAll();
+        Map all = settings.getAll();
         boolean appForeground = false;
-        Set localSet = localMap.entrySet();
-        Iterator localIterator = localSet.iterator();
-        LogUtils.d(TAG, "hasNext=====" + localIterator.hasNext());
-        while (localIterator.hasNext()) {
-            Map.Entry localEntry = (Map.Entry) localIterator.next();
-            String keyStr = (String) localEntry.getKey();
+        Set entries = all.entrySet();
+        Iterator iterator = entries.iterator();
+        LogUtils.d(TAG, "hasNext=====" + iterator.hasNext());
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            String keyStr = (String) entry.getKey();
             LogUtils.d(TAG, "keyStr=====" + keyStr);
-            appForeground = ((Boolean) localEntry.getValue()).booleanValue();
+            appForeground = ((Boolean) entry.getValue()).booleanValue();
             LogUtils.d(TAG, "appForeground=====" + appForeground);
             if (appForeground)
                 break;
