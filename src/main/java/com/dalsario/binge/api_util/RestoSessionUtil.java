@@ -41,36 +41,36 @@ public class RestoSessionUtil {
      */
     private webUtil.restoTokenInfo loadLoginInfo()
     {
-        SharedPreferences localSharedPreferences = BellaTixApplication.getInstance().getContext()
+        SharedPreferences prefs = BellaTixApplication.getInstance().getContext()
                 .getSharedPreferences("loginInfo_resto", Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
-        webUtil.restoTokenInfo localTokenInfo = webClient.new restoTokenInfo();
-        localTokenInfo.iToken = localSharedPreferences.getString("iToken", "");
-        localTokenInfo.iUid = localSharedPreferences.getInt("iUid", 0);
-        localTokenInfo.iRid = localSharedPreferences.getInt("iRid", 0);
-        localTokenInfo.iRestoName = localSharedPreferences.getString("iRestoName", "");
-        localTokenInfo.iRestoAddress = localSharedPreferences.getString("iRestoAddress", "");
-        localTokenInfo.iRestoCity = localSharedPreferences.getString("iRestoCity", "");
-        localTokenInfo.iRestoPostCode = localSharedPreferences.getString("iRestoPostCode", "");
-        localTokenInfo.iRestoCountry = localSharedPreferences.getString("iRestoCountry", "");
-        localTokenInfo.iRestoTelephone = localSharedPreferences.getString("iRestoTelephone", "");
+        webUtil.restoTokenInfo tokenInfo = webClient.new restoTokenInfo();
+        tokenInfo.iToken = prefs.getString("iToken", "");
+        tokenInfo.iUid = prefs.getInt("iUid", 0);
+        tokenInfo.iRid = prefs.getInt("iRid", 0);
+        tokenInfo.iRestoName = prefs.getString("iRestoName", "");
+        tokenInfo.iRestoAddress = prefs.getString("iRestoAddress", "");
+        tokenInfo.iRestoCity = prefs.getString("iRestoCity", "");
+        tokenInfo.iRestoPostCode = prefs.getString("iRestoPostCode", "");
+        tokenInfo.iRestoCountry = prefs.getString("iRestoCountry", "");
+        tokenInfo.iRestoTelephone = prefs.getString("iRestoTelephone", "");
 
-        localTokenInfo.iPushToken = localSharedPreferences.getString("iPushToken", "");
-        localTokenInfo.iPushTokenLanguageCode = localSharedPreferences.getString("iPushTokenLanguageCode", "");
-        localTokenInfo.iReceiveFoodPush = localSharedPreferences.getInt("iReceiveFoodPush", 0);
-        localTokenInfo.iReceiveRestoPush = localSharedPreferences.getInt("iReceiveRestoPush", 0);
-        localTokenInfo.iReceiveCheesePush = localSharedPreferences.getInt("iReceiveCheesePush", 0);
-        localTokenInfo.iReceiveChalkPush = localSharedPreferences.getInt("iReceiveChalkPush", 0);
-        localTokenInfo.iOpeningTime = localSharedPreferences.getString("iOpeningTime", "");
-        localTokenInfo.iOpeningDay = localSharedPreferences.getString("iOpeningDay", "");
-        localTokenInfo.iRestoType = localSharedPreferences.getString("iRestoType", "");
+        tokenInfo.iPushToken = prefs.getString("iPushToken", "");
+        tokenInfo.iPushTokenLanguageCode = prefs.getString("iPushTokenLanguageCode", "");
+        tokenInfo.iReceiveFoodPush = prefs.getInt("iReceiveFoodPush", 0);
+        tokenInfo.iReceiveRestoPush = prefs.getInt("iReceiveRestoPush", 0);
+        tokenInfo.iReceiveCheesePush = prefs.getInt("iReceiveCheesePush", 0);
+        tokenInfo.iReceiveChalkPush = prefs.getInt("iReceiveChalkPush", 0);
+        tokenInfo.iOpeningTime = prefs.getString("iOpeningTime", "");
+        tokenInfo.iOpeningDay = prefs.getString("iOpeningDay", "");
+        tokenInfo.iRestoType = prefs.getString("iRestoType", "");
 
-        String resto_detail = localSharedPreferences.getString("iRestoPostImage", "");
+        String resto_detail = prefs.getString("iRestoPostImage", "");
         // No element type is given, so the list elements come back as Gson's default types, for
         // example numbers as Double.
-        localTokenInfo.iRestoPostImage = gson.fromJson(resto_detail, ArrayList.class);
-        return localTokenInfo;
+        tokenInfo.iRestoPostImage = gson.fromJson(resto_detail, ArrayList.class);
+        return tokenInfo;
     }
     /**
      * Static, and it writes to its own "resto_notifflag" file, so clearing the login info leaves
@@ -88,12 +88,12 @@ public class RestoSessionUtil {
      */
     public void clearRestoLoginInfo()
     {
-        SharedPreferences localSharedPreferences = BellaTixApplication.getInstance().getContext()
+        SharedPreferences prefs = BellaTixApplication.getInstance().getContext()
                 .getSharedPreferences("loginInfo_resto", Context.MODE_PRIVATE);
-        if(localSharedPreferences == null) return;
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.clear();
-        localEditor.commit();
+        if(prefs == null) return;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.commit();
         this.tokenInfo = loadLoginInfo();
     }
     public webUtil.restoTokenInfo getMainLoginInfo()
@@ -141,33 +141,33 @@ public class RestoSessionUtil {
      */
     public void storeRestoLoginInfo(webUtil.restoTokenInfo tokenInfo)
     {
-        SharedPreferences localSharedPreferences = BellaTixApplication.getInstance().getContext()
+        SharedPreferences prefs = BellaTixApplication.getInstance().getContext()
                 .getSharedPreferences("loginInfo_resto", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putString("iToken", tokenInfo.iToken);
-        localEditor.putInt("iUid", tokenInfo.iUid);
-        localEditor.putInt("iRid", tokenInfo.iRid);
-        localEditor.putString("iRestoName", tokenInfo.iRestoName);
-        localEditor.putString("iRestoTelephone", tokenInfo.iRestoTelephone);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("iToken", tokenInfo.iToken);
+        editor.putInt("iUid", tokenInfo.iUid);
+        editor.putInt("iRid", tokenInfo.iRid);
+        editor.putString("iRestoName", tokenInfo.iRestoName);
+        editor.putString("iRestoTelephone", tokenInfo.iRestoTelephone);
 
-        localEditor.putString("iRestoAddress", tokenInfo.iRestoAddress);
-        localEditor.putString("iRestoCity", tokenInfo.iRestoCity);
-        localEditor.putString("iRestoPostCode", tokenInfo.iRestoPostCode);
-        localEditor.putString("iRestoCountry", tokenInfo.iRestoCountry);
+        editor.putString("iRestoAddress", tokenInfo.iRestoAddress);
+        editor.putString("iRestoCity", tokenInfo.iRestoCity);
+        editor.putString("iRestoPostCode", tokenInfo.iRestoPostCode);
+        editor.putString("iRestoCountry", tokenInfo.iRestoCountry);
 
-        localEditor.putInt("iReceiveFoodPush", tokenInfo.iReceiveFoodPush);
-        localEditor.putInt("iReceiveRestoPush", tokenInfo.iReceiveRestoPush);
-        localEditor.putInt("iReceiveCheesePush", tokenInfo.iReceiveCheesePush);
-        localEditor.putInt("iReceiveChalkPush", tokenInfo.iReceiveChalkPush);
-        localEditor.putString("iOpeningTime", tokenInfo.iOpeningTime);
-        localEditor.putString("iOpeningDay", tokenInfo.iOpeningDay);
-        localEditor.putString("iRestoType", tokenInfo.iRestoType);
+        editor.putInt("iReceiveFoodPush", tokenInfo.iReceiveFoodPush);
+        editor.putInt("iReceiveRestoPush", tokenInfo.iReceiveRestoPush);
+        editor.putInt("iReceiveCheesePush", tokenInfo.iReceiveCheesePush);
+        editor.putInt("iReceiveChalkPush", tokenInfo.iReceiveChalkPush);
+        editor.putString("iOpeningTime", tokenInfo.iOpeningTime);
+        editor.putString("iOpeningDay", tokenInfo.iOpeningDay);
+        editor.putString("iRestoType", tokenInfo.iRestoType);
 
         Gson gson = new Gson();
         String resto_detail = gson.toJson(tokenInfo.iRestoPostImage);
-        localEditor.putString("iRestoPostImage", resto_detail);
+        editor.putString("iRestoPostImage", resto_detail);
         // commit writes synchronously, so the reload below sees the new values.
-        localEditor.commit();
+        editor.commit();
         this.tokenInfo = loadLoginInfo();
     }
     /**
@@ -176,14 +176,14 @@ public class RestoSessionUtil {
      */
     public void updatePushToken(String pushToken)
     {
-        SharedPreferences localSharedPreferences = BellaTixApplication.getInstance().getContext()
+        SharedPreferences prefs = BellaTixApplication.getInstance().getContext()
                 .getSharedPreferences("loginInfo_resto",Context.MODE_PRIVATE);
-        if(localSharedPreferences == null) return;
+        if(prefs == null) return;
 
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putString("iPushToken", pushToken);
-        localEditor.putString("iPushTokenLanguageCode", Util_ui.getInstance().getDeviceLanguageStr());
-        localEditor.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("iPushToken", pushToken);
+        editor.putString("iPushTokenLanguageCode", Util_ui.getInstance().getDeviceLanguageStr());
+        editor.commit();
         this.tokenInfo = loadLoginInfo();
     }
 }
