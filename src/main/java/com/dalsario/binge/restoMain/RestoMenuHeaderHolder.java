@@ -13,18 +13,18 @@ class RestoMenuHeaderHolder
     final RestoMenuPageAdapter adapter;
     TextView header;
 
-    public RestoMenuHeaderHolder(RestoMenuPageAdapter paramRestoMenuPageAdapter, View paramView)
+    public RestoMenuHeaderHolder(RestoMenuPageAdapter adapter, View view)
     {
-        adapter = paramRestoMenuPageAdapter;
+        this.adapter = adapter;
         // A list row needs AbsListView layout params. -2 for both dimensions means wrap content.
-        paramView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
-        this.header = ((TextView)paramView.findViewById(R.id.id_resto_menu_header_holder_789));
+        view.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        this.header = ((TextView)view.findViewById(R.id.id_resto_menu_header_holder_789));
         commonUtil.setBackgroundBitmap(this.header, R.drawable.resto_menufood_titlebg);
-        Util_ui.getInstance().adapterView(this.header, paramRestoMenuPageAdapter.screenWidth, 320, 20);
+        Util_ui.getInstance().adapterView(this.header, adapter.screenWidth, 320, 20);
 
-        int i = Util_ui.getInstance().getTextSizeWithPix(50, paramRestoMenuPageAdapter.screenWidth);
+        int i = Util_ui.getInstance().getTextSizeWithPix(50, adapter.screenWidth);
         this.header.setTextSize(0, i);
         // The left padding scales against a 320 base: at width 720, 10*720/320 = 22 px.
-        this.header.setPadding(10 * paramRestoMenuPageAdapter.screenWidth / 320, 0, 0, 0);
+        this.header.setPadding(10 * adapter.screenWidth / 320, 0, 0, 0);
     }
 }
