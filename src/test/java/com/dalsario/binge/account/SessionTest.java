@@ -42,7 +42,7 @@ import java.util.List;
 
 import gateway.Store;
 
-/** The user's session (issue 5): login, sign-up, expiry, offline replies, background calls. */
+/** The user's session: login, sign-up, expiry, offline replies, background calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AccountTestSupport {
 
