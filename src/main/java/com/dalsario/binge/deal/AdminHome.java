@@ -116,8 +116,7 @@ public class AdminHome extends BaseFragment implements webUtilCallback {
 		if(s==null){
 			voucherCodeEditText.requestFocus(0);
 			commonUtil.hideOrShowKeyBoard(getActivity(), true, voucherCodeEditText);
-			// 8 is View.GONE.
-			errorTextView.setVisibility(8);
+			errorTextView.setVisibility(View.GONE);
 			errorTextView.setText(null);
 		}
 	

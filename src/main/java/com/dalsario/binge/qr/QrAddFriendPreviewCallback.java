@@ -2,6 +2,7 @@ package com.dalsario.binge.qr;
 import com.dalsario.binge.R;
 
 import android.hardware.Camera;
+import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
@@ -40,12 +41,12 @@ class QrAddFriendPreviewCallback
         {
             LogUtils.d(fragment.TAG, (new StringBuilder("dealHeight===")).append(fragment.scanCount).toString());
             fragment.scanCount = layoutparams.height;
-            // The background is GONE (8) when the preview covers the screen height, and VISIBLE
-            // (0) otherwise.
+            // The background is GONE when the preview covers the screen height, and VISIBLE
+            // otherwise.
             if (layoutparams.height >= fragment.screen_h)
-                fragment.backgroundView.setVisibility(8);
+                fragment.backgroundView.setVisibility(View.GONE);
             else
-                fragment.backgroundView.setVisibility(0);
+                fragment.backgroundView.setVisibility(View.VISIBLE);
         }
         fragment.cameraPreview.setLayoutParams(layoutparams);
         // Y800 makes zbar read the buffer as 8-bit greyscale, using the luminance bytes at the

@@ -2,6 +2,7 @@ package com.dalsario.binge.qr;
 import com.dalsario.binge.R;
 
 import android.hardware.Camera;
+import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
@@ -41,9 +42,9 @@ class QrPostCheesePreviewCallback
             fragment.scanCount = layoutparams.height;
             // Hidden (GONE) when the preview reaches the screen height, visible otherwise.
             if (layoutparams.height >= fragment.screen_h)
-                fragment.backgroundView.setVisibility(8);
+                fragment.backgroundView.setVisibility(View.GONE);
             else
-                fragment.backgroundView.setVisibility(0);
+                fragment.backgroundView.setVisibility(View.VISIBLE);
         }
         fragment.cameraPreview.setLayoutParams(layoutparams);
         // Y800 tells zbar the buffer is single-channel greyscale, read from the frame's leading

@@ -2,6 +2,7 @@ package com.dalsario.binge.qr;
 import com.dalsario.binge.R;
 
 import android.hardware.Camera;
+import android.view.View;
 
 import com.dalsario.binge.api_util.commonUtil;
 import com.dalsario.commonlibrary.basicsUtil.LogUtils;
@@ -39,9 +40,9 @@ class RestoVcodePreviewCallback
             // The background image is GONE when the preview covers the screen height, VISIBLE
             // otherwise.
             if (layoutparams.height >= page.screen_h)
-                page.backgroundImage.setVisibility(8);
+                page.backgroundImage.setVisibility(View.GONE);
             else
-                page.backgroundImage.setVisibility(0);
+                page.backgroundImage.setVisibility(View.VISIBLE);
         }
         page.cameraPreview.setLayoutParams(layoutparams);
         // Y800 has zbar treat the frame as 8-bit greyscale from its leading luminance bytes.
@@ -75,7 +76,7 @@ class RestoVcodePreviewCallback
                 } else
                 {
                     // Bad codes show both the inline error text and a toast.
-                    page.errorText.setVisibility(0);
+                    page.errorText.setVisibility(View.VISIBLE);
                     page.errorText.setText(page.getString(R.string.string_qr_post_cheese_preview_callback_2d9));
                     commonUtil.showToast(R.string.string_qr_post_cheese_preview_callback_2d9);
                 }

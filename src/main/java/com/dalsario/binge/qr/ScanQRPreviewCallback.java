@@ -2,6 +2,7 @@ package com.dalsario.binge.qr;
 import com.dalsario.binge.R;
 
 import android.hardware.Camera;
+import android.view.View;
 
 import com.dalsario.binge.BellaTixApplication;
 import com.dalsario.binge.api_util.commonUtil;
@@ -41,9 +42,9 @@ class ScanQRPreviewCallback
             // The background image is GONE when the preview is at least screen height, shown
             // otherwise.
             if (layoutparams.height >= fragment.screen_h)
-                fragment.backgroundImage.setVisibility(8);
+                fragment.backgroundImage.setVisibility(View.GONE);
             else
-                fragment.backgroundImage.setVisibility(0);
+                fragment.backgroundImage.setVisibility(View.VISIBLE);
         }
         fragment.cameraPreview.setLayoutParams(layoutparams);
         // Y800 means 8-bit greyscale. zbar uses only the frame's leading luminance bytes.

@@ -50,9 +50,8 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                     commonUtil.showToast(R.string.non_post_login_first);
                     return;
                 } else {
-                    // 0 is View.VISIBLE, so the input box and its overlay are both shown.
-                    fragment.inputContainer.setVisibility(0);
-                    fragment.inputOverlay.setVisibility(0);
+                    fragment.inputContainer.setVisibility(View.VISIBLE);
+                    fragment.inputOverlay.setVisibility(View.VISIBLE);
                     fragment.commentInputFragment.getEdittextEmoji();
                     return;
                 }
