@@ -19,13 +19,13 @@ class UserAlipayPayTouchListener implements View.OnTouchListener{
 	@Override
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		// pressed or moving: pressed background; otherwise normal background
-		if ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2))
+		if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) || (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
 			commonUtil.setBackgroundBitmap(page.payButton, R.drawable.user_pay_submit_pre);
 		else{
 			commonUtil.setBackgroundBitmap(page.payButton, R.drawable.user_pay_submit_nor);
-			// Only ACTION_UP (1) opens the payment choice, and only once roData has loaded;
+			// Only ACTION_UP opens the payment choice, and only once roData has loaded;
 			// ACTION_CANCEL just restores the normal background.
-			if ((paramMotionEvent.getAction() == 1) && (page.roData != null)){
+			if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (page.roData != null)){
 
 				commonUtil.MobclickAgentSend("roDetailPage_pay", null);
 

@@ -17,9 +17,9 @@ class MenuTouchToastListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
-        // Only action code 0 with no positive total is intercepted: a toast is shown and the touch
+        // Only ACTION_DOWN with no positive total is intercepted: a toast is shown and the touch
         // consumed; everything else passes through.
-        if (event.getAction() != 0 || page.totalPrice > 0.0f) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN || page.totalPrice > 0.0f) {
             return false;
         }
         commonUtil.showToast(page.getString(R.string.resto_edit_no_submit_content));

@@ -26,12 +26,12 @@ class FindusCallButtonTouchListener implements View.OnTouchListener
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
     {
-        // Actions other than down (0) and move (2) restore the normal background. Only up (1) also
+        // Actions other than down and move restore the normal background. Only up also
         // opens the dialog, so a cancel just resets the look.
-        if ((paramMotionEvent.getAction() != 0) && (paramMotionEvent.getAction() != 2))
+        if ((paramMotionEvent.getAction() != MotionEvent.ACTION_DOWN) && (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE))
         {
             commonUtil.setBackgroundBitmap(this.button, R.drawable.resto_fragment_call);
-            if (paramMotionEvent.getAction() == 1)
+            if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
             {
                 commonUtil.MobclickAgentSend("restaurantpage_callphone", null);
                 String str = this.fragment.phoneTextView.getText().toString().trim();

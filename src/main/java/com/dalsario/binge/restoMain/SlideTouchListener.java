@@ -21,8 +21,7 @@ class SlideTouchListener implements android.view.View.OnTouchListener {
         if (slideView.shareBundle != null || slideView.shareUserBundle != null) {
             // Keeps the parent from taking over the gesture while this view handles it.
             view.getParent().requestDisallowInterceptTouchEvent(true);
-            // Action 1 is ACTION_UP and 0 is ACTION_DOWN.
-            if (motionevent.getAction() == 1) {
+            if (motionevent.getAction() == MotionEvent.ACTION_UP) {
                 // expanded is set by a scroll and cleared on down, so it tells a drag apart from a
                 // plain tap.
                 if (slideView.expanded) {
@@ -53,7 +52,7 @@ class SlideTouchListener implements android.view.View.OnTouchListener {
                     }
                 }
             } else {
-                if (motionevent.getAction() == 0)
+                if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
                     slideView.expanded = false;
                 // Down and move events go to the gesture detector, and its result is returned.
                 return slideView.gestureDetector.onTouchEvent(motionevent);
