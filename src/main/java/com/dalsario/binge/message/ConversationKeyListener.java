@@ -18,11 +18,10 @@ class ConversationKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean consumed = false;
         LogUtils.d(owner.logTag, "(event==" + event);
-        // 4 is KeyEvent.KEYCODE_BACK, and actions 0 and 1 are ACTION_DOWN and ACTION_UP.
-        if (keyCode == 4) {
-            if (event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 owner.active = true;
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
                 // An up that follows a down here passes through and clears the flag. An up with no
                 // prior down is consumed, so a back press begun elsewhere is swallowed.
                 if (owner.active) {
