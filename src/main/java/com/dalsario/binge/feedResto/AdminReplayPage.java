@@ -417,9 +417,9 @@ public class AdminReplayPage extends BaseFragment implements webUtilCallback {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogUtils.i(TAG, "onActivityResult======requestCode==" + requestCode + ";  resultCode==" + resultCode);
 		if (null != data) {
-			// -1 is Activity.RESULT_OK. Both paths rely on selectedPosition still naming the row
+			// Both paths rely on selectedPosition still naming the row
 			// that was clicked.
-			if (resultCode == -1 && requestCode == 1221) {
+			if (resultCode == Activity.RESULT_OK && requestCode == 1221) {
 				int newDealId = data.getIntExtra("iDealId", -1);
 				LogUtils.i(TAG, "newDealId==" + newDealId);
 				// An iDealId of -1 means a new deal; it is keyed by the row's iRoId and kept only
