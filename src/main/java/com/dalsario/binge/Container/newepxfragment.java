@@ -35,8 +35,7 @@ public class newepxfragment extends Fragment
   void showAlertDialog()
   {
     // The dialog width is 280 of a 320-unit screen width; for example, screen_w 1080 gives 945 px.
-    // The height of -2 is WRAP_CONTENT.
-    Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.epx_faileddialog_title), getString(R.string.epx_message), getString(R.string.citype_confirmBtn_text), null, false, false, new LogoutDialogListener(this)).getWindow().setLayout(280 * BellaTixApplication.getInstance().screen_w / 320, -2);
+    Util_ui.getInstance().showAlertDialogByStyle(getActivity(), getString(R.string.epx_faileddialog_title), getString(R.string.epx_message), getString(R.string.citype_confirmBtn_text), null, false, false, new LogoutDialogListener(this)).getWindow().setLayout(280 * BellaTixApplication.getInstance().screen_w / 320, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   /**

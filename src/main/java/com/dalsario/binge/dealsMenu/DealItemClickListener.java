@@ -2,6 +2,7 @@ package com.dalsario.binge.dealsMenu;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.RestoContentData.roDeal;
@@ -39,7 +40,7 @@ class DealItemClickListener implements View.OnClickListener {
                     position = ((Integer) v.getTag()).intValue();
                     Dialog dialog = Util_ui.getInstance().showAlertDialogByStyle(holder.adapter.fragment.getActivity(), null, holder.adapter.fragment.getString(R.string.dialog_delete_dealoffer), holder.adapter.fragment.getString(R.string.dialog_btn_agree), holder.adapter.fragment.getString(R.string.dialog_btn_disagree), true, false, new DeleteConfirmDialogListener(this, position));
                     // The dialog is 305/320 of the screen wide, e.g. 1080 px gives 1029 px.
-                    dialog.getWindow().setLayout((holder.adapter.screenWidth * 305) / 320, -2);
+                    dialog.getWindow().setLayout((holder.adapter.screenWidth * 305) / 320, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 return;
             case R.id.toggleView:

@@ -3,6 +3,7 @@ package com.dalsario.binge.myfavourite;
 import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 
 import com.dalsario.binge.R;
 import com.dalsario.binge.api_util.commonUtil;
@@ -46,10 +47,9 @@ import com.dalsario.binge.util.Util_ui;
                                     fragment.getString(R.string.app_ok),
                                     fragment.getString(R.string.cancel), true,
                                     false, new DeleteConfirmListener(this));
-                    // The width is 305/320 of screen_w; 720 gives 686. A height of -2 wraps the
-                    // content.
+                    // The width is 305/320 of screen_w; 720 gives 686.
                     confirmDeleteDialog.getWindow().setLayout(
-                            fragment.screen_w * 305 / 320, -2);
+                            fragment.screen_w * 305 / 320, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 break;
             }

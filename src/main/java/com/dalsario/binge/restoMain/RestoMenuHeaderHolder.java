@@ -16,8 +16,8 @@ class RestoMenuHeaderHolder
     public RestoMenuHeaderHolder(RestoMenuPageAdapter adapter, View view)
     {
         this.adapter = adapter;
-        // A list row needs AbsListView layout params. -2 for both dimensions means wrap content.
-        view.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        // A list row needs AbsListView layout params.
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         this.header = ((TextView)view.findViewById(R.id.id_resto_menu_header_holder_789));
         commonUtil.setBackgroundBitmap(this.header, R.drawable.resto_menufood_titlebg);
         Util_ui.getInstance().adapterView(this.header, adapter.screenWidth, 320, 20);

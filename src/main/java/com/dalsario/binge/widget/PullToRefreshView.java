@@ -112,7 +112,7 @@ public class PullToRefreshView extends LinearLayout {
     private void measureView(View paramView) {
         ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
         if (localLayoutParams == null)
-            localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+            localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
         int j = localLayoutParams.height;
         if (j > 0) {
