@@ -250,14 +250,14 @@ public class commonUtil {
     public static void fullScreenChange(Activity activity, boolean fullScreen) {
         WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
         if (fullScreen) {
-            localLayoutParams.flags |= 0x400;
+            localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             activity.getWindow().setAttributes(localLayoutParams);
-            activity.getWindow().addFlags(512);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             return;
         } else {
-            localLayoutParams.flags &= (0xFFFFFFFF ^ 0x400);
+            localLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             activity.getWindow().setAttributes(localLayoutParams);
-            activity.getWindow().clearFlags(512);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
     }
