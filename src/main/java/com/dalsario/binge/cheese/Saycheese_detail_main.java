@@ -387,7 +387,7 @@ public class Saycheese_detail_main extends BaseFragment implements
 		} else {
 			likeCountText.setClickable(true);
 			likeIcon.setClickable(true);
-			likeCountText.setTextColor(Color.argb(255, 255, 255, 255));
+			likeCountText.setTextColor(Color.WHITE);
 			likeIcon.getBackground().setAlpha(255);
 		}
 	}

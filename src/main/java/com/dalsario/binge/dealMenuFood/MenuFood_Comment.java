@@ -662,7 +662,7 @@ public class MenuFood_Comment extends BaseFragment implements
 		} else {
 			followTab.setClickable(true);
 			followTab.setAlpha(1f);
-			favCountText.setTextColor(Color.argb(255, 255, 255, 255));
+			favCountText.setTextColor(Color.WHITE);
 		}
 	}
 

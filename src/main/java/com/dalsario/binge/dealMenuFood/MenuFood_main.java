@@ -435,7 +435,7 @@ public class MenuFood_main extends BaseFragment implements BulrEffectCallBack, S
 		} else {
 			favoriteButton.setClickable(true);
 			favoriteButton.setAlpha(255);
-			favCountText.setTextColor(Color.argb(255, 255, 255, 255));
+			favCountText.setTextColor(Color.WHITE);
 		}
 
 	}

@@ -797,7 +797,7 @@ public class Food_main extends BaseFragment  implements BulrEffectCallBack,Share
 		{
 			this.likeButton.setClickable(true);
             this.likeButton.setAlpha(1f);
-			this.likeCountText.setTextColor(Color.argb(255,255,255,255));
+			this.likeCountText.setTextColor(Color.WHITE);
 		}
 	}
 	//get instance

@@ -209,7 +209,7 @@ public class Food_user_comment extends BaseFragment implements
         } else {
             favoriteButton.setClickable(true);
             favoriteButton.setAlpha(255.0F);
-            favoriteCountText.setTextColor(Color.argb(255, 255, 255, 255));
+            favoriteCountText.setTextColor(Color.WHITE);
         }
     }
 

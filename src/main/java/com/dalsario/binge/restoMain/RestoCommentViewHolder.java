@@ -1,5 +1,6 @@
 package com.dalsario.binge.restoMain;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ class RestoCommentViewHolder {
         Util_ui.getInstance().adapterView(this.timeView, adapter2.screenWidth, 70, -1);
         Util_ui.getInstance().adapterView(this.replyIcon, adapter2.screenWidth, 52, 14);
         Util_ui.getInstance().modifyViewMargin(this.replyIcon, -1, -1, -1, (adapter2.screenWidth * 5) / 320);
-        this.timeView.setTextColor(-1);
+        this.timeView.setTextColor(Color.WHITE);
         int userSize = Util_ui.getInstance().getTextSizeWithPix(42, adapter2.screenWidth);
         // postAvatarInnerSize is reused here to hold the time text size.
         postAvatarInnerSize = Util_ui.getInstance().getTextSizeWithPix(28, adapter2.screenWidth);

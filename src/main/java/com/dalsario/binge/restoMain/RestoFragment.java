@@ -853,7 +853,7 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 			likeContainer.setClickable(true);
 			likeCountText.setClickable(true);
 			likeContainer.setAlpha(1f);
-			likeCountText.setTextColor(Color.argb(255, 255, 255, 255));
+			likeCountText.setTextColor(Color.WHITE);
 		}
 	}
 
