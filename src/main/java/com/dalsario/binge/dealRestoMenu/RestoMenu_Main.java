@@ -387,7 +387,7 @@ public class RestoMenu_Main extends BaseFragment implements webUtil.webUtilCallb
 		unfinishedHint = (TextView) rootView.findViewById(R.id.tv_hint);
 		unfinishedHint.setMaxWidth(290 * screen_w / 320);
 		unfinishedHint.setMinHeight(35 * screen_w / 320);
-		unfinishedHint.setTextColor(0xffff0000);
+		unfinishedHint.setTextColor(Color.RED);
 		Util_ui.getInstance().modifyViewMargin(unfinishedHint, -1, 0, 0, 10* screen_w / 320);
 		
 		RelativeLayout tmp = (RelativeLayout) rootView.findViewById(R.id.rl_name_layout);
