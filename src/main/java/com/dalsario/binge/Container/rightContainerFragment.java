@@ -142,11 +142,7 @@ public class rightContainerFragment extends BaseFragment
     // exit, pop-enter, pop-exit.
     if ((Build.VERSION.SDK_INT >= 11)&&!RootContainerActivity.removeFragmentAnimation)
     {
-      int i = R.anim.fragment_slide_left_enter;
-      int j = R.anim.fragment_slide_left_exit;
-      int k = R.anim.fragment_slide_right_enter;
-      int l = R.anim.fragment_slide_right_exit;
-      localFragmentTransaction.setCustomAnimations(i, j,k, l);
+      localFragmentTransaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit, R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
     }
     
      localFragmentTransaction.replace(R.id.containerFrameLayout, fragment, "newcontent");
@@ -168,11 +164,7 @@ public class rightContainerFragment extends BaseFragment
     FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
     if ((Build.VERSION.SDK_INT >= 11)&&!RootContainerActivity.removeFragmentAnimation)
     {
-      int i = R.anim.fragment_slide_up_enter;
-      int j = R.anim.fragment_translucent_fade_out;
-      int k = R.anim.fragment_translucent_fade_in;
-      int l = R.anim.fragment_slide_up_exit;
-      localFragmentTransaction.setCustomAnimations(i, j,k, l);
+      localFragmentTransaction.setCustomAnimations(R.anim.fragment_slide_up_enter, R.anim.fragment_translucent_fade_out, R.anim.fragment_translucent_fade_in, R.anim.fragment_slide_up_exit);
     }
       
     localFragmentTransaction.replace(R.id.containerFrameLayout, fragment, "newcontent");
