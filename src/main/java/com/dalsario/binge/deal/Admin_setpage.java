@@ -577,9 +577,9 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 						// tags and upload order stay aligned.
 						Collections.swap(uploadedPhotoUrls, 0, 1);
 						photoViews.get(0).setTag(photoViews.get(0).getId(),
-								(Object) uploadedPhotoUrls.get(0));
+								uploadedPhotoUrls.get(0));
 						photoViews.get(1).setTag(photoViews.get(1).getId(),
-								(Object) uploadedPhotoUrls.get(1));
+								uploadedPhotoUrls.get(1));
 						Collections.swap(localPhotoPaths, 0, 1);
 						commonUtil.setRoundImage(getActivity(),
 								photoViews.get(1), null);
@@ -606,13 +606,13 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 						LoadPicUtil.loadByUrl(Admin_setpage.this, uploadedPhotoUrls.get(1))
 								.into(photoViews.get(2));
 						photoViews.get(2).setTag(photoViews.get(2).getId(),
-								(Object) uploadedPhotoUrls.get(1));
+								uploadedPhotoUrls.get(1));
 						commonUtil.setRoundImage(getActivity(),
 								photoViews.get(1), null);
 						LoadPicUtil.loadByUrl(Admin_setpage.this, uploadedPhotoUrls.get(0))
 								.into(photoViews.get(1));
 						photoViews.get(1).setTag(photoViews.get(1).getId(),
-								(Object) uploadedPhotoUrls.get(0));
+								uploadedPhotoUrls.get(0));
 						Collections.swap(uploadedPhotoUrls, 0, 2);
 						Collections.swap(uploadedPhotoUrls, 1, 2);
 						Collections.swap(localPhotoPaths, 0, 2);
@@ -622,7 +622,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 						LoadPicUtil.loadByUrl(Admin_setpage.this, uploadedPhotoUrls.get(0))
 								.into(photoViews.get(0));
 						photoViews.get(0).setTag(photoViews.get(0).getId(),
-								(Object) uploadedPhotoUrls.get(0));
+								uploadedPhotoUrls.get(0));
 
 					}
 					// After any cover change, the selection moves to the cover slot.
@@ -643,7 +643,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 							LoadPicUtil.loadByUrl(Admin_setpage.this, uploadedPhotoUrls.get(1))
 									.into(photoViews.get(0));
 							photoViews.get(0).setTag(photoViews.get(0).getId(),
-									(Object) uploadedPhotoUrls.get(1));
+									uploadedPhotoUrls.get(1));
 							// The lists are swapped here only when exactly two photos exist.
 							if (selectedIndex == 1) {
 								Collections.swap(uploadedPhotoUrls, 0, 1);
@@ -656,7 +656,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 							LoadPicUtil.loadByUrl(Admin_setpage.this, uploadedPhotoUrls.get(2))
 									.into(photoViews.get(1));
 							photoViews.get(1).setTag(photoViews.get(1).getId(),
-									(Object) uploadedPhotoUrls.get(2));
+									uploadedPhotoUrls.get(2));
 							if (selectedIndex == 2) {
 								Collections.swap(uploadedPhotoUrls, 1, 2);
 								Collections.swap(localPhotoPaths, 1, 2);
@@ -1261,7 +1261,7 @@ public class Admin_setpage extends newepxfragment implements webUtilCallback {
 					photoFrames.get(index).setVisibility(View.VISIBLE);
 					deleteIcons.get(index).setVisibility(View.VISIBLE);
 					LoadPicUtil.loadByUrl(this, profilePath).into(imageView);
-					imageView.setTag(imageView.getId(), (Object) profilePath);
+					imageView.setTag(imageView.getId(), profilePath);
 					uploadedPhotoUrls.add(profilePath);
 					if (index == 2)
 						addPhotoView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ class ChoicePaymentPopDialogListener implements MyDialogInterface{
 		Message msg = RootContainerActivity.rootPauseHandler.obtainMessage();
 		// asynchronous pop-content request for the root handler
 		msg.what = 25;
-		msg.obj = (Object) obj;
+		msg.obj = obj;
 		// sendMessage only queues it; code after this cannot assume the pop has happened.
 		RootContainerActivity.rootPauseHandler.sendMessage(msg);
 	}
