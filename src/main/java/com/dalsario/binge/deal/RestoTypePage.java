@@ -72,7 +72,7 @@ public class RestoTypePage extends newepxfragment {
 		super.onCreate(savedInstanceState);
 		// Without arguments, chosenType stays null.
 		if (getArguments() != null) {
-			chosenType = (String) getArguments().getString("chooseStr");
+			chosenType = getArguments().getString("chooseStr");
 		}
 		String typeString = getString(R.string.resto_book_type_list);
 		// The resource must be a JSON array of strings, e.g. ["A","B"]; anything else makes Gson
