@@ -163,7 +163,7 @@ public class MySacheese_main extends BaseFragment
         Util_ui.getInstance().modifyViewWidthHeight(emptyView, emptyViewWidth, emptyViewHeight);
         emptyView.setPadding(0, screen_w * 40 / 320, 0, 0);
         commonUtil.setBackgroundBitmap(emptyView, R.drawable.my_saycheese_list_empty_tag_bg);
-        View saycheeselogo = (View)rootView.findViewById(R.id.saycheese_logo_bg);
+        View saycheeselogo = rootView.findViewById(R.id.saycheese_logo_bg);
         Button addSaycheese = (Button)rootView.findViewById(R.id.add_saycheese_button);
         addSaycheese.setVisibility(View.GONE);
         // The logo takes 80% of the frame width and keeps a 226:82 shape. From 965 px: width 772,

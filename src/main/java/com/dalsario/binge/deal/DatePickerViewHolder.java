@@ -27,11 +27,11 @@ class DatePickerViewHolder {
     	adapter = adapterIn;
     	
     	//labelFrame
-        View labelFrame = (View) base.findViewById(R.id.d_v_r_paddingFrame);
+        View labelFrame = base.findViewById(R.id.d_v_r_paddingFrame);
         Util_ui.getInstance().adapterView(labelFrame, adapter.screenWidth, 50, 34);
        
         //base
-        View base1 = (View) base.findViewById(R.id.deal_voucher_rule_label_base);
+        View base1 = base.findViewById(R.id.deal_voucher_rule_label_base);
         // The whole label base takes the tap, not just the checkbox.
         base1.setOnClickListener(new DatePickerToggleListener(this));
         

@@ -35,7 +35,7 @@ class TypePickerViewHolder {
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         
         //labelFrame
-        View labelFrame = (View) base.findViewById(R.id.t_pick_cell_label_frame);
+        View labelFrame = base.findViewById(R.id.t_pick_cell_label_frame);
         Util_ui.getInstance().adapterView(labelFrame, adapter.screenWidth, 35, 35);
        
         //checkBox
@@ -51,7 +51,7 @@ class TypePickerViewHolder {
 
      
         //baseView
-        View baseView = (View) base.findViewById(R.id.t_pick_cell_base);
+        View baseView = base.findViewById(R.id.t_pick_cell_base);
         
         // A tap anywhere on the cell toggles it. The listener takes the item from the checkbox
         // tag, which getView sets on every bind.

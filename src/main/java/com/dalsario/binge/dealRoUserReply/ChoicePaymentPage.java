@@ -238,7 +238,7 @@ public class ChoicePaymentPage extends BaseFragment implements View.OnClickListe
 		price_text.setMinWidth(screen_w * 65 / 320);
 		priceView = (TextView) rootView.findViewById(R.id.purchase_price);
 		Util_ui.getInstance().adapterView(priceView, screen_w, 150, -1);
-		alipayButton = (View) rootView.findViewById(R.id.payment_alipay_layout);
+		alipayButton = rootView.findViewById(R.id.payment_alipay_layout);
 		Util_ui.getInstance().adapterLinearView(alipayButton, screen_w, 195, 38);
 		alipayButton.setBackgroundResource(R.drawable.rolist_bg_payment_s);
 		Util_ui.getInstance().modifyLinearViewMargin(alipayButton, 0, screen_w * 18 / 320, 0, screen_w * 18 / 320);
@@ -248,7 +248,7 @@ public class ChoicePaymentPage extends BaseFragment implements View.OnClickListe
 		commonUtil.setBackgroundBitmap(alipay_img, R.drawable.alipay_icon);
 		Util_ui.getInstance().modifyViewMargin(alipay_img, 15 * screen_w / 320, 0, 0, 0);
 		TextView alipay_text = (TextView) rootView.findViewById(R.id.payment_alipay_text);
-		wechatButton = (View) rootView.findViewById(R.id.payment_wechat_layout);
+		wechatButton = rootView.findViewById(R.id.payment_wechat_layout);
 		Util_ui.getInstance().adapterLinearView(wechatButton, screen_w, 195, 38);
 		wechatButton.setBackgroundResource(R.drawable.rolist_bg_payment_press);
 		Util_ui.getInstance().modifyLinearViewMargin(wechatButton, 0, screen_w * 18 / 320, 0, screen_w * 36 / 320);

@@ -85,7 +85,7 @@ public class MenuDealsAdapter$HoldView extends RecyclerView.ViewHolder {
         commonUtil.setBackgroundBitmap(iconDealtag, R.drawable.ic_dealstag);
         Util_ui.getInstance().adapterView(iconDealtag, adapter.screenWidth, 320, 12);
 
-        View separatorLine = (View)itemView.findViewById(R.id.separatorLine);
+        View separatorLine = itemView.findViewById(R.id.separatorLine);
         Util_ui.getInstance().adapterView(separatorLine, adapter.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT, 82);
 
         dealName = (TextView)itemView.findViewById(R.id.dealName);
@@ -180,7 +180,7 @@ public class MenuDealsAdapter$HoldView extends RecyclerView.ViewHolder {
         Util_ui.getInstance().adapterView(arrowIcon, adapter.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT, 8);
         arrowIcon.setImageResource(R.drawable.ic_pulldown);
 
-        toggleView = (View)itemView.findViewById(R.id.toggleView);
+        toggleView = itemView.findViewById(R.id.toggleView);
         Util_ui.getInstance().adapterView(toggleView, adapter.screenWidth, 80, 26);
         toggleView.setOnClickListener(dealItemClickListener);       //click to open availability
 

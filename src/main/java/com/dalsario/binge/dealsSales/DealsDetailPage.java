@@ -390,7 +390,7 @@ public class DealsDetailPage extends BaseFragment implements BulrEffectView.Bulr
 		LogUtils.i(tag, "onCreateView=====");
 		rootView = inflater.inflate(R.layout.deals_detail_layout, container, false);
 		commonUtil.setBackgroundBitmap(rootView, R.drawable.binge_02);
-		contentView = (View) rootView.findViewById(R.id.Deals_detail_content_layout);
+		contentView = rootView.findViewById(R.id.Deals_detail_content_layout);
 		blurView = (BulrEffectView) rootView.findViewById(R.id.Deals_detail_degauss_view);
 		shareViewAdmin = (ShareViewAdmin) rootView.findViewById(R.id.Deals_detail_share_view);
 		coverImage = (ImageView) rootView.findViewById(R.id.Deals_detail_hero_image);

@@ -124,7 +124,7 @@ public class DealsHistoryPage extends BaseFragment
 		
 		emptyView = rootView.findViewById(R.id.history_empty_container);
 		ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.history_empty_icon);
-		bottomBar = (View)rootView.findViewById(R.id.history_bottom_bar);
+		bottomBar = rootView.findViewById(R.id.history_bottom_bar);
 		selectAllButton = (Button) rootView.findViewById(R.id.history_select_all);
 		Button deleteButton = (Button) rootView.findViewById(R.id.history_delete_confirm);
 		Util_ui.getInstance().adapterView(emptyView, screen_w, 286, 239);

@@ -39,10 +39,10 @@ class DealsHistoryRowHolder {
 	@SuppressLint("ClickableViewAccessibility")
 	public DealsHistoryRowHolder(DealsHistoryAdapter adapter, View row) {
 		this.adapter = adapter;
-    	View rowLinear = (View) row.findViewById(R.id.dealsHistoryItemLinear);
-		thumbFrame = (View) row.findViewById(R.id.dealsHistoryItemThumbFrame);
-		View priceFrame = (View) row.findViewById(R.id.dealsHistoryItemPriceFrame);
-		contentFrame = (View) row.findViewById(R.id.dealsHistoryItemContentFrame);
+    	View rowLinear = row.findViewById(R.id.dealsHistoryItemLinear);
+		thumbFrame = row.findViewById(R.id.dealsHistoryItemThumbFrame);
+		View priceFrame = row.findViewById(R.id.dealsHistoryItemPriceFrame);
+		contentFrame = row.findViewById(R.id.dealsHistoryItemContentFrame);
 		ImageView thumbFrameImage = (ImageView) row.findViewById(R.id.dealsHistoryItemThumbFrameImage);
 		thumbImage = (ImageView) row.findViewById(R.id.dealsHistoryItemThumbImage);
 		reSaleButton = (Button) row.findViewById(R.id.dealsHistoryItemReSale);
@@ -51,9 +51,9 @@ class DealsHistoryRowHolder {
 		priceText = (TextView) row.findViewById(R.id.dealsHistoryItemPrice);
 		dateText = (TextView) row.findViewById(R.id.dealsHistoryItemDate);
 		statusText = (TextView) row.findViewById(R.id.dealsHistoryItemStatus);
-		checkArea = (View) row.findViewById(R.id.dealsHistoryItemCheckArea);
+		checkArea = row.findViewById(R.id.dealsHistoryItemCheckArea);
 		Button checkButton = (Button) row.findViewById(R.id.dealsHistoryItemCheckButton);
-		selectArea = (View) row.findViewById(R.id.dealsHistoryItemSelectArea);
+		selectArea = row.findViewById(R.id.dealsHistoryItemSelectArea);
 		ImageView selectImage = (ImageView) row.findViewById(R.id.dealsHistoryItemSelectImage);
 		selectCheckBox = (CheckBox) row.findViewById(R.id.dealsHistoryItemSelectCheckBox);
 		

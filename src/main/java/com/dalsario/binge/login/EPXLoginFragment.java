@@ -207,7 +207,7 @@ public class EPXLoginFragment extends BaseFragment implements loginCallback{
 		setupViews();
 				
 		 /** weico&qq */
-		View superLayout = (View)rootView.findViewById(R.id.insert_superparent_layout);
+		View superLayout = rootView.findViewById(R.id.insert_superparent_layout);
         commonUtil.setBackgroundBitmap(superLayout, R.drawable.insert_superlayout_bg);
         Util_ui.getInstance().adapterView(superLayout, screen_w, 320, 86);
 

@@ -83,7 +83,7 @@ public class RegisterFragment extends BaseFragment implements OnTouchListener ,w
 		final TextView phoneTextView = (TextView)rootView.findViewById(R.id.phone_tv);
 		Util_ui.getInstance().adapterView(phoneTextView, screen_w, 30, -1);
 		
-		final View keyboardContainer = (View)rootView.findViewById(R.id.keyboard_container);
+		final View keyboardContainer = rootView.findViewById(R.id.keyboard_container);
 		keyboardContainer.setOnTouchListener(this);
 		keyboardContainer.setOnClickListener(new RegisterHideKeyboardClickListener(this));
 		

@@ -39,7 +39,7 @@ class ChatMessageViewHolder {
 
     public ChatMessageViewHolder(EPXMessageChatAdapter adapter, View convertView) {
         this.adapter = adapter;
-        leftRow = (View) convertView.findViewById(R.id.epx_msg_chat_row_left);
+        leftRow = convertView.findViewById(R.id.epx_msg_chat_row_left);
         Util_ui.getInstance().adapterView(leftRow, adapter.screenWidth, 250, -1);
         // The lookup is inside the row, because both rows use the id epx_msg_text. Searching
         // convertView would return the first match only.
@@ -88,7 +88,7 @@ class ChatMessageViewHolder {
         // chatTimeSize sizes the name views. The time texts use finalChatSize.
         leftName.setTextSize(TypedValue.COMPLEX_UNIT_PX, chatTimeSize);
         // The right side mirrors the left, with the same scaling and sizes.
-        rightRow = (View) convertView.findViewById(R.id.epx_msg_chat_row_right);
+        rightRow = convertView.findViewById(R.id.epx_msg_chat_row_right);
         Util_ui.getInstance().adapterView(rightRow, adapter.screenWidth, 250, -1);
         rightMessage = (MyEmojiconTextView) rightRow
                 .findViewById(R.id.epx_msg_text);

@@ -195,20 +195,20 @@ public class MyEats_main extends BaseFragment{
 		int buttonWidth = buttonHeight2*49/16;
 		int sideInterval = screen_w/8;
 		
-		View topBackground = (View)rootView.findViewById(R.id.myeatstopbackground);
+		View topBackground = rootView.findViewById(R.id.myeatstopbackground);
 		commonUtil.setBackgroundBitmap(topBackground, R.drawable.calendarbackground_topbar);
 		Util_ui.getInstance().modifyViewWidthHeight(topBackground, -1, topHeight);
 		
 
-		View leftSideBar = (View)rootView.findViewById(R.id.myeatsleftedge);
+		View leftSideBar = rootView.findViewById(R.id.myeatsleftedge);
 		commonUtil.setBackgroundBitmap(leftSideBar, R.drawable.calendarbackground_sidebar);
 		Util_ui.getInstance().adapterView(leftSideBar,screen_w, 8,-1);
 
-		View rightSideBar = (View)rootView.findViewById(R.id.myeatsrightedge);
+		View rightSideBar = rootView.findViewById(R.id.myeatsrightedge);
 		commonUtil.setBackgroundBitmap(rightSideBar, R.drawable.calendarbackground_sidebar);
 		Util_ui.getInstance().adapterView(rightSideBar,screen_w, 8,-1);
 
-		View leftCloud = (View)rootView.findViewById(R.id.leftcloudmyeats);
+		View leftCloud = rootView.findViewById(R.id.leftcloudmyeats);
 		commonUtil.setBackgroundBitmap(leftCloud, R.drawable.calendarbackground_calendardate);
 		Util_ui.getInstance().adapterView(leftCloud,screen_w, 320,4);
 		
@@ -268,7 +268,7 @@ public class MyEats_main extends BaseFragment{
 		
 		// Restores the last search text when the view is recreated.
 		searchEdit.setText(searchText);
-		View searchButton = (View)headerView.findViewById(R.id.mytextedittag);
+		View searchButton = headerView.findViewById(R.id.mytextedittag);
 		commonUtil.setBackgroundBitmap(searchButton, R.drawable.calendarselected_magglass);
 		Util_ui.getInstance().modifyViewWidthHeight(searchButton,editHeight*41/29,-1);
 		searchButton.setOnClickListener(clickListener);
@@ -525,7 +525,7 @@ public class MyEats_main extends BaseFragment{
 	
 	private void initGuideView()
 	{
-		emptyView = (View)rootView.findViewById(R.id.helpmyeats);
+		emptyView = rootView.findViewById(R.id.helpmyeats);
 		// On a 320-wide design the empty frame is 286 by 239. For screen_w 720 this gives 643 by
 		// 537.
 		int emptyHeight = screen_w*239/320;
@@ -533,7 +533,7 @@ public class MyEats_main extends BaseFragment{
 		Util_ui.getInstance().modifyViewWidthHeight(emptyView, emptyWidth,emptyHeight);
 		emptyView.setPadding(0, screen_w*40/320, 0, 0);
 		commonUtil.setBackgroundBitmap(emptyView, R.drawable.frame);
-		View bottomText = (View)rootView.findViewById(R.id.nomyeatspost);
+		View bottomText = rootView.findViewById(R.id.nomyeatspost);
 		Util_ui.getInstance().adapterView(bottomText, screen_w, 173, 64);
 		if (Util_ui.getInstance().localeIsCN())
 		{
@@ -934,11 +934,11 @@ public class MyEats_main extends BaseFragment{
 	    	}
 			
 			ImageView topBack = (ImageView)this.rootView.findViewById(R.id.myeatstop);
-			View fillView = (View)this.rootView.findViewById(R.id.myeatstopbackground);
-			View leftEdge = (View)this.rootView.findViewById(R.id.myeatsleftedge);
-			View rightEdge = (View)this.rootView.findViewById(R.id.myeatsrightedge);
+			View fillView = this.rootView.findViewById(R.id.myeatstopbackground);
+			View leftEdge = this.rootView.findViewById(R.id.myeatsleftedge);
+			View rightEdge = this.rootView.findViewById(R.id.myeatsrightedge);
 			ImageView headerBackgroundImage = (ImageView)this.headerView.findViewById(R.id.calenderbg);
-			View magTag = (View)this.headerView.findViewById(R.id.mytextedittag);
+			View magTag = this.headerView.findViewById(R.id.mytextedittag);
 
 			commonUtil.recycleViewBitmap(hintImage);
 			
@@ -955,11 +955,11 @@ public class MyEats_main extends BaseFragment{
 			commonUtil.recycleViewBitmap(searchEdit);
 			commonUtil.recycleViewBitmap(magTag);
 
-			commonUtil.recycleViewBitmap((View)this.rootView.findViewById(R.id.cancelbuttonmyeats));
-			commonUtil.recycleViewBitmap((View)this.rootView.findViewById(R.id.leftcloudmyeats));
-			commonUtil.recycleViewBitmap((View)this.rootView.findViewById(R.id.helpmyeats));
-			commonUtil.recycleViewBitmap((View)this.rootView.findViewById(R.id.nomyeatspost));
-			commonUtil.recycleViewBitmap((View)this.rootView.findViewById(R.id.myeatspostbuttonnow));
+			commonUtil.recycleViewBitmap(this.rootView.findViewById(R.id.cancelbuttonmyeats));
+			commonUtil.recycleViewBitmap(this.rootView.findViewById(R.id.leftcloudmyeats));
+			commonUtil.recycleViewBitmap(this.rootView.findViewById(R.id.helpmyeats));
+			commonUtil.recycleViewBitmap(this.rootView.findViewById(R.id.nomyeatspost));
+			commonUtil.recycleViewBitmap(this.rootView.findViewById(R.id.myeatspostbuttonnow));
 
 			if (iWebUtil != null)
 				iWebUtil.cancel();

@@ -42,7 +42,7 @@ class MyeatsSelectViewHolder {
 			 // The frame matches the photo's height and takes a third of the screen width, e.g.
 			 // 1080 gives 360.
 			 int secondar_Width = adapter.screenWidth/3;
-			 View secondar_frame = (View)row.findViewById(R.id.zjl_grid_item_frame);
+			 View secondar_frame = row.findViewById(R.id.zjl_grid_item_frame);
 			 Util_ui.getInstance().modifyViewWidthHeight(secondar_frame, secondar_Width,secondar_Height);
 			 // The detail button spans the full width at 80% of the row height, e.g. 200 gives
 			 // 160, and opens the food on click.

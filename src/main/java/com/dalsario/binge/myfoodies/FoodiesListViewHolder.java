@@ -36,7 +36,7 @@ class FoodiesListViewHolder {
         Util_ui.getInstance().adapterView(timeView, adapter.screenWidth, -1, 20);
         Util_ui.getInstance().adapterView(badge, adapter.screenWidth, 15, 15);
         int bgLineTwo = R.id.follow_bg_line_two;
-        View bgView = (View) itemRootView.findViewById(bgLineTwo);
+        View bgView = itemRootView.findViewById(bgLineTwo);
         Util_ui.getInstance().adapterView(bgView, adapter.screenWidth, -1, 20);
         Util_ui.getInstance().modifyViewMargin(contentView, -1, -1, 5 * adapter.screenWidth / 320, -1);
         contentView.setPadding(0, 0, 0, 5 * adapter.screenWidth / 320);

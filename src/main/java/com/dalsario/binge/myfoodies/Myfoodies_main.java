@@ -415,7 +415,7 @@ public class Myfoodies_main extends BaseFragment {
 		emptyView.setPadding(0, screen_w * 40 / 320, 0, 0);
 		commonUtil.setBackgroundBitmap(emptyView, R.drawable.empty_loading);
 		
-		View label = (View) rootView.findViewById(R.id.emptyLabel);
+		View label = rootView.findViewById(R.id.emptyLabel);
 		Util_ui.getInstance().adapterView(label, screen_w, 173, 64);
 		if (Util_ui.getInstance().localeIsCN()) {
 			commonUtil.setBackgroundBitmap(label, R.drawable.addmsg_followers_empty_label);

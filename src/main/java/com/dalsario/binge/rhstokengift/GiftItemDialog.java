@@ -74,7 +74,7 @@ public class GiftItemDialog extends AlertDialog {
 
 		// Set up contentView
 
-		View alertBack = (View) contentView.findViewById(R.id.gift_dg);
+		View alertBack = contentView.findViewById(R.id.gift_dg);
 		alertBack.setBackgroundResource(R.drawable.alert_dg_bg);
 		Util_ui.getInstance()
 				.adapterView(alertBack, screenWidth, 285, 420);

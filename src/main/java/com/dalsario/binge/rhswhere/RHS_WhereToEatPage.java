@@ -375,7 +375,7 @@ public class RHS_WhereToEatPage extends BaseFragment implements AMapLocationList
 		imag_loading = (ImageView) rootView.findViewById(R.id.rhswhere_loading);
 		/**empty View**/
 		int screenPadding = 45;
-		emptyView = (View) rootView.findViewById(R.id.rhswhere_emtpyview);
+		emptyView = rootView.findViewById(R.id.rhswhere_emtpyview);
 		Util_ui.getInstance().adapterView(emptyView, screen_w, 286, 239);
 		emptyView.setPadding(0, screenPadding * screen_w / 320, 0, 0);
 		commonUtil.setBackgroundBitmap(emptyView, R.drawable.rhs_whereto_eat_emptyview);

@@ -182,7 +182,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		Util_ui.getInstance().modifyViewWidthHeight(lay1, avatar_w, header_h);
 		lay1.setPadding(PLEFT, -1, PLEFT, PTOP);
 
-		View sexInfoView = (View) view.findViewById(R.id.sexLayout);
+		View sexInfoView = view.findViewById(R.id.sexLayout);
 		Util_ui.getInstance().modifyViewWidthHeight(sexInfoView, -1, (int) (header_h * 0.7));
 		sexInfoView.setOnClickListener(clickListener);
 		yearText = (TextView) view.findViewById(R.id.birthdayyear);
@@ -267,7 +267,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		int advance_pleft = advance_w * 20 / 254;
 		int advance_top = advance_h * 5 / 80;
 
-		View allowSearchInfo = (View) view.findViewById(R.id.allowSearchIViewN);
+		View allowSearchInfo = view.findViewById(R.id.allowSearchIViewN);
 		ImageView aic1 = (ImageView) allowSearchInfo.findViewById(R.id.advance_item_curve);
 		Util_ui.getInstance().modifyViewWidthHeight(aic1, advance_w, advance_h);
 		commonUtil.setBackgroundBitmap(aic1, R.drawable.item_head);
@@ -277,7 +277,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		ait1.setPadding(advance_pleft, -1, advance_pleft, advance_top);
 		searchSwitch = (MySwitch) allowSearchInfo.findViewById(R.id.sex_cell_switch);
 
-		View allowPublishInfo = (View) view.findViewById(R.id.allowPublishInfoView);
+		View allowPublishInfo = view.findViewById(R.id.allowPublishInfoView);
 
 		ImageView aic2 = (ImageView) allowPublishInfo.findViewById(R.id.advance_item_curve);
 		Util_ui.getInstance().modifyViewWidthHeight(aic2, advance_w, advance_h);
@@ -289,7 +289,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 
 		showAgeSwitch = (MySwitch) allowPublishInfo.findViewById(R.id.sex_cell_switch);
 
-		View allowSaveImageInfo = (View) view.findViewById(R.id.allowSaveImageInfoView);
+		View allowSaveImageInfo = view.findViewById(R.id.allowSaveImageInfoView);
 		ImageView aic3 = (ImageView) allowSaveImageInfo.findViewById(R.id.advance_item_curve);
 		Util_ui.getInstance().modifyViewWidthHeight(aic3, advance_w, advance_h);
 		commonUtil.setBackgroundBitmap(aic3, R.drawable.item_head);
@@ -310,10 +310,10 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 
 		Util_ui.getInstance().adapterView(backgroundButton, screen_w, 92, 36);
 
-		View background1 = (View) view.findViewById(R.id.background1);
-		View background2 = (View) view.findViewById(R.id.background2);
-		View background3 = (View) view.findViewById(R.id.background3);
-		backgroundPickerLayer = (View) view.findViewById(R.id.userBackground);
+		View background1 = view.findViewById(R.id.background1);
+		View background2 = view.findViewById(R.id.background2);
+		View background3 = view.findViewById(R.id.background3);
+		backgroundPickerLayer = view.findViewById(R.id.userBackground);
 
 		// Fifty dp of margin is removed first, then the rest is split into four equal square
 		// cells, one per background slot.
@@ -377,7 +377,7 @@ public class setting_main extends newepxfragment implements webUtil.webUtilCallb
 		privatepolicy.setOnClickListener(clickListener);
 		view.findViewById(R.id.aboutMeLayoutModi).setOnClickListener(clickListener);
 
-		bottomBar = (View) view.findViewById(R.id.bottomLayout);
+		bottomBar = view.findViewById(R.id.bottomLayout);
 
 		// A null policy string makes Gson return null, which skips the preset thumbnails. All
 		// three presets then stay without a tag.
