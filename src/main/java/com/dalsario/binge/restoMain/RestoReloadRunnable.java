@@ -9,7 +9,7 @@ class RestoReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The only runnable here that passes false to loadData.
+		// The only runnable here that passes false to animateHeader.
 		fragment.animateHeader(false);
 	}
 }
