@@ -149,8 +149,8 @@ public class securityUtil {
 	 */
 	private static byte[] pkcs5Pad(String stringInput) throws IOException {
 		int blockSize = 16;
-		int paddingRequired = stringInput.length();
-		int length = stringInput.length();
+		int paddingRequired = stringInput.getBytes("utf-8").length;
+		int length = stringInput.getBytes("utf-8").length;
 		if (length % blockSize != 0) {
 			paddingRequired = ((length + blockSize) / blockSize) * blockSize;
 		}
