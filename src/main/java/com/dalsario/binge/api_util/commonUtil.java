@@ -262,9 +262,9 @@ public class commonUtil {
 
     }
 
-    public static void hideOrShowKeyBoard(Context context, boolean bHide, View v) {
+    public static void hideOrShowKeyBoard(Context context, boolean bShow, View v) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (bHide) {
+        if (bShow) {
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         } else {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

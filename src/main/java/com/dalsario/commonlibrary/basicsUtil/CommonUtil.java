@@ -73,10 +73,10 @@ public class CommonUtil {
     }
 
     // this is hideOrShow keyboard,you need to pay attention to the editText.requestFocus(); before this method
-    public static void hideOrShowKeyBoard(Context context, boolean hide, View editText) {
+    public static void hideOrShowKeyBoard(Context context, boolean show, View editText) {
         InputMethodManager inputManager =
                 (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (hide) {
+        if (show) {
             inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } else {
             inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
