@@ -104,6 +104,9 @@ public  class ContentData$Food implements Parcelable{
 		dest.writeBundle(b);
 	}
 
+	public static final Parcelable.Creator<ContentData$Food> CREATOR = new ContentData$Food(null, 0, 0, null, null, null,
+			0, 0, 0, 0, null, 0, null, null, 0, null, 0f, 0f, null, 0f, 0).FoodCREATOR;
+
 	/**
 	 * Instance field: every rebuilt post reuses the contentData of the post that owns this
 	 * creator.

@@ -86,4 +86,19 @@ public class ContentData$restoDeals implements Parcelable{
 		    b.putInt("iCountClaim",iCountClaim);
 			dest.writeBundle(b);
 		}
+
+		public static final Parcelable.Creator<ContentData$restoDeals> CREATOR = new Parcelable.Creator<ContentData$restoDeals>() {
+			public ContentData$restoDeals createFromParcel(Parcel source) {
+				Bundle b = source.readBundle(ContentData$restoDeals.class.getClassLoader());
+				return new ContentData$restoDeals(null, b.getLong("iId"), b.getLong("iDealId"), b.getString("iTitle"),
+						b.getString("iImage"), b.getString("iTerms"), b.getString("iDate"), b.getFloat("iPrice"),
+						b.getFloat("iDealPrice"), b.getInt("iExpiredDays"), b.getString("iRestoName"),
+						b.getString("iRestoAddress"), b.getFloat("iDistance"), b.getInt("iIsOfficial"),
+						b.getInt("iDealStatus"), b.getInt("iDealExpiredStatus"), b.getInt("iCountClaim"));
+			}
+
+			public ContentData$restoDeals[] newArray(int size) {
+				return new ContentData$restoDeals[size];
+			}
+		};
 }
