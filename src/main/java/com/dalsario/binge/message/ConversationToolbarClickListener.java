@@ -40,11 +40,11 @@ class ConversationToolbarClickListener implements View.OnClickListener {
                     // The fragment's editMode and the adapter's iEditModel are flipped together
                     // and must stay equal.
                     if (owner.editMode) {
-                        commonUtil.setBackgroundBitmap(owner.secondButton, R.drawable.content_add_icon_normal);
+                        commonUtil.setBackgroundBitmap(view, R.drawable.content_add_icon_normal);
                         owner.editMode = false;
                         owner.adapter.iEditModel = false;
                     } else {
-                        commonUtil.setBackgroundBitmap(owner.secondButton, R.drawable.content_add_icon_selected);
+                        commonUtil.setBackgroundBitmap(view, R.drawable.content_add_icon_selected);
                         owner.editMode = true;
                         owner.adapter.iEditModel = true;
                     }

@@ -89,8 +89,11 @@ public class MessagesTest extends PeopleTestBase {
 		runServices();
 		ListView lv = (ListView) list.getView().findViewById(R.id.message_lv);
 		assertTrue(visibleTexts(lv).contains("Bob"));
+		android.graphics.drawable.Drawable allTab = list.getView().findViewById(R.id.notification_all).getBackground();
 		list.getView().findViewById(R.id.convolist_edit).performClick();
 		idle();
+		// the edit button's own art changes; the "all" tab keeps its look
+		assertEquals(allTab, list.getView().findViewById(R.id.notification_all).getBackground());
 		lv = (ListView) list.getView().findViewById(R.id.message_lv);
 		View delete = lv.findViewById(R.id.message_unread_first_delete_btu);
 		assertEquals(View.VISIBLE, delete.getVisibility());
