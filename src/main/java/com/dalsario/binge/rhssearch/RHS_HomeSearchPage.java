@@ -510,7 +510,8 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		String strEdit = DealUtils.getInstance().cleanString(searchEdit.getText()
 				.toString());
 		HashMap<String, String> dic = new HashMap<String, String>();
-		// Nothing is requested, and no counter moves, when the cleaned keyword is empty.
+		// Nothing is requested, and no counter moves, when the cleaned keyword is empty; the footer
+		// is closed.
 		if (strEdit.length() != 0) {
 			if (citySpinner.getTitleTv().getText().toString()
 					.contains(this.getString(R.string.all_city))) {
@@ -528,6 +529,7 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 				if (location == null) {
 					commonUtil.showToast(getString(R.string.location_is_null));
 					hideLoading(false);
+					refreshView.onFooterRefreshComplete();
 					return;
 				}
 				dic.put("lon", "" + location.getLongitude());
@@ -535,8 +537,10 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 				dic.put("personLat", "" + location.getLatitude());
 				dic.put("personLon", "" + location.getLongitude());
 			} else {
-				if (cityRegion == null)
+				if (cityRegion == null) {
+					refreshView.onFooterRefreshComplete();
 					return;
+				}
 				dic.put("lon", "" + cityRegion.ln);
 				dic.put("lat", "" + cityRegion.lt);
 				if (location != null) {
@@ -570,6 +574,8 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 				iWebUtil.postToServer("searchrestobytext", dic, null, false,
 						this);
 			}
+		} else {
+			refreshView.onFooterRefreshComplete();
 		}
 
 	}
@@ -1042,6 +1048,12 @@ public class RHS_HomeSearchPage extends BaseFragment implements
 		hideLoading(false);
 		refreshView.onFooterRefreshComplete();
 		ErrorUtil.showErrorDialog(requestType, errorMSG);
+		// The page counter was advanced when the request was sent; a retry asks for it again.
+		if (statuString.equalsIgnoreCase("searchfoodandmenubytext")) {
+			foodPage -= 1;
+		} else if (statuString.equalsIgnoreCase("searchrestobytext")) {
+			restoPage -= 1;
+		}
 
 		foodTabButton.setClickable(true);
 		restoTabButton.setClickable(true);

@@ -13,6 +13,7 @@ import com.dalsario.binge.RootContainerActivity;
 import com.dalsario.binge.rhshome.RHS_HomePage;
 import com.dalsario.binge.rhssearch.RHS_HomeSearchPage;
 import com.dalsario.binge.rhssearch.RHSearchMapFragment;
+import com.dalsario.binge.widget.PullToRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,28 @@ public class SearchTest extends AppTestSupport {
 		idle();
 		RHSearchMapFragment map = (RHSearchMapFragment) page(root.rightFragment);
 		assertTrue(visibleTexts(map.getView()).contains("1 Wangfujing"));
+	}
+
+	/** A footer pull after the search box is cleared loads nothing and closes the footer again. */
+	@Test
+	public void footerPullWithClearedBoxCloses() throws Exception {
+		HomeFeedTest.seed(gateway.store);
+		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
+		idle();
+		RHS_HomeSearchPage search = searchFromHome(root, "noodle");
+		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
+		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
+		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+		((EditText) search.getView().findViewById(R.id.search_edit)).setText("");
+		PullToRefreshView pull = (PullToRefreshView) search.getView().findViewById(R.id.pull_refresh_post_view);
+		java.lang.reflect.Method startFooter = PullToRefreshView.class.getDeclaredMethod("startFooterRefresh");
+		startFooter.setAccessible(true);
+		startFooter.invoke(pull);
+		java.lang.reflect.Field footer = PullToRefreshView.class.getDeclaredField("footerProgressBar");
+		footer.setAccessible(true);
+		android.view.View spinner = (android.view.View) footer.get(pull);
+		idle();
+		assertEquals(android.view.View.GONE, spinner.getVisibility());
 	}
 
 	@Test
