@@ -27,6 +27,9 @@ class RestoAnimatorListener implements Animator.AnimatorListener
         {
             this.fragment.isOwner = false;
             this.fragment.slideView.setVisibility(View.VISIBLE);
+            // This undoes the non-clickable cover set when the close button started the animation.
+            this.fragment.mainContentView.setClickable(true);
+            this.fragment.mainContentView.setFocusable(true);
             this.fragment.refreshContent(false);
         }
         else

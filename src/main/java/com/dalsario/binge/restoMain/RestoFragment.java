@@ -2061,6 +2061,10 @@ public class RestoFragment extends BaseFragment implements webUtilCallback, Bulr
 
 	@Override
 	public void didFailWithError(final String interfaceName, final int errorCode, final int reason, final String errorString) {
+		// Before the first bind the section views are not looked up yet.
+		if (mainPullRefresh == null) {
+			initSections();
+		}
 		mainPullRefresh.onFooterRefreshComplete();
 		cheesePullRefresh.onFooterRefreshComplete();
 		setProgressbarVisibility(false);

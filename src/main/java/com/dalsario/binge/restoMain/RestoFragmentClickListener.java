@@ -105,8 +105,8 @@ class RestoFragmentClickListener implements View.OnClickListener
                 break;
             case R.id.id_resto_fragment_click_listener_77c:
                 // The cover stops taking taps before the toggle starts. RestoAnimatorListener
-                // makes it clickable and focusable again only after the panel has finished
-                // opening.
+                // makes it clickable and focusable again once the panel has finished opening or
+                // closing.
                 this.fragment.mainContentView.setClickable(false);
                 this.fragment.mainContentView.setFocusable(false);
                 this.fragment.toggleChalkPanel();
