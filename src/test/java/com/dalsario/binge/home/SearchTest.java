@@ -56,9 +56,9 @@ public class SearchTest extends AppTestSupport {
 		assertTrue(visibleTexts(map.getView()).contains("1 Wangfujing"));
 	}
 
-	/** A footer pull after the search box is cleared loads nothing and closes the footer again. */
+	/** A footer pull while the search box holds only spaces loads nothing and closes the footer again. */
 	@Test
-	public void footerPullWithClearedBoxCloses() throws Exception {
+	public void footerPullWithBlankBoxCloses() throws Exception {
 		HomeFeedTest.seed(gateway.store);
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
@@ -66,7 +66,7 @@ public class SearchTest extends AppTestSupport {
 		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
 		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
 		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
-		((EditText) search.getView().findViewById(R.id.search_edit)).setText("");
+		((EditText) search.getView().findViewById(R.id.search_edit)).setText("  ");
 		PullToRefreshView pull = (PullToRefreshView) search.getView().findViewById(R.id.pull_refresh_post_view);
 		java.lang.reflect.Method startFooter = PullToRefreshView.class.getDeclaredMethod("startFooterRefresh");
 		startFooter.setAccessible(true);
