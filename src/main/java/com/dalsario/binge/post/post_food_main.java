@@ -717,6 +717,10 @@ public class post_food_main extends newepxfragment implements webUtilCallback {
 			
 			ErrorUtil.showErrorDialog(errcode, errData);
 		}
+		// The page counter was advanced when the request was sent; a retry asks for it again.
+		if (aName.equalsIgnoreCase("searchrestobytext")) {
+			currentPage -= 1;
+		}
 	}
 
 	/**
