@@ -32,13 +32,19 @@ public class SearchTest extends AppTestSupport {
 		return (RHS_HomeSearchPage) page(root.rightFragment);
 	}
 
-	@Test
-	public void homeSearchFindsPostedDishAndRestaurant() throws Exception {
+	/** The seeded dish and restaurant, searched from the home page with a fix in Beijing. */
+	private RHS_HomeSearchPage searchSeededInBeijing(String keyword) throws Exception {
 		HomeFeedTest.seed(gateway.store);
 		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
 		idle();
-		RHS_HomeSearchPage search = searchFromHome(root, "noodle");
+		RHS_HomeSearchPage search = searchFromHome(root, keyword);
 		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
+		return search;
+	}
+
+	@Test
+	public void homeSearchFindsPostedDishAndRestaurant() throws Exception {
+		RHS_HomeSearchPage search = searchSeededInBeijing("noodle");
 		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
 		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
 		assertTrue(visibleTexts(search.getView()).contains("Beef noodles"));
@@ -52,18 +58,14 @@ public class SearchTest extends AppTestSupport {
 		android.view.View child = results.getChildView(0, 0, true, null, list);
 		child.findViewById(R.id.restosearcg_item_map_lay).performClick();
 		idle();
-		RHSearchMapFragment map = (RHSearchMapFragment) page(root.rightFragment);
+		RHSearchMapFragment map = (RHSearchMapFragment) page(((RootContainerActivity) search.getActivity()).rightFragment);
 		assertTrue(visibleTexts(map.getView()).contains("1 Wangfujing"));
 	}
 
 	/** A footer pull while the search box holds only spaces loads nothing and closes the footer again. */
 	@Test
 	public void footerPullWithBlankBoxCloses() throws Exception {
-		HomeFeedTest.seed(gateway.store);
-		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
-		idle();
-		RHS_HomeSearchPage search = searchFromHome(root, "noodle");
-		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
+		RHS_HomeSearchPage search = searchSeededInBeijing("noodle");
 		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
 		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
 		((EditText) search.getView().findViewById(R.id.search_edit)).setText("  ");
@@ -80,11 +82,7 @@ public class SearchTest extends AppTestSupport {
 
 	@Test
 	public void searchWithNoMatchShowsEmpty() throws Exception {
-		HomeFeedTest.seed(gateway.store);
-		RootContainerActivity root = Robolectric.buildActivity(RootContainerActivity.class).setup().get();
-		idle();
-		RHS_HomeSearchPage search = searchFromHome(root, "pizza");
-		HomeFeedTest.giveFix(search, "locationListener", "Bei jing", 39.91, 116.40);
+		RHS_HomeSearchPage search = searchSeededInBeijing("pizza");
 		android.view.View empty = search.getView().findViewById(R.id.search_empty_layout);
 		waitFor(() -> empty.getVisibility() == android.view.View.VISIBLE);
 		ExpandableListView list = (ExpandableListView) search.getView().findViewById(R.id.search_result_listview);
